@@ -1,0 +1,253 @@
+package app.acc.repository
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.nn.accelerator.overseas.base.BaseApplication
+import com.nn.accelerator.overseas.data.db.table.GameBean
+import com.nn.accelerator.overseas.data.net.http.NResponse
+import com.nn.accelerator.overseas.ui.acc.bean.AccNodeAndRuleBean
+import com.nn.accelerator.overseas.ui.acc.bean.AccelerateNode
+import com.nn.accelerator.overseas.ui.acc.bean.BannerBean
+import com.nn.accelerator.overseas.ui.acc.bean.GameAllRepo
+import com.nn.accelerator.overseas.ui.acc.bean.GameRepo
+import com.nn.accelerator.overseas.ui.acc.bean.GeoNodeBean
+
+import app.config.coroutine.AppDispatchers
+import app.util.SPUtils
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class AccViewModel constructor(private val repository: AccRepository) : ViewModel() {
+    val gameNode = repository.gameNode
+
+    val accelerateInfo = repository.accelerateInfo
+
+    val hotSearch = repository.hotSearch
+
+    private suspend fun gameRecommendList() = repository.recommendGame()
+
+    suspend fun getGeoNodeMap(game: GameBean? = null): NResponse<Map<String, GeoNodeBean>> =
+        repository.getGeoNodeMap(game)
+
+    suspend fun getLabelRepoList(): List<GameAllRepo>? {
+        val response = repository.getLabelRepoList(2)
+        // Returns null both on failure and on an empty list, so callers cannot tell these apart.
+        return if (response.success == true && !response.retData.isNullOrEmpty()) {
+            response.retData
+        } else {
+            null
+        }
+    }
+
+    fun getLocationByIP() {
+        // Runs on AppDispatchers.io rather than the scope's default dispatcher.
+        viewModelScope.launch(AppDispatchers.io) {
+            repository.getLocationByIP()
+        }
+    }
+
+    fun refreshHotSearch() {
+        viewModelScope.launch {
+            repository.refreshHotSearch()
+        }
+    }
+
+    fun isGameRunning(packName: String?) = repository.isGameRunning(packName)
+
+    suspend fun loadGameBeanByPackageName(packageName: String) = repository.loadGameBeanByPackageName(packageName)
+
+    // 本地和推荐的游戏列表
+    suspend fun loadLocalAndRecommendGames(): ArrayList<GameBean> {
+        val localGames = if (BaseApplication.currentProcessName() == BaseApplication.mainProcessName()) {
+            ArrayList<GameBean>()
+        } else {
+            repository.loadLocalGames(2)
+        }
+        lateinit var localAndRecommendGames: Map<String, GameBean>
+        var recommendGames: List<GameBean>? = null
+        withContext(Dispatchers.Default) {
+            // If two local games share a gameBaseId, toMap keeps the last one.
+            localAndRecommendGames = localGames.map { it.gameBaseId to it }.toMap()
+            recommendGames = gameRecommendList()
+            recommendGames?.forEach {
+                val localGame = localAndRecommendGames[it.gameBaseId]
+                localGame?.let { local ->
+                    it.sort = local.sort
+                    it.sortTime = local.sortTime
+                }
+                it.isLocal = localGame != null
+            }
+        }
+        // Returns an empty list, never null, when gameRecommendList yields null.
+        return ArrayList<GameBean>().apply {
+            recommendGames?.forEach {
+                this.add(it)
+            }
+        }
+    }
+
+    fun isGameAccelerated(gameId: String) = repository.removeGameNode(gameId)
+
+    /**
+     * Both time-map methods read, modify and write the same preference key. Synchronizing on this
+     * instance keeps one of its calls from overwriting the other's change. This does not cover
+     * other instances or processes.
+     */
+    @Synchronized
+    fun removeLocalGameLastUseTime(packName: String) {
+        val data = SPUtils.instance
+        val jsonData = data.getValueFromDefault("localGameLastUseTime", mutableMapOf<String, String>())
+        // Writes back only when the package was present, so removing an absent entry causes no
+        // write.
+        if (jsonData.remove(packName) != null) {
+            data.putValueFromDefault("localGameLastUseTime", jsonData)
+        }
+    }
+
+    fun saveAccTimeDuration(accTime: Long) = repository.saveAccTimeDuration(accTime)
+
+    fun saveAccelerateLogs(logs: String?) = repository.saveAccelerateLog(logs)
+
+    @Synchronized
+    fun saveLocalGameLastUseTime(packName: String) {
+        val data = SPUtils.instance
+        val jsonData = data.getValueFromDefault("localGameLastUseTime", mutableMapOf<String, String>())
+        // Stored as epoch milliseconds in string form, replacing any earlier value for the
+        // package.
+        jsonData[packName] = System.currentTimeMillis().toString()
+        data.putValueFromDefault("localGameLastUseTime", jsonData)
+    }
+
+    suspend fun sniffingNode(it: List<AccelerateNode>) = repository.selectSniffedNode(it)
+
+    fun startAccumulationTimer(gameId: String, initSeconds: Long) {
+        repository.startAccumulationTimer(gameId, initSeconds)
+    }
+
+    fun startPingTask() {
+        repository.resumeLastAccNode()
+    }
+
+    suspend fun reportGame(packageName: String) = repository.reportGame(packageName)
+
+    fun addGameNode(
+        packName: String, gameName: String, iconUrl: String, gameId: String
+    ) = repository.addGameNode(packName, gameName, iconUrl, gameId)
+
+    fun addHistory(content: String) {
+        viewModelScope.launch {
+            repository.addHistory(content)
+        }
+    }
+
+    suspend fun appList(pageNo: Int, locFirst: Boolean = false): GameRepo? {
+        val gameRepo = repository.getAppList(1, pageNo, 20)?.retData as GameRepo?
+        return if (BaseApplication.currentProcessName() == BaseApplication.mainProcessName()) {
+            gameRepo?.records?.forEach {
+                it.isLocal = true // 如果是独立的 主 进程的话,则全部视为本地
+            }
+            gameRepo
+        } else {
+            val allGameList = gameRepo?.records
+            // With locFirst, records are stably split into local first, then the rest, each
+            // keeping server order. For example, records [A, B, C] with local {C, A} become [A, C,
+            // B]. Nothing changes if the page or the local list is empty.
+            if (locFirst && !allGameList.isNullOrEmpty()) {
+                val tempSortLocalGame: ArrayList<GameBean> = ArrayList() // 本地可加速的游戏集合
+                val localGameList = repository.loadLocalGames(1)
+                if (!localGameList.isNullOrEmpty()) {
+                    val localGameAsArrays = ArrayList<GameBean>() // 本地已安装的游戏
+                    val otherAsArrays = ArrayList<GameBean>() // 其他的游戏
+                    // 按照本地已经安装的游戏进行排序
+                    allGameList.forEach { thirdGame ->
+                        for (localGame in localGameList) {
+                            if (thirdGame.gameBaseId == localGame.gameBaseId) {
+                                thirdGame.isLocal = true // 本地安装包
+                                break
+                            }
+                        }
+                        // isLocal is never reset here, so a record that already came with isLocal
+                        // true also goes into the local group.
+                        if (thirdGame.isLocal) {
+                            localGameAsArrays.add(thirdGame)
+                        } else {
+                            otherAsArrays.add(thirdGame)
+                        }
+                    }
+                    tempSortLocalGame.addAll(localGameAsArrays)
+                    tempSortLocalGame.addAll(otherAsArrays)
+                    gameRepo?.records = tempSortLocalGame
+                }
+            }
+            gameRepo
+        }
+    }
+
+    suspend fun areaList() = repository.getAreaList()
+
+    fun cancelPingTask() = repository.cancelPingTask()
+
+    suspend fun checkChannelForbidDownload() = repository.getCalculationUp()
+
+    fun clearAccelerateNodes() = repository.clearLastAccNode()
+
+    fun clearAlreadyGameList() = repository.clearAlreadyGameList()
+
+    fun clearMemoryData() = repository.clearAccelerateNodes()
+
+    fun deleteHistory() {
+        viewModelScope.launch {
+            repository.deleteHistory()
+        }
+    }
+
+    suspend fun gameList(pageNo: Int): GameRepo? {
+        val gameRepo = repository.getAppList(2, pageNo, 20)?.retData as GameRepo?
+        val allGameList = gameRepo?.records
+        // 过滤掉本地已安装的游戏
+        if (BaseApplication.currentProcessName() != BaseApplication.mainProcessName() && !allGameList.isNullOrEmpty()) {
+            val localGameList = repository.loadLocalGames(2)
+            if (!localGameList.isNullOrEmpty()) {
+                val filterGameList = ArrayList<GameBean>()
+                allGameList.forEach { thirdGame ->
+                    if (localGameList.none { it.gameBaseId == thirdGame.gameBaseId }) {
+                        filterGameList.add(thirdGame)
+                    }
+                }
+                gameRepo?.records = filterGameList
+            }
+        }
+        return gameRepo
+    }
+
+    suspend fun gameListByLabelId(labelId: String, platform: Int, plateId: Int?): GameRepo? {
+        val response = repository.gameListByLabelId(labelId, platform, plateId)
+        val records = (response?.retData as GameRepo?)?.records
+        val repo = response?.retData as GameRepo?
+        repo?.records = records
+        return repo
+    }
+
+    suspend fun gameReport(content: String) = repository.checkChannelForbidDownload(content)
+
+    suspend fun gameSearchByGameId(gameBaseId: String) = repository.gameSearchByGameId(gameBaseId)
+
+    suspend fun gameSearchByName(searchKey: String) = repository.gameSearchByName(searchKey)
+
+    suspend fun getAccNodeAndRule(gameId: String, game: GameBean? = null): NResponse<AccNodeAndRuleBean> {
+        return repository.getAccNodeAndRule(gameId, game)
+    }
+
+    suspend fun getBanner(bannerType: String): List<BannerBean>? {
+        // Never returns null; a null banner list from the repository gives an empty list.
+        return ArrayList<BannerBean>().apply {
+            repository.getBanner(bannerType)?.let { addAll(it) }
+        }
+    }
+
+    suspend fun getGameDomains(gameId: String, game: GameBean? = null) =
+        repository.getGameDomains(gameId, game)
+}

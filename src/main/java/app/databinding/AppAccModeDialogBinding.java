@@ -1,0 +1,155 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.nn.accelerator.overseas.R;
+import com.nn.accelerator.overseas.widget.CustomImageView;
+
+/**
+ * View holder for R.layout.dialog_app_acc_mode with fifteen views, all non-null and fixed after
+ * construction.
+ */
+public abstract class AppAccModeDialogBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final ConstraintLayout modeContainer;
+
+    @NonNull
+    public final ConstraintLayout modeLayout;
+
+    @NonNull
+    public final ImageView closeButton;
+
+    /**
+     * The three icons share the CustomImageView type, so only their field names tell them apart.
+     */
+    @NonNull
+    public final CustomImageView iconFast;
+
+    @NonNull
+    public final CustomImageView iconSmooth;
+
+    @NonNull
+    public final CustomImageView iconGame;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView descriptionText;
+
+    /**
+     * The four option texts share the TextView type, so only their field names tell them apart.
+     */
+    @NonNull
+    public final TextView optionOneText;
+
+    @NonNull
+    public final TextView optionTwoText;
+
+    @NonNull
+    public final TextView optionThreeText;
+
+    @NonNull
+    public final TextView optionFourText;
+
+    @NonNull
+    public final TextView confirmText;
+
+    @NonNull
+    public final TextView cancelText;
+
+    /**
+     * This takes fifteen view arguments in a fixed order. Many share a type, so a reordered call
+     * still compiles but binds the wrong views. Keep it in step with the implementing subclass.
+     */
+    public AppAccModeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ConstraintLayout rootLayout
+        , ConstraintLayout modeContainer
+        , ConstraintLayout modeLayout
+        , ImageView closeButton
+        , CustomImageView iconFast
+        , CustomImageView iconSmooth
+        , CustomImageView iconGame
+        , TextView titleText
+        , TextView descriptionText
+        , TextView optionOneText
+        , TextView optionTwoText
+        , TextView optionThreeText
+        , TextView optionFourText
+        , TextView confirmText
+        , TextView cancelText
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootLayout = rootLayout;
+        this.modeContainer = modeContainer;
+        this.modeLayout = modeLayout;
+        this.closeButton = closeButton;
+        this.iconFast = iconFast;
+        this.iconSmooth = iconSmooth;
+        this.iconGame = iconGame;
+        this.titleText = titleText;
+        this.descriptionText = descriptionText;
+        this.optionOneText = optionOneText;
+        this.optionTwoText = optionTwoText;
+        this.optionThreeText = optionThreeText;
+        this.optionFourText = optionFourText;
+        this.confirmText = confirmText;
+        this.cancelText = cancelText;
+    }
+
+    @NonNull
+    public static AppAccModeDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        // Uses the default component with no parent, giving a detached layout.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static AppAccModeDialogBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot) {
+        // A non-null root supplies layout params. attachToRoot controls whether the layout is also
+        // added to root.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static AppAccModeDialogBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // Every inflate variant ends here or in the two-argument overload, both with
+        // R.layout.dialog_app_acc_mode.
+        return ViewDataBinding.<AppAccModeDialogBinding>inflateInternal(inflater, R.layout.dialog_app_acc_mode, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    @NonNull
+    public static AppAccModeDialogBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
+        // Passes null as root and false for attachToRoot, so the dialog layout is returned
+        // detached.
+        return ViewDataBinding.<AppAccModeDialogBinding>inflateInternal(inflater, R.layout.dialog_app_acc_mode, null, false, component);
+    }
+
+    public static AppAccModeDialogBinding bindView(@NonNull View view) {
+        return bindView(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static AppAccModeDialogBinding bindView(@NonNull View view, @Nullable Object component) {
+        // The view must have been inflated from dialog_app_acc_mode for the cast to hold.
+        return (AppAccModeDialogBinding)bind(component, view, R.layout.dialog_app_acc_mode);
+    }
+}

@@ -1,0 +1,57 @@
+package app.pay.wx
+
+import androidx.fragment.app.Fragment
+import app.data.constant.Constants
+import basepay.BasePay
+import com.google.gson.Gson
+import com.nn.accelerator.overseas.ui.mine.bean.PayBean
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import e.e.a.a.e_2
+import e.e.a.a.f_2
+
+class WxPay : BasePay() {
+
+    companion object {
+        /**
+         * Returns a new instance on every call, so no state carries over from one payment to the
+         * next.
+         */
+        fun getInstance(): WxPay {
+            return WxPay()
+        }
+    }
+
+    /**
+     * 调用微信支付；cenName 不是 wx 时交由渠道 "01" 的支付 SDK 处理
+     */
+    override fun pay(fragment: Fragment, cenName: String, orderStr: String) {
+        if (cenName == "wx") {
+            val gson = Gson()
+            val payBean: PayBean = gson.fromJson(orderStr, PayBean::class.java)
+            // The order's appId replaces the stored key before the API is created, so registration
+            // and the request use the same app id.
+            Constants.WX_APP_KEY = payBean.appId
+            val msgApi = WXAPIFactory.createWXAPI(fragment.requireContext(), Constants.WX_APP_KEY)
+                ?.apply { registerApp(Constants.WX_APP_KEY) }
+
+            val payReq = PayReq()
+            payReq.appId = payBean.appId
+            payReq.partnerId = payBean.partnerId
+            payReq.prepayId = payBean.prepayId
+            payReq.nonceStr = payBean.nonceStr
+            payReq.packageValue = payBean.packageValue
+            payReq.timeStamp = payBean.timeStamp
+            payReq.sign = payBean.sign
+
+            // If createWXAPI returned null, nothing is sent and no error is raised.
+            msgApi?.sendReq(payReq)
+        } else {
+            val request = f_2()
+            request.b = "01"
+            request.a = orderStr
+            e_2.d(fragment.requireContext()).h(request)
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.util
+
+import android.content.Intent
+import com.nn.accelerator.overseas.base.BaseApplication
+import com.nn.accelerator.overseas.data.db.UserDatabase
+import com.nn.accelerator.overseas.ui.other.activity.TokenExpiredActivity
+import app.data.constant.Constants
+import app.data.net.RetrofitProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Kicks and token expiry share one guard on Constants.isNewUser, so repeated failures open
+ * TokenExpiredActivity at most once until the flag is set true again.
+ */
+object LoginStateUtil {
+
+    private fun cleanUser() {
+        UserDatabase.getInstance(BaseApplication.instance()).userDao().deleteAll()
+    }
+
+    private fun showBeKicked() {
+        if (!Constants.isNewUser) {
+            return
+        }
+        // The flag is cleared before the coroutine starts, so a second call arriving while logout
+        // is still running returns early.
+        Constants.isNewUser = false
+        CoroutineScope(Dispatchers.Main).launch {
+            // Logout runs before the screen opens; if this call throws, startActivity is never
+            // reached.
+            RetrofitProvider.getApiService(BaseApplication.instance()).logout()
+            BaseApplication.instance().run {
+                val intent = Intent(BaseApplication.instance(), TokenExpiredActivity::class.java)
+                // Required because the application context, not an activity, starts this activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.putExtra("EXPIRED_TYPE", 0)
+                startActivity(intent)
+            }
+        }
+    }
+
+    fun doOnBeKicked() {
+        showBeKicked()
+    }
+
+    fun doOnTokenExpired() {
+        if (!Constants.isNewUser) {
+            return
+        }
+        Constants.isNewUser = false
+        CoroutineScope(Dispatchers.Main).launch {
+            RetrofitProvider.getApiService(BaseApplication.instance()).logout()
+            BaseApplication.instance().run {
+                val intent = Intent(BaseApplication.instance(), TokenExpiredActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                intent.putExtra("EXPIRED_TYPE", 0)
+                startActivity(intent)
+            }
+        }
+    }
+}
