@@ -91,7 +91,7 @@ public class EmptyLayoutBindingImpl extends EmptyLayoutBinding  {
         if ((dirtyFlags & 0x1L) != 0) {
                 boolean rootViewModelShowErrorIsConnected = false;
 
-                rootViewModelShowErrorIsConnected = DeviceUtils.isNetworkConnected(BaseApplication.appCtx);
+                rootViewModelShowErrorIsConnected = DeviceUtils.isNetworkConnected(BaseApplication.getContext());
             // 0x4 marks the connected branch and 0x2 the offline one. Nothing below tests either
             // bit.
             if ((dirtyFlags & 0x1L) != 0) {

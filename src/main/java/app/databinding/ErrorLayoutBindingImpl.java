@@ -95,7 +95,7 @@ public class ErrorLayoutBindingImpl extends IncludeLayoutEmptyBinding  {
 
                 // Connectivity is read only while a pass runs and is not observed. A later change
                 // shows only after another invalidateAll.
-                androidAppUtilDeviceUtilsIsNetworkConnectedStaticLive = DeviceUtils.isNetworkConnected(BaseApplication.appCtx);
+                androidAppUtilDeviceUtilsIsNetworkConnectedStaticLive = DeviceUtils.isNetworkConnected(BaseApplication.getContext());
 
 
                 // The branch bits 0x2 and 0x4 go into the local copy only; mDirtyFlags stays

@@ -162,7 +162,7 @@ public class NetworkErrorBinding extends LayoutEmptyBinding {
         // no_network otherwise.
         if ((dirtyFlags & 0x2L) != 0) {
 
-                networkConnected = DeviceUtils.isNetworkConnected(BaseApplication.appCtx);
+                networkConnected = DeviceUtils.isNetworkConnected(BaseApplication.getContext());
             if((dirtyFlags & 0x2L) != 0) {
                 if(networkConnected) {
                         dirtyFlags |= 0x8L;

@@ -457,7 +457,7 @@ class DownloadRun(
                         val code = response.code()
                         val message = response.message()
                         //网络不佳，需要在此判断一下： 网络是否连接着 或是 连接着的网络是否可用
-                        if (DeviceUtils.isNetworkConnected(BaseApplication.getContext())) {   //网络连接着
+                        if (DeviceUtils.isNetworkConnected(BaseApplication.context)) {   //网络连接着
                             // The ping answers later, after this method has already returned false
                             // and run() has stopped. The PAUSE state is therefore written
                             // asynchronously, and is skipped if the task was canceled in the
@@ -681,7 +681,7 @@ class DownloadRun(
     private fun report(gameBaseId: String) {
         try {
             val gameRepository =
-                RetrofitProvider.ViewModelFactories.gameRepository(BaseApplication.getContext())
+                RetrofitProvider.ViewModelFactories.gameRepository(BaseApplication.context)
             MainScope().launch {
                 withContext(Dispatchers.IO) {
                     gameRepository.downloadCallback(gameBaseId)
@@ -744,7 +744,7 @@ class DownloadRun(
             LogUtils.logWithTag(TAG, "needRetry 5次重试结束，下载失败")
 
             //网络不佳，需要在此判断一下： 网络是否连接着 或是 连接着的网络是否可用
-            if (DeviceUtils.isNetworkConnected(BaseApplication.getContext())) {   //网络连接着
+            if (DeviceUtils.isNetworkConnected(BaseApplication.context)) {   //网络连接着
                 // mStopped is set only after the ping result has been handled. Until then
                 // isStopped() returns false even though the loop has ended.
                 NetworkPinger.getInstance().ping(object : NetworkPinger.PingResultListener {

@@ -31,18 +31,18 @@ object BannerActionUtil {
         when (targetType) {
             1 -> {
                 target?.let {
-                    WebActivity.start(BaseApplication.getContext(), title, target, null);
+                    WebActivity.start(BaseApplication.context, title, target, null);
                 }
             }
             14 -> {
                 target?.let {
-                    DeviceUtils.openBrowser(BaseApplication.getContext(), target);
+                    DeviceUtils.openBrowser(BaseApplication.context, target);
                 }
 
             }
             5 -> {
                 target?.let {
-                    GameAccActivity.start(BaseApplication.getContext(), target)
+                    GameAccActivity.start(BaseApplication.context, target)
                 }
 
             }

@@ -44,10 +44,10 @@ class UpdateRun(
             override fun onFinished(success: Boolean) {
                 LogUtils.log("CustomDownloader success=${success}")
                 if (success) {
-                    val tipText = BaseApplication.appCtx.getString(R.string.download_finished)
+                    val tipText = BaseApplication.context.getString(R.string.download_finished)
                     callback?.invoke(2, 100, tipText)
                 } else {
-                    val tipText = BaseApplication.appCtx.getString(R.string.download_failure)
+                    val tipText = BaseApplication.context.getString(R.string.download_failure)
                     callback?.invoke(-1, 0, tipText)
                 }
             }

@@ -48,7 +48,7 @@ public class PrefsHelper {
      */
     public static synchronized SharedPreferences getPrefs() {
         if (prefs == null) {
-            Context context = BaseApplication.appCtx;
+            Context context = BaseApplication.getContext();
             String env = EnvTool.INSTANCE.getEnv();
             prefs = context.getSharedPreferences(context.getPackageName() + "_" + env, Context.MODE_PRIVATE);
         }

@@ -205,7 +205,7 @@ object ApkUtils {
         return try {
             // The checks run in order (state file, then a system VPN, then the process), and the
             // first miss returns false. Any exception also yields false.
-            val file = File(BaseApplication.getInstance().getExternalFilesDir(null), "state.txt")
+            val file = File(BaseApplication.context.getExternalFilesDir(null), "state.txt")
             if (!file.exists()) {
                 return false
             }
@@ -216,11 +216,11 @@ object ApkUtils {
                 return false
             }
             // 判断系统是否有vpn
-            if (!isAnyVpnConnected(BaseApplication.getInstance())) {
+            if (!isAnyVpnConnected(BaseApplication.context)) {
                 return false
             }
             //判断VPN进程是否已经启动
-            isProcessRunning(BaseApplication.getInstance(), "com.nn.accelerator.overseas:nnVpnServiceProcess")
+            isProcessRunning(BaseApplication.context, "com.nn.accelerator.overseas:nnVpnServiceProcess")
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -256,7 +256,7 @@ object ApkUtils {
                 // A package counts as installed only when its version code is above zero, so the
                 // -1 returned for an empty name or a failed lookup reads as not installed.
                 rlt = getVersionCode(
-                    BaseApplication.getInstance(),
+                    BaseApplication.context,
                     pkgName
                 ) > 0
             }

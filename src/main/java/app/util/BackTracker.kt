@@ -14,8 +14,8 @@ object BackTracker {
 
     fun install() {
         val map = mutableMapOf<String, Any>()
-        map["install_channel"] = BaseApplication.installChannel
-        map["device_id"] = DeviceUtils.getDeviceId(BaseApplication.appCtx)
+        map["install_channel"] = BaseApplication.channel
+        map["device_id"] = DeviceUtils.getDeviceId(BaseApplication.context)
         upload("nnlink_install", map)
     }
 
@@ -152,12 +152,12 @@ object BackTracker {
                 eventMap["eventItems"] = items
 
                 withContext(Dispatchers.IO) {
-                    val userDao = AppDatabase.getInstance(BaseApplication.appCtx).userDao
+                    val userDao = AppDatabase.getInstance(BaseApplication.context).userDao
                     val token = userDao.getUser()
 
                     // The install event has no logged-in user yet, so the device id stands in for it
                     if (event == "nnlink_install") {
-                        eventMap["userId"] = DeviceUtils.getDeviceId(BaseApplication.appCtx)
+                        eventMap["userId"] = DeviceUtils.getDeviceId(BaseApplication.context)
                     } else {
                         // With no stored user, userId falls back to 0. Install sends the device id
                         // string instead, so this field's type differs by event.

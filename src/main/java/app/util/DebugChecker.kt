@@ -48,7 +48,7 @@ object DebugChecker {
     }
 
     private fun isDebuggable(): Boolean {
-        return (BaseApplication.getContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        return (BaseApplication.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
     }
 
     /**

@@ -359,7 +359,7 @@ object DialogUtil {
             btnAction.text = btnTxt
         } else {
             // An empty or null btnTxt falls back to the shared "confirm" string.
-            btnAction.text = BaseApplication.instance.getString(com.chinaums.pppay.R.string.confirm)
+            btnAction.text = BaseApplication.context.getString(com.chinaums.pppay.R.string.confirm)
         }
         val dialog = Dialog(context, R.style.Dialog)
         dialog.setContentView(dialogView)
@@ -665,13 +665,13 @@ object DialogUtil {
             negativeBtn.text = negativeTxt
         } else {
             negativeBtn.text =
-                BaseApplication.instance.getString(com.chinaums.pppay.R.string.cancel)
+                BaseApplication.context.getString(com.chinaums.pppay.R.string.cancel)
         }
         if (!TextUtils.isEmpty(positiveTxt)) {
             positiveBtn.text = positiveTxt
         } else {
             positiveBtn.text =
-                BaseApplication.instance.getString(com.chinaums.pppay.R.string.confirm)
+                BaseApplication.context.getString(com.chinaums.pppay.R.string.confirm)
         }
         val alertDialog = Dialog(context, R.style.Dialog)
         alertDialog.setContentView(dialogView)
@@ -809,14 +809,14 @@ object DialogUtil {
             tvCancel.text = leftText
         } else {
             tvCancel.text =
-                BaseApplication.instance.getString(com.chinaums.pppay.R.string.cancel)
+                BaseApplication.context.getString(com.chinaums.pppay.R.string.cancel)
         }
 
         if (!TextUtils.isEmpty(rightText)) {
             tvStop.text = rightText
         } else {
             tvStop.text =
-                BaseApplication.instance.getString(com.chinaums.pppay.R.string.confirm)
+                BaseApplication.context.getString(com.chinaums.pppay.R.string.confirm)
         }
 
         val alertDialog = Dialog(context, R.style.CommonDialog)

@@ -22,15 +22,15 @@ val String.charLength: Int
 val Float.dp: Int
     get() {
         // Adding 0.5 rounds to nearest, so 10 at density 2.75 gives 28.
-        return (this * BaseApplication.appCtx.resources.displayMetrics.density + 0.5f).toInt()
+        return (this * BaseApplication.context.resources.displayMetrics.density + 0.5f).toInt()
     }
 
 val Int.dp: Int
     get() = this.toFloat().dp
 
 fun getMinEdge(): Int {
-    val minEdge = BaseApplication.appCtx.resources.displayMetrics.widthPixels.coerceAtMost(
-        BaseApplication.appCtx.resources.displayMetrics.heightPixels
+    val minEdge = BaseApplication.context.resources.displayMetrics.widthPixels.coerceAtMost(
+        BaseApplication.context.resources.displayMetrics.heightPixels
     )
 
     return minEdge
@@ -38,7 +38,7 @@ fun getMinEdge(): Int {
 
 val Float.px: Int
     get() {
-        return (this * BaseApplication.appCtx.resources.displayMetrics.density + 0.5f).toInt()
+        return (this * BaseApplication.context.resources.displayMetrics.density + 0.5f).toInt()
     }
 
 val Int.px: Int

@@ -17,7 +17,7 @@ object EnvTool {
     @Synchronized
     private fun getSp(): SharedPreferences {
         if (sharedPrefs == null) {
-            sharedPrefs = BaseApplication.instance().getSharedPreferences("env", Context.MODE_PRIVATE)
+            sharedPrefs = BaseApplication.context.getSharedPreferences("env", Context.MODE_PRIVATE)
         }
         return sharedPrefs!!
     }

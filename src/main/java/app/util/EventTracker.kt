@@ -25,7 +25,7 @@ object EventTracker {
         // with the same name.
         eventParams["platform_type"] = 2
         eventParams["version_number"] = "1.0.3"
-        eventParams["install_channel"] = BaseApplication.getChannel()
+        eventParams["install_channel"] = BaseApplication.channel
         eventParams["is_new"] = Constants.isNewUser()
         // Exceptions inside this block are printed and dropped rather than thrown to the caller.
         try {
@@ -50,7 +50,7 @@ object EventTracker {
                 }
             }
             LogUtils.log("AppsFlyer Tracker event=$event, map=$eventParams")
-            AppsFlyerLib.getInstance().logEvent(BaseApplication.getContext(), event, eventParams)
+            AppsFlyerLib.getInstance().logEvent(BaseApplication.context, event, eventParams)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -72,7 +72,7 @@ object FileUtils {
     fun getSDMemorySpace(): String? {
         return try {
             val sdcard =
-                BaseApplication.getInstance().getExternalFilesDir(null) ?: return null
+                BaseApplication.context.getExternalFilesDir(null) ?: return null
             var path = sdcard.absolutePath
             /**目录不存在时选择其父目录获行缓存目录空间*/
             if (!File(path).exists()) {
@@ -210,7 +210,7 @@ object FileUtils {
 
     fun readLogToFile(fileName: String, newContentStr: String) {
         try {
-            var path = BaseApplication.getInstance().filesDir.path + "/log"
+            var path = BaseApplication.context.filesDir.path + "/log"
             var file = File(path)
             if (!file.exists()) {
                 file.mkdir()
@@ -245,7 +245,7 @@ object FileUtils {
                 // read-modify-write one at a time.
                 synchronized(FileUtils::class.java) {
                     try {
-                        var path = BaseApplication.getInstance().filesDir.path + "/log"
+                        var path = BaseApplication.context.filesDir.path + "/log"
                         var file = File(path)
                         if (!file.exists()) {
                             file.mkdir()

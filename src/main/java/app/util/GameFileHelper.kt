@@ -14,7 +14,7 @@ object GameFileHelper {
     fun getFilePath(gameBaseId: String, versionCode: Long?, downloadUrl: String?, subtype: Int?): String? {
         var filePath: String? = null
         if (downloadUrl != null) {
-            val externalFilesDir = BaseApplication.getContext().getExternalFilesDir(null)
+            val externalFilesDir = BaseApplication.context.getExternalFilesDir(null)
             if (externalFilesDir == null) return null
             filePath = externalFilesDir.absolutePath + File.separator + buildFileName(gameBaseId, versionCode, downloadUrl, subtype)
         }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 object LoginStateUtil {
 
     private fun cleanUser() {
-        UserDatabase.getInstance(BaseApplication.instance()).userDao().deleteAll()
+        UserDatabase.getInstance(BaseApplication.context).userDao().deleteAll()
     }
 
     private fun showBeKicked() {
@@ -30,9 +30,9 @@ object LoginStateUtil {
         CoroutineScope(Dispatchers.Main).launch {
             // Logout runs before the screen opens; if this call throws, startActivity is never
             // reached.
-            RetrofitProvider.getApiService(BaseApplication.instance()).logout()
-            BaseApplication.instance().run {
-                val intent = Intent(BaseApplication.instance(), TokenExpiredActivity::class.java)
+            RetrofitProvider.getApiService(BaseApplication.context).logout()
+            BaseApplication.context.run {
+                val intent = Intent(BaseApplication.context, TokenExpiredActivity::class.java)
                 // Required because the application context, not an activity, starts this activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("EXPIRED_TYPE", 0)
@@ -51,9 +51,9 @@ object LoginStateUtil {
         }
         Constants.isNewUser = false
         CoroutineScope(Dispatchers.Main).launch {
-            RetrofitProvider.getApiService(BaseApplication.instance()).logout()
-            BaseApplication.instance().run {
-                val intent = Intent(BaseApplication.instance(), TokenExpiredActivity::class.java)
+            RetrofitProvider.getApiService(BaseApplication.context).logout()
+            BaseApplication.context.run {
+                val intent = Intent(BaseApplication.context, TokenExpiredActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.putExtra("EXPIRED_TYPE", 0)
                 startActivity(intent)

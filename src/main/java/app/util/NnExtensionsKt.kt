@@ -37,7 +37,7 @@ inline fun <reified T> Gson.fromJson(json: String): T =
 val MutableMap<String, @JvmSuppressWildcards Any>.addCommonParams: MutableMap<String, @JvmSuppressWildcards Any>
     get() {
         this["appName"] = "nnlink_accelerator"
-        this["deviceId"] = DeviceUtils.getDeviceId(BaseApplication.appCtx)
+        this["deviceId"] = DeviceUtils.getDeviceId(BaseApplication.context)
         this["platform"] = 2
         this["osVersion"] = Build.VERSION.RELEASE //系统版本
         this["latitude"] = 0.0

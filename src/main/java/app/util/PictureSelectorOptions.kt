@@ -64,20 +64,20 @@ object PictureSelectorOptions {
         // Colours are resolved from the application context each time this runs, not cached.
         titleBarStyle.setTitleBackgroundColor(
             ContextCompat.getColor(
-                BaseApplication.getContext(),
+                BaseApplication.context,
                 R.color.ps_color_white
             )
         )
         titleBarStyle.setTitleLeftBackResource(com.luck.picture.lib.R.drawable.ps_ic_black_back)
         titleBarStyle.setTitleTextColor(
             ContextCompat.getColor(
-                BaseApplication.getContext(),
+                BaseApplication.context,
                 R.color.ps_color_black
             )
         )
         titleBarStyle.setTitleCancelTextColor(
             ContextCompat.getColor(
-                BaseApplication.getContext(),
+                BaseApplication.context,
                 com.luck.picture.lib.R.color.ps_color_53575e
             )
         )
@@ -91,48 +91,48 @@ object PictureSelectorOptions {
         bottomNavBarStyle.setBottomNarBarBackgroundColor(Color.parseColor("#EEEEEE"))
         bottomNavBarStyle.setBottomPreviewSelectTextColor(
             ContextCompat.getColor(
-                BaseApplication.getContext(),
+                BaseApplication.context,
                 com.luck.picture.lib.R.color.ps_color_53575e
             )
         )
         bottomNavBarStyle.setBottomPreviewNormalTextColor(
             ContextCompat.getColor(
-                BaseApplication.getContext(),
+                BaseApplication.context,
                 R.color.ps_color_9b
             )
         )
         bottomNavBarStyle.setBottomPreviewSelectTextColor(
             ContextCompat.getColor(
-                BaseApplication.getContext(),
+                BaseApplication.context,
                 R.color.ps_color_fa632d
             )
         )
         bottomNavBarStyle.setCompleteCountTips(false)
         bottomNavBarStyle.setBottomEditorTextColor(
             ContextCompat.getColor(
-                BaseApplication.getContext(),
+                BaseApplication.context,
                 com.luck.picture.lib.R.color.ps_color_53575e
             )
         )
         bottomNavBarStyle.setBottomOriginalTextColor(
             ContextCompat.getColor(
-                BaseApplication.getContext(),
+                BaseApplication.context,
                 com.luck.picture.lib.R.color.ps_color_53575e
             )
         )
 
         // 选择主样式
         val selectMainStyle = SelectMainStyle()
-        selectMainStyle.setStatusBarColor(ContextCompat.getColor(BaseApplication.getContext(), R.color.ps_color_white))
+        selectMainStyle.setStatusBarColor(ContextCompat.getColor(BaseApplication.context, R.color.ps_color_white))
         // Dark status-bar content keeps the icons readable on the white bar set just above.
         selectMainStyle.setDarkStatusBarBlack(true)
-        selectMainStyle.setSelectNormalTextColor(ContextCompat.getColor(BaseApplication.getContext(), R.color.ps_color_9b))
-        selectMainStyle.setSelectTextColor(ContextCompat.getColor(BaseApplication.getContext(), R.color.ps_color_fa632d))
+        selectMainStyle.setSelectNormalTextColor(ContextCompat.getColor(BaseApplication.context, R.color.ps_color_9b))
+        selectMainStyle.setSelectTextColor(ContextCompat.getColor(BaseApplication.context, R.color.ps_color_fa632d))
         selectMainStyle.setSelectBackground(com.luck.picture.lib.R.drawable.ps_checkbox_selector)
         // The selection text comes from the picker library's ps_done_front_num string.
-        selectMainStyle.setSelectText(BaseApplication.getContext().getString(com.luck.picture.lib.R.string.ps_done_front_num))
-        selectMainStyle.setMainListBackgroundColor(ContextCompat.getColor(BaseApplication.getContext(), R.color.ps_color_white))
-        selectMainStyle.setNavigationBarColor(ContextCompat.getColor(BaseApplication.getContext(), R.color.ps_color_white))
+        selectMainStyle.setSelectText(BaseApplication.context.getString(com.luck.picture.lib.R.string.ps_done_front_num))
+        selectMainStyle.setMainListBackgroundColor(ContextCompat.getColor(BaseApplication.context, R.color.ps_color_white))
+        selectMainStyle.setNavigationBarColor(ContextCompat.getColor(BaseApplication.context, R.color.ps_color_white))
 
         selectorStyle.setTitleBarStyle(titleBarStyle)
         selectorStyle.setBottomBarStyle(bottomNavBarStyle)

@@ -170,7 +170,7 @@ object SPUtils {
      * 有默认值
      */
     operator fun <E : Any> get(key: String, defaultValue: E): E {
-        val context = BaseApplication.getContext()
+        val context = BaseApplication.context
         return get(context, key, defaultValue)
     }
 
@@ -179,7 +179,7 @@ object SPUtils {
      * 判断key是否存在
      */
     operator fun contains(key: String?): Boolean {
-        val context = BaseApplication.getContext()
+        val context = BaseApplication.context
         return contains(context, key)
     }
 
@@ -204,7 +204,7 @@ object SPUtils {
      * 保存key  Value
      */
     fun <E> put(key: String, value: E) {
-        val context = BaseApplication.getContext()
+        val context = BaseApplication.context
         put(context, key, value)
     }
 

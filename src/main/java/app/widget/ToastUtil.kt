@@ -12,7 +12,7 @@ object ToastUtil {
     private var mToast: ToastCompat? = null
 
     fun show(strRes: Int) {
-        val string = BaseApplication.appCtx.resources.getString(strRes)
+        val string = BaseApplication.context.resources.getString(strRes)
         show(string)
     }
 
@@ -21,13 +21,13 @@ object ToastUtil {
         // Launches on the main thread, so callers on any thread can show a toast.
         MainScope().launch {
             try {
-                LanguageUtil.setLanguage(BaseApplication.appCtx)
+                LanguageUtil.setLanguage(BaseApplication.context)
                 val toast = mToast
                 // Cancels the previous toast so the new message replaces it instead of queuing
                 // behind it.
                 toast?.cancel()
                 mToast = ToastCompat.makeText(
-                    BaseApplication.appCtx,
+                    BaseApplication.context,
                     str,
                     if (str?.length ?: 0 > 6) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
                 )

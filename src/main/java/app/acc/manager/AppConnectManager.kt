@@ -200,7 +200,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
 
     private fun stopVpn(){
         //停止加速
-        NNVpnService.stopVpn(BaseApplication.getInstance())
+        NNVpnService.stopVpn(BaseApplication.context)
     }
 
     private fun confirmStop(){

@@ -355,7 +355,7 @@ class AreaAccManager(val fragment: ApplicationFragment, val appConnectManager: A
         }
         // This prefers the app's external files dir and falls back to internal storage when it is
         // unavailable. preload.txt is overwritten on each call, not appended.
-        val app = BaseApplication.application
+        val app = BaseApplication.context
         val dir = app.getExternalFilesDir(null)?.absolutePath
             ?: app.filesDir.absolutePath
         val preloadFile = FileUtils.createFile(dir, "preload.txt")

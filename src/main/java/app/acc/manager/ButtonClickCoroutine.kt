@@ -91,7 +91,7 @@ suspend fun buttonClick(fragment: Fragment, bean: GameDLBean) {
             if (forbidDownload) {
                 // With downloads forbidden and nothing installed, only the default channel
                 // accelerates. Other channels get the store tip dialog.
-                if (BaseApplication.currentChannel() == BaseApplication.defaultChannel()) {
+                if (BaseApplication.channel == BaseApplication.defaultChannel) {
                     ListAccButtonManager.accelerate(fragment, apiService, bean.game)
                 } else {
                     DialogUtil.showDialog(

@@ -210,7 +210,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
                         // For a full switch, the proxy is stopped, then acc() runs again 1000 ms
                         // after the activity resumes. That call only proceeds if a game is still
                         // set.
-                        NNVpnService.stopProxy(BaseApplication.instance())
+                        NNVpnService.stopProxy(BaseApplication.context)
                         activity.lifecycleScope.launchWhenResumed {
                             activity.showAccRequestUI()
                             Handler().postDelayed({
@@ -409,7 +409,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
                 accGame.areaId
             )
             // 清空上次的加速日志
-            BaseApplication.instance()
+            BaseApplication.context
                 .getSharedPreferences("accelerate_log", Context.MODE_PRIVATE)
                 .edit()
                 .putString("accelerate_log_key", "")
@@ -559,9 +559,9 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
             activity.accViewModel.isGameAccelerated(lastAreaId)
             activity.accViewModel.cancelPingTask()
             if (start) {
-                NNVpnService.startProxy(BaseApplication.instance())
+                NNVpnService.startProxy(BaseApplication.context)
             } else {
-                NNVpnService.stopProxy(BaseApplication.instance())
+                NNVpnService.stopProxy(BaseApplication.context)
             }
             activity.accViewModel.clearAccelerateNodes()
         }

@@ -86,7 +86,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
         if (logs.isNullOrEmpty()) return
         // The log only ever grows. Each entry is prefixed with a newline, so the first stored
         // entry begins with one.
-        val sharedPreferences = BaseApplication.getInstance().getSharedPreferences("accelerate_log", Context.MODE_PRIVATE)
+        val sharedPreferences = BaseApplication.context.getSharedPreferences("accelerate_log", Context.MODE_PRIVATE)
         val log1: String = sharedPreferences.getString("accelerate_log_key", "") ?: ""
         val builder: StringBuffer = StringBuffer(log1)
             .append("\n")

@@ -13,7 +13,7 @@ suspend fun AccRepository.checkChannelForbidDownloadCoroutine(): String? {
         if (TextUtils.isEmpty(appKey)) {
             return null
         } else {
-            val version = AppUtil.getVersionName(BaseApplication.getApplication())
+            val version = AppUtil.getVersionName(BaseApplication.context)
             // execute() blocks the calling thread until the call returns. The result is null for
             // an empty appKey, an unsuccessful response, a retCode other than "100", or any
             // exception.

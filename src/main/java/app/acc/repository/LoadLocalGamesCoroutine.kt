@@ -14,7 +14,7 @@ suspend fun AccRepository.loadLocalGamesCoroutine(
     // The caller's list is left untouched when the request fails or returns nothing; otherwise the
     // games are saved to the database first and then appended.
     val packages = ApkUtils
-        .getUserPackages(BaseApplication.getApplication())
+        .getUserPackages(BaseApplication.context)
     var params = HashMap<String, Any?>()
     params["packages"] = packages
     params["platform"] = 2

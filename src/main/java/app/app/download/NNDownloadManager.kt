@@ -65,8 +65,8 @@ class NNDownloadManager private constructor() {
     private val callMap = ConcurrentHashMap<String, Call<*>>()
 
     init {
-        mDao = AppDatabase.getInstance(BaseApplication.getContext()).downloadDao()
-        repository = ViewModelFactories.getMineRepository(BaseApplication.getContext())
+        mDao = AppDatabase.getInstance(BaseApplication.context).downloadDao()
+        repository = ViewModelFactories.getMineRepository(BaseApplication.context)
         mExecutor = Executors.newCachedThreadPool()
         // 判断下载列表信息的线程池
         mPreExecutor = Executors.newSingleThreadExecutor()

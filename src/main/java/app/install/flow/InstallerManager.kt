@@ -43,7 +43,7 @@ class InstallerManager private constructor() : SaiPiSessionObserver {
 
     //安装器
     private var mInstaller: FlexSaiPackageInstaller =
-        FlexSaiPackageInstaller.getInstance(BaseApplication.appCtx)
+        FlexSaiPackageInstaller.getInstance(BaseApplication.context)
 
     private val scope = MainScope()
 
@@ -222,7 +222,7 @@ class InstallerManager private constructor() : SaiPiSessionObserver {
         if (!target.exists()) {
             mInstallStateCallbackList[mInstallStateCallbackSize - 1]?.onInstallationFailed(
                 mInstallingTask?.gameBaseId,
-                arrayOf(BaseApplication.appCtx.getString(R.string.installer_file_not_found))
+                arrayOf(BaseApplication.context.getString(R.string.installer_file_not_found))
             )
             return
         }
@@ -238,14 +238,14 @@ class InstallerManager private constructor() : SaiPiSessionObserver {
             } else {
                 mInstallStateCallbackList[mInstallStateCallbackSize - 1]?.onInstallationFailed(
                     mInstallingTask?.gameBaseId,
-                    arrayOf(BaseApplication.appCtx.getString(R.string.installer_not_support))
+                    arrayOf(BaseApplication.context.getString(R.string.installer_not_support))
                 )
             }
         } else {
             scope.launch {
                 mInstallStateCallbackList[mInstallStateCallbackSize - 1]?.onUnPacking()
 
-                val cacheDir = createApksCacheDir(BaseApplication.appCtx, target.nameWithoutExtension)
+                val cacheDir = createApksCacheDir(BaseApplication.context, target.nameWithoutExtension)
                 val result = cacheDir?.let {
                     unzipFile(
                         target, File(getMobileAndroidObbDir()),
@@ -267,7 +267,7 @@ class InstallerManager private constructor() : SaiPiSessionObserver {
                 } else {
                     mInstallStateCallbackList[mInstallStateCallbackSize - 1]?.onInstallationFailed(
                         mInstallingTask?.gameBaseId,
-                        arrayOf(BaseApplication.appCtx.getString(R.string.installer_unzip_fail))
+                        arrayOf(BaseApplication.context.getString(R.string.installer_unzip_fail))
                     )
                 }
             }
@@ -282,8 +282,8 @@ class InstallerManager private constructor() : SaiPiSessionObserver {
             val uri: Uri
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(
-                    BaseApplication.appCtx,
-                    BaseApplication.appCtx.getString(R.string.fileProvider),
+                    BaseApplication.context,
+                    BaseApplication.context.getString(R.string.fileProvider),
                     apkFile
                 )
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -310,7 +310,7 @@ class InstallerManager private constructor() : SaiPiSessionObserver {
         } else {
             mInstallType = MULTI_APK
 
-            val sources: ApkSource = ApkSourceBuilder(BaseApplication.appCtx)
+            val sources: ApkSource = ApkSourceBuilder(BaseApplication.context)
                 .setApkFiles(apkFiles)
                 .setDeleteSourceAfterInstall(false)
                 .build()
@@ -494,7 +494,7 @@ class InstallerManager private constructor() : SaiPiSessionObserver {
                         reportInstallCancel(state.packageName())
                     }
                 } else {
-                    if ((BaseApplication.appCtx
+                    if ((BaseApplication.context
                             .getString(R.string.installer_error_lidl_rom) == state.shortError())
                         || state.fullError()
                             ?.contains("INSTALL_FAILED_INTERNAL_ERROR") == true
@@ -538,7 +538,7 @@ class InstallerManager private constructor() : SaiPiSessionObserver {
             }
             // Runs on IO because the version lookup queries the package manager.
             val version =
-                ApkUtils.getVersionCodeByPackage(BaseApplication.appCtx, pkgName)
+                ApkUtils.getVersionCodeByPackage(BaseApplication.context, pkgName)
             var st = if (targetVersionCode == null) {
                 version > 0
             } else {

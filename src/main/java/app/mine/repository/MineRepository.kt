@@ -20,7 +20,7 @@ class MineRepository {
         // throw.
         if (TextUtils.isEmpty(telNum)) {
             result.status = ResponseStatus.ERROR
-            result.retMsg = BaseApplication.getContext().resources.getString(R.string.input_phone_number)
+            result.retMsg = BaseApplication.context.resources.getString(R.string.input_phone_number)
             return
         }
         //phone number: starts with 1, then a digit from 3 to 9, then 9 more digits
@@ -33,7 +33,7 @@ class MineRepository {
             false -> {
                 result.status = ResponseStatus.ERROR
                 result.retMsg =
-                    BaseApplication.getContext().resources.getString(R.string.phone_format_error)
+                    BaseApplication.context.resources.getString(R.string.phone_format_error)
             }
         }
     }

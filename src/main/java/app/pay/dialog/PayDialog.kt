@@ -30,7 +30,7 @@ class PayDialog(
         binding = DialogPaySelectBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
         // On the "google" channel the third option and its divider are hidden.
-        if (BaseApplication.getChannel() == "google") {
+        if (BaseApplication.channel == "google") {
             binding.dividerOption3.visibility = View.GONE
             binding.layoutOption3.visibility = View.GONE
         }

@@ -38,7 +38,7 @@ class HeaderInterceptor(val appId: String) : Interceptor {
         builder.addHeader("longitude", LocationTracker.longitude.toString())
         builder.addHeader("latitude", LocationTracker.latitude.toString())
         builder.addHeader("platform", "2")
-        builder.addHeader("registerCanal", BaseApplication.registerCanal)
+        builder.addHeader("registerCanal", BaseApplication.channel)
         builder.addHeader("anonymousId", SystemProperties.getDeviceId(BaseApplication.context))
         // A null UID is sent as an empty header rather than omitted.
         builder.addHeader(

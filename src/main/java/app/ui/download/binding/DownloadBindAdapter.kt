@@ -135,7 +135,7 @@ object DownloadBindAdapter {
                     // Not installed with downloads forbidden. The default channel shows
                     // start-accelerate, and other channels show not-installed.
                     if (forbidDownload) {
-                        if (BaseApplication.currentChannel() == BaseApplication.defaultChannel()) {
+                        if (BaseApplication.channel == BaseApplication.defaultChannel) {
                             downloadView.setString(R.string.common_start_accelerate).setStringColor(R.color.common_808080)
                                 .setProgress(0).setProgressColor(R.color.transparent)
                                 .setParentForeground(R.drawable.common_bg_trans_stroke_d8d8d8)

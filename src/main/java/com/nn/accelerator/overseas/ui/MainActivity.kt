@@ -610,7 +610,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
         // checked at 1,700,500 gives -500, and the VPN is stopped with the application context.
         if (memberDownTime <= 0L) {
             LogUtils.d("memberDownTime<=0")
-            NNVpnService.stopVpn(BaseApplication.instance)
+            NNVpnService.stopVpn(BaseApplication.context)
         }
     }
 

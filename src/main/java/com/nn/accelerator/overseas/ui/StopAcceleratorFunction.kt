@@ -9,6 +9,6 @@ import com.nn.accelerator.overseas.ui.other.struct.FunctionNoParamNoResult
  */
 class StopAcceleratorFunction : FunctionNoParamNoResult("should_stop_accelerator") {
     override fun function() {
-        NNVpnService.stopVpn(BaseApplication.getApplication())
+        NNVpnService.stopVpn(BaseApplication.context)
     }
 }

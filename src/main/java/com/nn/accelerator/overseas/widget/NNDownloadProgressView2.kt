@@ -343,7 +343,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                 }
             } else {
                 // 未安装且禁止下载
-                if (BaseApplication.getChannel() == BaseApplication.getDefaultChannel()) {
+                if (BaseApplication.channel == BaseApplication.defaultChannel) {
                     text = context.getString(R.string.acc)
                     mBgColor = ContextCompat.getColor(context, R.color.white)
                     mBlockColor = ContextCompat.getColor(context, R.color.common_20C5CE)

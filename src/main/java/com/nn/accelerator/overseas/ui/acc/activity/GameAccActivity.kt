@@ -416,7 +416,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
         // A missing app only produces a message. The start is still reported, with isAppInstalled
         // false.
         if (!isAppInstalled) {
-            if (BaseApplication.channel == BaseApplication.storeChannel) {
+            if (BaseApplication.channel == BaseApplication.defaultChannel) {
                 DialogUtil.showDialog(this, null, getString(R.string.common_store_forbid_download_tip))
             } else {
                 ToastUtil.show(R.string.game_find_fail)
@@ -583,7 +583,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
                 // The game is not installed and downloads are forbidden. Only the store channel
                 // may still accelerate. Other channels just get the tip.
                 if (isForbidDownload) {
-                    if (BaseApplication.channel == BaseApplication.storeChannel) {
+                    if (BaseApplication.channel == BaseApplication.defaultChannel) {
                         accManager.startAccelerate()
                     } else {
                         DialogUtil.showDialog(this, null, getString(R.string.common_store_forbid_download_tip))

@@ -33,7 +33,7 @@ class VpnMsgReceiver constructor(private val callback: VpnMsgCallback) : Broadca
             32 -> {
                 LogUtils.instance.log("vpn 启动失败")
                 // Falls back to the generic engine-failure text when the sender supplies none.
-                val content = intent.getStringExtra("content")?: BaseApplication.instance.getString(R.string.acc_engine_fail)
+                val content = intent.getStringExtra("content")?: BaseApplication.context.getString(R.string.acc_engine_fail)
                 callback.onVpnStartFailure(content)
             }
             41 -> {

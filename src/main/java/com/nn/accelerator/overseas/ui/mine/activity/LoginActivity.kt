@@ -269,7 +269,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
                     LogUtils.log("error: $exception")
                     binding.layoutLoading.root.gone()
                     lifecycleScope.launch {
-                        val packageNames = ApkUtils.getUserPackages(BaseApplication.instance)
+                        val packageNames = ApkUtils.getUserPackages(BaseApplication.context)
                         if (packageNames.contains("com.facebook.katana")) {
                             ToastUtil.show(getString(R.string.facebook_login_failure))
                         } else {
@@ -315,7 +315,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
 
     private fun signWithFaceBook() {
         lifecycleScope.launch {
-            val packageNames = ApkUtils.getUserPackages(BaseApplication.instance)
+            val packageNames = ApkUtils.getUserPackages(BaseApplication.context)
             if (packageNames.contains("com.facebook.katana")) {
                 binding.layoutLoading.root.visible()
                 LoginManager.getInstance().logOut()

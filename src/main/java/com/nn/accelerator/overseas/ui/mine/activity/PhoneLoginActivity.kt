@@ -81,12 +81,12 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>(), View.OnCli
         binding.codeText.text = "+$countryCode"
         binding.ieCode.setCustomTypeface(
             Typeface.createFromAsset(
-                BaseApplication.instance().assets, "fonts/cera_pro_black_italic.otf"
+                BaseApplication.context.assets, "fonts/cera_pro_black_italic.otf"
             )
         )
         //添加斜体
         binding.codeText.typeface = Typeface.createFromAsset(
-            BaseApplication.instance().assets, "fonts/cera_pro_black_italic.otf"
+            BaseApplication.context.assets, "fonts/cera_pro_black_italic.otf"
         )
         binding.nextButton.text = getString(R.string.next)
     }
@@ -106,7 +106,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>(), View.OnCli
                 if (phoneNumber.isNotEmpty() && textFlag) {
                     //添加斜体
                     binding.etPhoneNumber.typeface = Typeface.createFromAsset(
-                        BaseApplication.instance().assets, "fonts/cera_pro_black_italic.otf"
+                        BaseApplication.context.assets, "fonts/cera_pro_black_italic.otf"
                     )
                     try {
                         // The whole number is replayed through the formatter on every change, and

@@ -132,7 +132,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val newText = s.toString().replace(" ", "").replace("-", "").replace("(", "").replace(")", "")
                 if (newText.isNotEmpty() && textFlag) {
-                    binding.includeForm.phoneInput.typeface = Typeface.createFromAsset(BaseApplication.instance.assets, "fonts/cera_pro_black_italic.otf")
+                    binding.includeForm.phoneInput.typeface = Typeface.createFromAsset(BaseApplication.context.assets, "fonts/cera_pro_black_italic.otf")
                     try {
                         val length = newText.length
                         for (i in 0 until length) {

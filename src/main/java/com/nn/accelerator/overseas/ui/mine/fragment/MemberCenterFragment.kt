@@ -84,10 +84,10 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
     }
 
     private val packageItemAdapter: PackageItemAdapter by lazy {
-        PackageItemAdapter(BaseApplication.appCtx)
+        PackageItemAdapter(BaseApplication.context)
     }
     private val memberBannerAdapter: AppBannerAdapter by lazy {
-        AppBannerAdapter(BaseApplication.appCtx)
+        AppBannerAdapter(BaseApplication.context)
     }
 
     override fun dataBinding(
@@ -917,7 +917,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
             str = getString(resId)
         } catch (e: Exception) {
             try {
-                str = BaseApplication.appCtx.getString(resId)
+                str = BaseApplication.context.getString(resId)
             } catch (e1: Exception) {
             }
         }

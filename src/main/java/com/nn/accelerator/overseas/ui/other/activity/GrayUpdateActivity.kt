@@ -112,7 +112,7 @@ class GrayUpdateActivity : AppCompatActivity(), GrayDialog.GrayCallback {
                     lifecycleScope.launchWhenResumed {
                         // 下载完毕 安装
                         DeviceUtils.installApk(
-                            BaseApplication.getInstance(),
+                            BaseApplication.context,
                             savedFile.absolutePath
                         )
                         try {

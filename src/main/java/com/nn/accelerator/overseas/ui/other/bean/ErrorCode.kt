@@ -95,6 +95,6 @@ object ErrorCode {
             }
         }
         // Resolved through the application context, so no activity is needed when calling this.
-        return BaseApplication.appCtx.getString(resId)
+        return BaseApplication.context.getString(resId)
     }
 }

@@ -349,20 +349,20 @@ class NNDownloadService : Service() {
         if (isNight) {
             contentView.setTextColor(
                 R.id.main_text,
-                ContextCompat.getColor(BaseApplication.getContext(), R.color.white)
+                ContextCompat.getColor(BaseApplication.context, R.color.white)
             )
             contentView.setTextColor(
                 R.id.download_title,
-                ContextCompat.getColor(BaseApplication.getContext(), R.color.white)
+                ContextCompat.getColor(BaseApplication.context, R.color.white)
             )
         } else {
             contentView.setTextColor(
                 R.id.main_text,
-                ContextCompat.getColor(BaseApplication.getContext(), R.color.common_111111)
+                ContextCompat.getColor(BaseApplication.context, R.color.common_111111)
             )
             contentView.setTextColor(
                 R.id.download_title,
-                ContextCompat.getColor(BaseApplication.getContext(), R.color.common_111111)
+                ContextCompat.getColor(BaseApplication.context, R.color.common_111111)
             )
         }
     }
@@ -374,28 +374,28 @@ class NNDownloadService : Service() {
         if (isNight) {
             largeContentView.setTextColor(
                 R.id.main_text,
-                ContextCompat.getColor(BaseApplication.getContext(), R.color.white)
+                ContextCompat.getColor(BaseApplication.context, R.color.white)
             )
             largeContentView.setTextColor(
                 R.id.download_speed,
-                ContextCompat.getColor(BaseApplication.getContext(), R.color.white)
+                ContextCompat.getColor(BaseApplication.context, R.color.white)
             )
             largeContentView.setTextColor(
                 R.id.download_title,
-                ContextCompat.getColor(BaseApplication.getContext(), R.color.white)
+                ContextCompat.getColor(BaseApplication.context, R.color.white)
             )
         } else {
             largeContentView.setTextColor(
                 R.id.main_text,
-                ContextCompat.getColor(BaseApplication.getContext(), R.color.common_111111)
+                ContextCompat.getColor(BaseApplication.context, R.color.common_111111)
             )
             largeContentView.setTextColor(
                 R.id.download_speed,
-                ContextCompat.getColor(BaseApplication.getContext(), R.color.common_999999)
+                ContextCompat.getColor(BaseApplication.context, R.color.common_999999)
             )
             largeContentView.setTextColor(
                 R.id.download_title,
-                ContextCompat.getColor(BaseApplication.getContext(), R.color.common_111111)
+                ContextCompat.getColor(BaseApplication.context, R.color.common_111111)
             )
         }
     }
