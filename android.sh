@@ -53,4 +53,4 @@ P
 S=$T/staged/java
 rm -rf "$S"; mkdir -p "$S"
 cp -r "$B/src/main/java/." "$S/"
-grep -v '^\s*\(#\|$\)' "$B/build-excludes.txt" | while read -r f; do rm -f "$S/$f"; done
+{ grep -v '^\s*\(#\|$\)' "$B/build-excludes.txt" || true; } | while read -r f; do rm -f "$S/$f"; done

@@ -2,8 +2,8 @@ package app.util
 
 import com.nn.accelerator.overseas.base.BaseApplication
 import com.nn.accelerator.overseas.data.db.AppDatabase
+import app.data.constant.Constants
 import app.data.constant.LocationInfo
-import app.data.constant.UserStatus
 import app.data.net.adapter.Api
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -129,7 +129,7 @@ object BackTracker {
 
             // Every event except banner click and install also carries "is_new".
             if (event != "nnlink_banner_click" && event != "nnlink_install") {
-                mMap["is_new"] = UserStatus.isNew()
+                mMap["is_new"] = Constants.isNewUser
             }
 
             // Any exception from the database, the request or the map building is caught and

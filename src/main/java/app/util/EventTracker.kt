@@ -26,7 +26,7 @@ object EventTracker {
         eventParams["platform_type"] = 2
         eventParams["version_number"] = "1.0.3"
         eventParams["install_channel"] = BaseApplication.channel
-        eventParams["is_new"] = Constants.isNewUser()
+        eventParams["is_new"] = Constants.isNewUser
         // Exceptions inside this block are printed and dropped rather than thrown to the caller.
         try {
             val keys = eventParams.keys

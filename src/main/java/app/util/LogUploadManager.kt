@@ -1,7 +1,7 @@
 package app.util
 
 import android.content.Context
-import app.data.constant.AppConfig2
+import app.locale.LanguageUtil
 import app.mine.repository.MineViewModel
 import app.options.RequestOptions2
 import kotlinx.coroutines.Deferred
@@ -19,7 +19,7 @@ object LogUploadManager {
 
     fun upload(context: Context, mineViewModel: MineViewModel) {
         val loadingOption = RequestOptions2()
-        loadingOption.mLanguage = AppConfig2.currentLanguage()
+        loadingOption.mLanguage = LanguageUtil.getLanguage()
         loadingOption.mCancelable = true
         loadingOption.mCanceledOnTouchOutside = false
         loadingOption.mIsFullScreen = true

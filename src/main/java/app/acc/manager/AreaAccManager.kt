@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResult
 import androidx.lifecycle.lifecycleScope
 import app.dialog.PermissionDialog
 import app.data.constant.AppConfig
-import app.data.net.AppDispatchers
+import com.nn.accelerator.overseas.data.coroutine.dispatcher.AppDispatchers
 import app.data.net.ResponseStatus
 import app.util.ApkUtils
 import app.util.DeviceUtils

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.lifecycle.lifecycleScope
 import app.acc.state.AcceleratorState
 import app.dialog.PermissionDialog
-import app.net.AppDispatchers
+import com.nn.accelerator.overseas.data.coroutine.dispatcher.AppDispatchers
 import app.net.ResponseStatus
 import app.prefs.PrefsHelper
 import app.util.AccStopHelper
@@ -487,7 +487,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
         if (gameJson.isEmpty()) return
         val game = Gson().fromJson(gameJson, GameBean::class.java) ?: return
         if (lastAccAreaId.isEmpty()) return
-        val lastAccTime = getDefaultDPreference(activity).getLong("last_accelerate_time", 0)
+        val lastAccTime = activity.getDefaultDPreference().getLong("last_accelerate_time", 0)
         // Elapsed time is in seconds. For example, last_accelerate_time 90 000 ms ago gives 90. A
         // zero stored time gives 0, and a negative result, from a clock set back, is clamped to 0
         // below.
@@ -661,7 +661,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
         if (lastAccGame != null && lastAccGame.gameBaseId == activity.mGame?.gameBaseId) {
             setAccelerating(true)
             setRequestingAccelerator(false)
-            val lastAccTime = getDefaultDPreference(activity).getLong("last_accelerate_time", 0)
+            val lastAccTime = activity.getDefaultDPreference().getLong("last_accelerate_time", 0)
             val usedTime = if (lastAccTime != 0L) {
                 (System.currentTimeMillis() - lastAccTime) / 1000
             } else 0L
@@ -680,7 +680,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
         SPUtils.putValueFromDefault("lastAccGame", Gson().toJson(activity.mGame))
         SPUtils.putValueFromDefault("lastAccAreaId", activity.mGame?.areaId ?: "")
         // 保存最后一次加速时间
-        getDefaultDPreference(activity).edit().run {
+        activity.getDefaultDPreference().edit().run {
             // commit writes synchronously, so the start time is stored before the timer and resume
             // logic read it.
             putLong("last_accelerate_time", System.currentTimeMillis())
@@ -697,7 +697,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
         val lastAccGamePN = activity.mGame?.packName
         if (lastAccGamePN != null) {
             activity.accViewModel.saveLocalGameLastUseTime(lastAccGamePN)
-            AcceleratorState.get().postEvent("game_list_update",
+            AcceleratorState.getInstance().postEvent("game_list_update",
                 LocalGameUpdateParam(lastAccGamePN, 0))
             EventBus.getDefault().post(GameListUpdate(LocalGameUpdateParam(lastAccGamePN, 0)))
         }

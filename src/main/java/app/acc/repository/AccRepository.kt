@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.nn.accelerator.overseas.base.BaseApplication
-import com.nn.accelerator.overseas.data.common.LocationInfo
+import app.data.constant.LocationInfo
 import com.nn.accelerator.overseas.data.db.AppDatabase
 import com.nn.accelerator.overseas.data.db.table.GameBean
 import com.nn.accelerator.overseas.data.db.table.HistoryBean
@@ -26,7 +26,7 @@ import com.nn.accelerator.overseas.ui.acc.bean.GeoNodeBean
 import com.nn.accelerator.overseas.ui.acc.bean.LabelBean
 import com.nn.accelerator.overseas.ui.other.bean.GameSearchDefaultBean
 import com.nn.accelerator.overseas.ui.other.bean.GameSearchResultBean
-import com.nn.accelerator.overseas.util.LogUtils
+import app.util.LogUtils
 import app.util.SPUtils
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -343,13 +343,13 @@ class AccRepository private constructor(private val database: AppDatabase) {
                 // The service reports "success" in status. On any other value the raw response is
                 // logged and LocationInfo is left unchanged.
                 if (status == "success") {
-                    LocationInfo.country = retObj.optString("country")
+                    LocationInfo.countryName = retObj.optString("country")
                     LocationInfo.regionName = retObj.optString("regionName")
-                    LocationInfo.city = retObj.optString("city")
+                    LocationInfo.cityName = retObj.optString("city")
                     // The service returns the caller's public IP in "query".
-                    LocationInfo.ip = retObj.optString("query")
+                    LocationInfo.ipAddress = retObj.optString("query")
                     val ip = retObj.optString("query")
-                    str = "摘要：\nip:" + ip + " 当前IP地域信息:" + LocationInfo.country + " " + LocationInfo.regionName + " " + LocationInfo.city
+                    str = "摘要：\nip:" + ip + " 当前IP地域信息:" + LocationInfo.countryName + " " + LocationInfo.regionName + " " + LocationInfo.cityName
                     LogUtils.d(str)
                     saveAccelerateLogs(str)
                 } else {

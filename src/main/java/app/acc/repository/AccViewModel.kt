@@ -13,7 +13,7 @@ import com.nn.accelerator.overseas.ui.acc.bean.GameAllRepo
 import com.nn.accelerator.overseas.ui.acc.bean.GameRepo
 import com.nn.accelerator.overseas.ui.acc.bean.GeoNodeBean
 
-import app.config.coroutine.AppDispatchers
+import com.nn.accelerator.overseas.data.coroutine.dispatcher.AppDispatchers
 import app.util.SPUtils
 
 import kotlinx.coroutines.Dispatchers
@@ -43,8 +43,8 @@ class AccViewModel constructor(private val repository: AccRepository) : ViewMode
     }
 
     fun getLocationByIP() {
-        // Runs on AppDispatchers.io rather than the scope's default dispatcher.
-        viewModelScope.launch(AppDispatchers.io) {
+        // Runs on AppDispatchers.ioDispatcher rather than the scope's default dispatcher.
+        viewModelScope.launch(AppDispatchers.ioDispatcher) {
             repository.getLocationByIP()
         }
     }

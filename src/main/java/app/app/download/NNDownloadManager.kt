@@ -16,7 +16,7 @@ import com.nn.accelerator.overseas.ui.other.bean.GameDLBean
 import com.nn.accelerator.overseas.ui.other.bean.UpdateDownloadEvent
 import app.util.FileUtils
 import app.util.GameFileHelper
-import com.nn.accelerator.overseas.util.LogUtils
+import app.util.LogUtils
 import app.util.Md5Utils
 import app.util.RandomUtil
 import app.widget.ToastUtil

@@ -6,12 +6,12 @@ import android.os.Build
 import androidx.core.content.FileProvider
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseApplication
-import com.nn.accelerator.overseas.core.coroutine.dispatcher.AppDispatchers
+import com.nn.accelerator.overseas.data.coroutine.dispatcher.AppDispatchers
 import com.nn.accelerator.overseas.data.db.table.GameBean
 import com.nn.accelerator.overseas.ui.acc.bean.GameListUpdate
 import com.nn.accelerator.overseas.ui.acc.bean.LocalGameUpdateParam
 import com.nn.accelerator.overseas.ui.other.bean.InstallEvent
-import com.nn.accelerator.overseas.ui.other.event.AcceleratorState
+import app.acc.state.AcceleratorState
 import app.file.util.ApkFileNames
 import com.nn.accelerator.overseas.ui.other.install.file.StorageUtils
 import com.nn.accelerator.overseas.ui.other.install.file.createApksCacheDir
@@ -22,7 +22,7 @@ import com.nn.accelerator.overseas.ui.other.install.model.SaiPiSessionState
 import com.nn.accelerator.overseas.ui.other.install.model.SaiPiSessionStatus
 import com.nn.accelerator.overseas.ui.other.install.zip.ZipExtractor
 import app.util.ApkUtils
-import com.nn.accelerator.overseas.util.LogUtils
+import app.util.LogUtils
 import app.util.MiuiUtils
 import app.util.SystemProperties
 import kotlinx.coroutines.Dispatchers
@@ -89,7 +89,7 @@ class InstallerManager private constructor() : SaiPiSessionObserver {
 
             // The same update is posted to AcceleratorState and to EventBus, so listeners on
             // either channel refresh.
-            AcceleratorState.getInstance().post("game_list_update", LocalGameUpdateParam(packageName, 1))
+            AcceleratorState.getInstance().postEvent("game_list_update", LocalGameUpdateParam(packageName, 1))
             EventBus.getDefault().post(
                 GameListUpdate(
                     LocalGameUpdateParam(packageName, 1)

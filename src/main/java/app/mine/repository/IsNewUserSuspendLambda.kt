@@ -8,6 +8,6 @@ val isNewUserSuspendLambda = suspend {
     val response = Api.instance.isNewUser()
     // Only retCode "100" updates the shared flag; otherwise it keeps its previous value.
     if (response.retCode == "100") {
-        Constants.CAN_SHOW_TOKEN_EXPIRED = response.retData!!
+        Constants.isNewUser = response.retData!!
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.room.withTransaction
-import app.accelerator.state.AcceleratorState
+import app.acc.state.AcceleratorState
 import app.data.constant.Constants
 import app.data.net.adapter.Api
 import app.data.net.model.ResponseStatus

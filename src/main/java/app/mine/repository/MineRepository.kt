@@ -105,7 +105,7 @@ class MineRepository {
         // returns the raw response with the token untouched.
         if (result.retCode == "100") {
             // keep the current token when the response carries none
-            Constants.setTEMP_TOKEN(result.retData?.token ?: Constants.getTEMP_TOKEN())
+            Constants.TEMP_TOKEN = result.retData?.token ?: Constants.TEMP_TOKEN
             return handleLoginResult(result)
         }
         return result
@@ -129,7 +129,7 @@ class MineRepository {
         // Unlike openLogin, a response without a token sets TEMP_TOKEN to an empty string, and
         // this happens before the status check, so even a failed register replaces the stored
         // token.
-        Constants.setTEMP_TOKEN(result.retData?.token ?: "")
+        Constants.TEMP_TOKEN = result.retData?.token ?: ""
         if (result.status == ResponseStatus.SUCCESS) {
             result = handleRegisterResult(result)
         } else {

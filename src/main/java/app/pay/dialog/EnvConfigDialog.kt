@@ -10,7 +10,7 @@ import app.util.AcceleratorController
 import app.util.DeviceUtils
 import app.util.EnvTool
 import com.nn.accelerator.overseas.R
-import com.nn.accelerator.overseas.ui.main.state.AcceleratorState
+import app.acc.state.AcceleratorState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -75,7 +75,7 @@ class EnvConfigDialog(context: Context) : Dialog(context, R.style.CommonDialog) 
                         EnvTool.setEnv(EnvType.OPAPI.value)
                     }
                 }
-                AcceleratorState.getInstance().setState("should_stop_accelerator")
+                AcceleratorState.getInstance().postEvent("should_stop_accelerator")
                 // MainScope already runs on Main, so this only adds a 2 s gap between the stop
                 // request and the restart.
                 withContext(Dispatchers.Main) {

@@ -10,8 +10,8 @@ import com.nn.accelerator.overseas.ui.other.activity.WebActivity
 import app.util.DeviceUtils
 import app.util.EnvTool
 import app.util.EventTracker
-import com.nn.accelerator.overseas.util.gone
-import com.nn.accelerator.overseas.util.visible
+import app.util.gone
+import app.util.visible
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 

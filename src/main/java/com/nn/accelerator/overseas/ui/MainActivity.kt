@@ -39,7 +39,7 @@ import com.nn.accelerator.overseas.ui.acc.listener.VpnMsgReceiver
 import com.nn.accelerator.overseas.ui.acc.manager.AppInstaller
 import app.acc.manager.MessageUtil
 import com.nn.accelerator.overseas.ui.acc.manager.NNVpnService
-import com.nn.accelerator.overseas.ui.manager.acc.AcceleratorState
+import app.acc.state.AcceleratorState
 import com.nn.accelerator.overseas.ui.manager.app.LocaleSyncer
 import app.locale.UpdateChecker
 import app.download.DownloadApi
@@ -57,9 +57,9 @@ import app.util.BackTracker
 import app.util.DeviceUtils
 import app.util.DialogUtil
 import app.util.EventTracker
-import com.nn.accelerator.overseas.utils.LogUtils
+import app.util.LogUtils
 import app.util.SPUtils
-import com.nn.accelerator.overseas.utils.getDefaultDPreference
+import app.util.getDefaultDPreference
 import app.widget.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -156,8 +156,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
         binding!!.layoutGame.setOnClickListener(this)
         binding!!.layoutVip.setOnClickListener(this)
         binding!!.layoutMine.setOnClickListener(this)
-        AcceleratorState.instance
-            .addStopListener { }
+        AcceleratorState.getInstance()
+            .addStopListener { StopAcceleratorFunction().function() }
         // installGameLauncher is a property initializer, so it is already registered by the time
         // this runs.
         installStateListener = InstallStateListener(

@@ -20,7 +20,7 @@ import com.nn.accelerator.overseas.base.BaseApplication
 import app.widget.ToastUtil
 import com.nn.accelerator.overseas.data.db.table.DownloadInfo
 import com.nn.accelerator.overseas.data.db.table.GameBean
-import com.nn.accelerator.overseas.data.local.config.ServiceConfig
+import app.data.constant.AppConfig
 import app.acc.repository.AccViewModel
 import app.vm.download.DownloadTaskViewModel
 import com.nn.accelerator.overseas.data.vm.factory.InjectorUtils
@@ -47,12 +47,12 @@ import app.util.EventTracker
 import app.util.FontHelper
 import app.util.GameFileHelper
 import app.util.LogUploadManager
-import com.nn.accelerator.overseas.util.LogUtils
+import app.util.LogUtils
 import app.acc.manager.MessageUtil
 import app.util.SPUtils
-import com.nn.accelerator.overseas.util.gone
+import app.util.gone
 import com.nn.accelerator.overseas.util.openBrowser
-import com.nn.accelerator.overseas.util.visible
+import app.util.visible
 import com.nn.accelerator.overseas.widget.NNDownloadProgressView3
 import e.m.a.e_2
 import e.m.a.h.h.g_2
@@ -492,7 +492,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
             return
         }
         val config = g_2()
-        config.J0(ServiceConfig.getServiceParam())
+        config.J0(AppConfig.getCustomerServiceKey())
         config.W1(true)
         config.m2(false)
         config.q1(true)

@@ -37,11 +37,11 @@ import app.ui.acc.listener.RvListener
 import app.acc.manager.InstallManager
 import app.download.DownloadApi
 import app.install.flow.InstallerManager
-import com.nn.accelerator.overseas.ui.manager.state.AcceleratorState
+import app.acc.state.AcceleratorState
 import com.nn.accelerator.overseas.ui.other.activity.PermissionActivity
 import app.util.DeviceUtils
 import app.util.DialogUtil
-import com.nn.accelerator.overseas.util.LogUtils
+import app.util.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -470,7 +470,7 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
                     "如果当前正在加速游戏被卸载"
                 )
                 AcceleratorState.getInstance()
-                    .sendState("should_stop_accelerator")
+                    .postEvent("should_stop_accelerator")
             }
         }
     }

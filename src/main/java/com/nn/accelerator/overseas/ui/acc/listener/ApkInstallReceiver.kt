@@ -8,8 +8,8 @@ import com.nn.accelerator.overseas.ui.acc.bean.GameListUpdate
 import com.nn.accelerator.overseas.ui.acc.bean.LocalGameUpdateParam
 
 import app.install.flow.InstallerManager
-import com.nn.accelerator.overseas.module.game.state.AcceleratorState
-import com.nn.accelerator.overseas.util.LogUtils
+import app.acc.state.AcceleratorState
+import app.util.LogUtils
 
 import org.greenrobot.eventbus.EventBus
 
@@ -27,7 +27,7 @@ class ApkInstallReceiver: BroadcastReceiver() {
             // Without a ':' there is no package name, so the broadcast is ignored.
             if (packArr.size < 2)return
             val packageName = packArr[1]
-            AcceleratorState.getInstance().updateState("game_list_update",
+            AcceleratorState.getInstance().postEvent("game_list_update",
                 LocalGameUpdateParam(packageName, 1))
             EventBus.getDefault().post(GameListUpdate(LocalGameUpdateParam(packageName, 1)))
             // Only installs notify InstallerManager; removals leave it untouched.
@@ -39,7 +39,7 @@ class ApkInstallReceiver: BroadcastReceiver() {
             val packArr = removedPack.split(":")
             if (packArr.size < 2)return
             val packageName = packArr[1]
-            AcceleratorState.getInstance().updateState("game_list_update",
+            AcceleratorState.getInstance().postEvent("game_list_update",
                 LocalGameUpdateParam(packageName, 2))
             EventBus.getDefault().post(GameListUpdate(LocalGameUpdateParam(packageName, 2)))
         }

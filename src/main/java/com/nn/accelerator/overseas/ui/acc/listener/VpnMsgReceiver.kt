@@ -7,7 +7,7 @@ import android.content.Intent
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseApplication
 
-import com.nn.accelerator.overseas.util.LogUtils
+import app.util.LogUtils
 
 /**
  * Turns status codes from the service into callbacks. Codes 11 and 12 answer the key-1 status

@@ -24,7 +24,7 @@ import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseActivity
 import app.data.constant.PayType
 import com.nn.accelerator.overseas.data.db.table.GooglePayHistoryBean
-import com.nn.accelerator.overseas.data.net.core.AppDispatchers
+import com.nn.accelerator.overseas.data.coroutine.dispatcher.AppDispatchers
 import com.nn.accelerator.overseas.data.net.core.ResponseStatus
 import app.acc.repository.AccViewModel
 import com.nn.accelerator.overseas.ui.mine.activity.ViewModelFactoryProvider
@@ -46,7 +46,7 @@ import app.util.ApkUtils
 import app.util.AppUtil
 import app.util.DialogUtil
 import app.util.EventTracker
-import com.nn.accelerator.overseas.util.LogUtils
+import app.util.LogUtils
 import app.util.SafeClickListener
 import app.widget.LoadingDialog
 import app.widget.SpaceItemDecoration
@@ -102,7 +102,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
             }
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 for (purchase in list) {
-                    lifecycleScope.launch(AppDispatchers.context) {
+                    lifecycleScope.launch(AppDispatchers.main) {
                         val historyBean = GooglePayHistoryBean(
                             purchase.purchaseToken,
                             this@MemberCenterActivity.orderNo,
@@ -151,7 +151,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
                 message.data = bundle
                 handler.sendMessage(message)
             } else {
-                lifecycleScope.launch(AppDispatchers.context) {
+                lifecycleScope.launch(AppDispatchers.main) {
                     mineViewModel.deleteGooglePayHistory(purchaseToken)
                 }
                 retryTimes = 0
@@ -308,7 +308,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
      * less shows the non-member state.
      */
     private fun initMemberStatus() {
-        lifecycleScope.launch(AppDispatchers.context) {
+        lifecycleScope.launch(AppDispatchers.main) {
             val resp = mineViewModel.getVipInfo()
             val vipInfoBean = resp.retData as VipInfoBean?
             if (resp.status == ResponseStatus.SUCCESS && null != vipInfoBean) {
@@ -372,7 +372,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
 
         binding.emptyInclude.root.visibility = View.VISIBLE
 
-        lifecycleScope.launch(AppDispatchers.context) {
+        lifecycleScope.launch(AppDispatchers.main) {
             val baseResp = mineViewModel.getTimePackages()
             if (baseResp.status == ResponseStatus.SUCCESS) {
                 if (((baseResp.retData as List<AcceleratePackageBean2>?)?.size ?: 0) > 0) {
@@ -392,7 +392,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
      * returns. An order without cenName or payParam is rejected with a toast.
      */
     private fun paypalRecharge() {
-        lifecycleScope.launch(AppDispatchers.context) {
+        lifecycleScope.launch(AppDispatchers.main) {
             showLoading()
             val selectedDBPackage = packageItemAdapter.getSelectedPackage()
             if (null == selectedDBPackage) {
@@ -422,7 +422,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
         binding.banner.setAdapter(memberBannerAdapter)
 
         // The adapter is refreshed in full because the whole banner list is replaced at once.
-        lifecycleScope.launch(AppDispatchers.context) {
+        lifecycleScope.launch(AppDispatchers.main) {
             val banners = accViewModel.getBanners("5")
             memberBannerAdapter.setDatas(banners)
             memberBannerAdapter.notifyDataSetChanged()
@@ -462,7 +462,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
      * is rejected before any order call. On success the loading dialog stays open.
      */
     private fun googleRecharge() {
-        lifecycleScope.launch(AppDispatchers.context) {
+        lifecycleScope.launch(AppDispatchers.main) {
             showLoading()
             val selectedDBPackage = packageItemAdapter.getSelectedPackage()
             if (selectedDBPackage?.googleProductId == null) {
@@ -494,7 +494,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
     private fun handlePurchase() {
         this@MemberCenterActivity.productId = "ceshishangpin2"
 
-        lifecycleScope.launch(AppDispatchers.context) {
+        lifecycleScope.launch(AppDispatchers.main) {
             mineViewModel.verifyGooglePurchase(
                 "PURCHASE_TOKEN_PLACEHOLDER",
                 "2022051269401",
@@ -513,7 +513,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
             if (it?.responseCode == BillingClient.BillingResponseCode.OK) {
                 it.purchasesList?.forEach { purchase ->
                     LogUtils.log("queryNotConsumePurchase")
-                    lifecycleScope.launch(AppDispatchers.context) {
+                    lifecycleScope.launch(AppDispatchers.main) {
                         val ghBean = mineViewModel.getGooglePayHistory(purchase.purchaseToken)
                         this@MemberCenterActivity.orderNo = ghBean?.orderNo ?: ""
                         this@MemberCenterActivity.productId = ghBean?.productId ?: ""
@@ -553,7 +553,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
      * so the token is always consumed whatever the outcome.
      */
     private fun handlePurchase(purchaseToken: String) {
-        lifecycleScope.launch(AppDispatchers.context) {
+        lifecycleScope.launch(AppDispatchers.main) {
             val baseResp = mineViewModel.verifyGooglePurchase(
                 purchaseToken,
                 this@MemberCenterActivity.orderNo,

@@ -32,11 +32,11 @@ import com.nn.accelerator.overseas.ui.other.activity.CountryCodeActivity
 import com.nn.accelerator.overseas.ui.other.bean.Country
 import app.util.DeviceUtils
 import app.util.DialogUtil
-import com.nn.accelerator.overseas.util.LogUtils
-import com.nn.accelerator.overseas.util.clear
-import com.nn.accelerator.overseas.util.gone
-import com.nn.accelerator.overseas.util.isNumber
-import com.nn.accelerator.overseas.util.visible
+import app.util.LogUtils
+import app.util.clear
+import app.util.gone
+import app.util.isNumber
+import app.util.visible
 import com.nn.accelerator.overseas.widget.CodeInputEditText
 import app.widget.ToastUtil
 import com.nn.accelerator.overseas.ui.mine.activity.CodeInputCallback

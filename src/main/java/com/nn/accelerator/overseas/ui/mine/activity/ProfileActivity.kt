@@ -224,7 +224,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
     private fun clickSave() {
         dbUserBean?.let {
             // Saving runs on the IO dispatcher and is cancelled with the activity's lifecycle.
-            lifecycleScope.launch(AppDispatchers.IO) {
+            lifecycleScope.launch(AppDispatchers.ioDispatcher) {
                 mineViewModel.saveUser(it)
             }
         }

@@ -18,11 +18,11 @@ import com.nn.accelerator.overseas.ui.other.bean.CancelStatusBean
 import app.util.AppUtil
 import app.util.CacheCleaner
 import app.util.DialogUtil
-import com.nn.accelerator.overseas.util.LogUtils
+import app.util.LogUtils
 import app.util.SPUtils
 import app.util.SafeClickListener
-import com.nn.accelerator.overseas.util.gone
-import com.nn.accelerator.overseas.util.visible
+import app.util.gone
+import app.util.visible
 import app.widget.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -23,9 +23,9 @@ import com.nn.accelerator.overseas.base.BaseActivity
 import com.nn.accelerator.overseas.base.BaseApplication
 import app.util.SafeClickListener
 import com.nn.accelerator.overseas.common.SessionHelper
-import com.nn.accelerator.overseas.common.clear
-import com.nn.accelerator.overseas.common.isNumber
-import com.nn.accelerator.overseas.core.state.manager.AcceleratorState
+import app.util.clear
+import app.util.isNumber
+import app.acc.state.AcceleratorState
 import com.nn.accelerator.overseas.data.db.table.UserBean
 import com.nn.accelerator.overseas.data.net.handler.CoroutineErrorHandler
 import com.nn.accelerator.overseas.data.net.http.NResponse
@@ -192,7 +192,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
         super.onBackPressed()
         if (currentStep == 4) {
             startActivity(Intent(this, MainActivity::class.java))
-            AcceleratorState.getInstance().onEvent("setting_logout")
+            AcceleratorState.getInstance().postEvent("setting_logout")
         }
     }
 

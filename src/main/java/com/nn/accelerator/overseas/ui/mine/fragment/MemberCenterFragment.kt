@@ -25,10 +25,10 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseApplication
 import com.nn.accelerator.overseas.base.BaseFragment
-import com.nn.accelerator.overseas.data.constant.AppConfig
+import app.data.constant.AppConfig
 import app.data.constant.PayType
 import com.nn.accelerator.overseas.data.db.table.GooglePayHistoryBean
-import com.nn.accelerator.overseas.data.net.http.AppDispatchers
+import com.nn.accelerator.overseas.data.coroutine.dispatcher.AppDispatchers
 import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import com.nn.accelerator.overseas.data.vm.ViewModelFactories
 import app.acc.repository.AccViewModel
@@ -51,9 +51,9 @@ import app.util.ApkUtils
 import app.util.AppUtil
 import app.util.DialogUtil
 import app.util.EventTracker
-import com.nn.accelerator.overseas.util.LogUtils
+import app.util.LogUtils
 import app.util.SafeClickListener
-import com.nn.accelerator.overseas.util.invisible
+import app.util.invisible
 import app.widget.LoadingDialog
 import app.widget.SpaceItemDecoration
 import app.widget.ToastUtil
@@ -251,7 +251,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
      * text is shown exactly as received, labelled UTC+8.
      */
     private fun initMemberStatus() {
-        lifecycleScope.launch(AppDispatchers.io) {
+        lifecycleScope.launch(AppDispatchers.ioDispatcher) {
             val res = mineViewModel.getVipInfo()
             val vipInfo = res.retData
             if (res.status == ResponseStatus.SUCCESS && vipInfo != null) {
@@ -303,7 +303,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     private fun initBanner() {
         binding.banner.setAdapter(memberBannerAdapter)
-        lifecycleScope.launch(AppDispatchers.io) {
+        lifecycleScope.launch(AppDispatchers.ioDispatcher) {
             val banners = accViewModel.getBanner("5")
             memberBannerAdapter.setDatas(banners)
             memberBannerAdapter.notifyDataSetChanged()
@@ -345,7 +345,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
     private fun loadTimePackages() {
         if (packageItemAdapter.itemCount == 0) {
             binding.emptyInclude.root.visibility = View.VISIBLE
-            lifecycleScope.launch(AppDispatchers.io) {
+            lifecycleScope.launch(AppDispatchers.ioDispatcher) {
                 val acceleratePackages = mineViewModel.fetchAcceleratePackages()
                 if (acceleratePackages.status == ResponseStatus.SUCCESS) {
                     val list =
@@ -370,7 +370,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
      * Both cenName and payParam must be present before the PayPal payment starts.
      */
     private fun paypalRecharge() {
-        lifecycleScope.launch(AppDispatchers.io) {
+        lifecycleScope.launch(AppDispatchers.ioDispatcher) {
             showLoading()
             val bean = packageItemAdapter.getSelectedBean()
             if (bean == null) {
@@ -473,7 +473,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
     private val consumeListener = ConsumeResponseListener { billingResult, purchaseToken ->
         LogUtils.log("ConsumeResponseCode=${billingResult.responseCode}")
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK || billingResult.responseCode == BillingClient.BillingResponseCode.ITEM_NOT_OWNED) {
-            lifecycleScope.launch(AppDispatchers.io) {
+            lifecycleScope.launch(AppDispatchers.ioDispatcher) {
                 mineViewModel.clearNotConsume(purchaseToken)
             }
             retryTimes = 0
@@ -524,7 +524,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
         if (purchases != null && purchases.isNotEmpty()) {
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 for (purchase in purchases) {
-                    lifecycleScope.launch(AppDispatchers.io) {
+                    lifecycleScope.launch(AppDispatchers.ioDispatcher) {
                         val orderBean = GooglePayHistoryBean(
                             purchase.purchaseToken,
                             orderNo,
@@ -578,7 +578,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
                 if (purchases != null) {
                     for (purchase in purchases) {
                         LogUtils.log("queryNotConsumePurchase, purchaseToken=${purchase.purchaseToken}")
-                        lifecycleScope.launch(AppDispatchers.io) {
+                        lifecycleScope.launch(AppDispatchers.ioDispatcher) {
                             val bean: GooglePayHistoryBean? =
                                 mineViewModel.queryGooglePayHistory(purchase.purchaseToken)
 
@@ -667,7 +667,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
      * for that record.
      */
     private fun googleRecharge() {
-        lifecycleScope.launch(AppDispatchers.io) {
+        lifecycleScope.launch(AppDispatchers.ioDispatcher) {
             showLoading(getString(R.string.paying))
             val selectedBean = packageItemAdapter.getSelectedBean()
             if (selectedBean?.googleProductId == null) {
@@ -712,7 +712,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
 
     private fun purchaseTestProduct() {
         productId = "ceshishangpin2"
-        lifecycleScope.launch(AppDispatchers.io) {
+        lifecycleScope.launch(AppDispatchers.ioDispatcher) {
             mineViewModel.payWithGoogle(
                 "PURCHASE_TOKEN_PLACEHOLDER",
                 "2022051269401",
@@ -728,7 +728,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
      * unconsumed, and queryNotConsumePurchase picks it up on the next history check.
      */
     private fun handlePurchase(purchaseToken: String, isRetry: Boolean? = false) {
-        lifecycleScope.launch(AppDispatchers.io) {
+        lifecycleScope.launch(AppDispatchers.ioDispatcher) {
             val payResp =
                 mineViewModel.payWithGoogle(
                     purchaseToken,

@@ -21,7 +21,7 @@ import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseActivity
 import app.locale.LanguageUtil
 import app.data.constant.AgreementUrls
-import com.nn.accelerator.overseas.data.coroutine.scope.AppDispatchers
+import com.nn.accelerator.overseas.data.coroutine.dispatcher.AppDispatchers
 import com.nn.accelerator.overseas.data.db.table.UserBean
 import com.nn.accelerator.overseas.data.vm.ViewModelFactories
 import app.mine.repository.MineViewModel

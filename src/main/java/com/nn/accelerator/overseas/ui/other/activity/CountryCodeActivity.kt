@@ -37,14 +37,14 @@ class CountryCodeActivity : BaseActivity<ActivityCountryCodeBinding>() {
     override fun initData() {
         // Loads the country data that onSearch later reads through Country.getAll().
         Country.load(this)
-        val binding = getBinding()
+        val binding = this.binding
 
         binding.recyclerView.adapter = countryCodeAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
     }
 
     override fun initListener() {
-        val binding = getBinding()
+        val binding = this.binding
         binding.searchEdit.addTextChangedListener(object : TextWatcherAdapter() {
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 // Each text change filters the full list again, not the previous result.

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseActivity
-import com.nn.accelerator.overseas.data.core.coroutine.AppDispatchers
+import com.nn.accelerator.overseas.data.coroutine.dispatcher.AppDispatchers
 import com.nn.accelerator.overseas.data.db.table.DownloadInfo
 import com.nn.accelerator.overseas.data.db.table.GameBean
 import app.vm.download.DownloadTaskViewModel
@@ -40,7 +40,7 @@ import com.nn.accelerator.overseas.ui.other.download.DownloadState
 import app.download.DownloadStateListener
 import com.nn.accelerator.overseas.ui.other.download.DownloadTaskManager
 import com.nn.accelerator.overseas.ui.other.download.ResetDownloadStateReceiver
-import com.nn.accelerator.overseas.ui.other.hook.AcceleratorState
+import app.acc.state.AcceleratorState
 import com.nn.accelerator.overseas.ui.other.hook.AcceleratorStateHook
 import app.install.flow.InstallerManager
 import app.util.ApkUtils
@@ -48,7 +48,7 @@ import app.util.DeviceUtils
 import app.util.DialogUtil
 import app.util.FileUtils
 import app.util.GameFileHelper
-import com.nn.accelerator.overseas.util.LogUtils
+import app.util.LogUtils
 import app.util.MiuiUtils
 import app.util.SPUtils
 import app.widget.ToastUtil

@@ -11,7 +11,7 @@ import app.prefs.PrefsHelper
 import app.locale.ApkDownloader
 import com.nn.accelerator.overseas.ui.other.manager.GrayDialog
 import app.util.DeviceUtils
-import com.nn.accelerator.overseas.util.LogUtils
+import app.util.LogUtils
 import app.util.Md5Helper
 import app.widget.ToastUtil
 import kotlinx.coroutines.Dispatchers

@@ -12,11 +12,11 @@ import com.google.android.material.internal.TextWatcherAdapter
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseActivity
 import com.nn.accelerator.overseas.data.db.table.UserBean
-import com.nn.accelerator.overseas.data.remote.coroutine.AppDispatchers
+import com.nn.accelerator.overseas.data.coroutine.dispatcher.AppDispatchers
 import com.nn.accelerator.overseas.data.vm.ViewModelFactoryProvider
 import app.mine.repository.MineViewModel
 import app.databinding.ActivityVerifyPhoneBinding
-import com.nn.accelerator.overseas.util.LogUtils
+import app.util.LogUtils
 import app.util.SafeClickListener
 import app.widget.ToastUtil
 import app.ui.robotcheck.RobotCheckDialog

@@ -45,10 +45,10 @@ import app.util.BitmapZipUtil
 import app.util.DeviceUtils
 import app.util.DialogUtil
 import app.util.ImageLoader
-import com.nn.accelerator.overseas.util.LogUtils
+import app.util.LogUtils
 import app.util.PictureSelectorOptions
-import com.nn.accelerator.overseas.util.gone
-import com.nn.accelerator.overseas.util.visible
+import app.util.gone
+import app.util.visible
 import app.widget.ToastUtil
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus

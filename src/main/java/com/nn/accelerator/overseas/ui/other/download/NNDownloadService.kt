@@ -29,8 +29,8 @@ import com.nn.accelerator.overseas.ui.other.bean.NotificationPack
 import com.nn.accelerator.overseas.ui.other.bean.NotifyEvent
 import app.util.DeviceUtils
 import app.util.LogFeedbackManager
-import com.nn.accelerator.overseas.util.LogType
-import com.nn.accelerator.overseas.util.LogUtils
+import app.util.LogType
+import app.util.LogUtils
 import app.widget.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
