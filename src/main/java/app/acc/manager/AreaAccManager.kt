@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog.PermissionDialog
 import app.data.constant.AppConfig
 import app.data.net.AppDispatchers
-import app.data.net.ResponseStatus
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import app.util.ApkUtils
 import app.util.DeviceUtils
 import app.util.DialogUtil

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.acc.state.AcceleratorState
 import app.dialog.PermissionDialog
 import app.net.AppDispatchers
-import app.net.ResponseStatus
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import app.prefs.PrefsHelper
 import app.util.AccStopHelper
 import app.util.AcceleratorController

@@ -13,7 +13,7 @@ import com.nn.accelerator.overseas.data.db.table.HistoryBean
 import app.data.net.adapter.Api
 import com.nn.accelerator.overseas.data.net.http.NResponse
 import app.net.wx.WxApiClient
-import com.nn.accelerator.overseas.data.net.status.ResponseStatus
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import com.nn.accelerator.overseas.ui.acc.bean.AccNodeAndRuleBean
 import com.nn.accelerator.overseas.ui.acc.bean.AccelerateNode
 import com.nn.accelerator.overseas.ui.acc.bean.AreaDTOS

@@ -3,7 +3,7 @@ package app.acc.repository
 import com.nn.accelerator.overseas.data.net.http.NResponse
 import com.nn.accelerator.overseas.ui.acc.bean.GameRepo
 import app.data.net.adapter.Api
-import app.data.net.status.ResponseStatus
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 
 suspend fun AccRepository.appListCoroutine(pageNo: Int, pageSize: Int, appType: Int): NResponse<GameRepo>? {
     val params = HashMap<String, Any?>()

@@ -4,7 +4,7 @@ import com.nn.accelerator.overseas.base.BaseApplication
 import com.nn.accelerator.overseas.data.db.table.GameBean
 import com.nn.accelerator.overseas.data.net.http.NResponse
 import app.data.net.adapter.Api
-import app.data.net.status.ResponseStatus
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import app.util.ApkUtils
 
 suspend fun AccRepository.loadLocalGamesCoroutine(

@@ -1,7 +1,7 @@
 package app.mine.repository
 
 import app.data.net.adapter.Api
-import app.data.net.bean.ResponseStatus
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import kotlinx.coroutines.delay
 
 val checkOrderStatusSuspendLambda = { orderNo: String ->

@@ -8,7 +8,7 @@ import androidx.room.withTransaction
 import app.accelerator.state.AcceleratorState
 import app.data.constant.Constants
 import app.data.net.adapter.Api
-import app.data.net.model.ResponseStatus
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import app.data.storage.KeyValueStore
 import app.util.LogUtils
 import app.util.SPUtils

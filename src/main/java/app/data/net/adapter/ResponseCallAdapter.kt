@@ -1,7 +1,8 @@
 package app.data.net.adapter
 
-import com.nn.accelerator.overseas.data.net.status.ResponseStatus
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import app.util.LoginStateUtil
+import com.nn.accelerator.overseas.data.net.http.NResponse
 import retrofit2.Call
 import retrofit2.CallAdapter
 import java.lang.reflect.Type

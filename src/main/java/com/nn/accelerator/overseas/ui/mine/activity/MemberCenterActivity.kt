@@ -25,7 +25,7 @@ import com.nn.accelerator.overseas.base.BaseActivity
 import app.data.constant.PayType
 import com.nn.accelerator.overseas.data.db.table.GooglePayHistoryBean
 import com.nn.accelerator.overseas.data.net.core.AppDispatchers
-import com.nn.accelerator.overseas.data.net.core.ResponseStatus
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import app.acc.repository.AccViewModel
 import com.nn.accelerator.overseas.ui.mine.activity.ViewModelFactoryProvider
 import app.mine.repository.MineViewModel

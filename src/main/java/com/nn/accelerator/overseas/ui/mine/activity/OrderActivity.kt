@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseActivity
 import com.nn.accelerator.overseas.data.net.http.NResponse
-import com.nn.accelerator.overseas.data.net.status.ResponseStatus
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.mine.repository.MineViewModel
 import com.nn.accelerator.overseas.data.vm.other.OtherViewModel

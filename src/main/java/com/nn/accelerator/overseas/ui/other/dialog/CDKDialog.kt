@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.mine.repository.MineViewModel
-import app.net.ResponseStatus
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import app.net.RetrofitProvider
 import app.util.DeviceUtils
 import app.util.SafeClickListener
