@@ -26,7 +26,7 @@ object NetworkPinger {
         val hostResults = mutableListOf<HostResult>()
         val jobs = mutableListOf<Deferred<Unit>>()
 
-        for (domain in AgreementUrls.DomainHolder.domains()) {
+        for (domain in AgreementUrls.DomainHolder.getProductionDomains()) {
             // Probes run in parallel, so the wait is set by the slowest host rather than the sum.
             jobs.add(async {
                 addHost(domain, hostResults)

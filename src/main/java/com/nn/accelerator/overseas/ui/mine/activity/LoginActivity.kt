@@ -102,7 +102,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
             override fun onClick(widget: View) {
                 WebActivity.start(this@LoginActivity,
                     getString(R.string.privacy_policy),
-                    AgreementUrls.privacyPolicyUrl,
+                    AgreementUrls.privacyPolicyUrl(),
                     null)
             }
 
@@ -118,7 +118,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
             override fun onClick(widget: View) {
                 WebActivity.start(this@LoginActivity,
                     getString(R.string.user_service_clause),
-                    AgreementUrls.userServiceUrl,
+                    AgreementUrls.userServiceUrl(),
                     null)
             }
 
