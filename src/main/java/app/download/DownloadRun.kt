@@ -1,8 +1,8 @@
 package app.download
 
 import app.data.dao.DownloadDao
-import app.net.RetrofitProvider
-import app.net.download.DownloadService
+import app.data.net.RetrofitProvider
+import app.net.download.DownloadNetService
 import app.net.download.RetrofitManager
 import app.util.BackTracker
 import app.util.ByteFormatter
@@ -89,7 +89,7 @@ class DownloadRun(
             downloadInfo.state = DownloadState.FAIL
             downloadInfo.convertError = DownloadError(301)
             downloadDao.insertRecord(downloadInfo)
-            DownloadApi.getInstance().dispatchDownloadState(downloadInfo)
+            DownloadApi.instance.dispatchDownloadState(downloadInfo)
             listener.onStateChanged()(downloadInfo)
             mCanceled.set(true)
             return true
@@ -137,7 +137,7 @@ class DownloadRun(
                 downloadInfo.state = DownloadState.PAUSE
                 downloadInfo.convertError = DownloadError(401)
                 downloadDao.insertRecord(downloadInfo)
-                DownloadApi.getInstance().dispatchDownloadState(downloadInfo)
+                DownloadApi.instance.dispatchDownloadState(downloadInfo)
                 listener.onStateChanged()(downloadInfo)
             }
             //埋点， 上报暂停的下载（结束）
@@ -177,7 +177,7 @@ class DownloadRun(
                 downloadInfo.state = DownloadState.FAIL
                 downloadInfo.convertError = DownloadError(101)
                 downloadDao.insertRecord(downloadInfo)
-                DownloadApi.getInstance().dispatchDownloadState(downloadInfo)
+                DownloadApi.instance.dispatchDownloadState(downloadInfo)
                 listener.onStateChanged()(downloadInfo)
                 //埋点，上报下载失败（结束）
                 EventTracker.reportDownload(
@@ -207,7 +207,7 @@ class DownloadRun(
             //2. 下载中
             downloadInfo.state = DownloadState.DOWNLOADING
             downloadDao.insertRecord(downloadInfo)
-            DownloadApi.getInstance().dispatchDownloadState(downloadInfo)
+            DownloadApi.instance.dispatchDownloadState(downloadInfo)
             listener.onProgress()(downloadInfo)
 
             val file = File(downloadInfo.savedPath ?: "")
@@ -226,7 +226,7 @@ class DownloadRun(
             // is registered. At most one call per game is kept in the global map.
             cancelRequestCall()
             val downloadService = RetrofitManager.getInstance()
-                .newService(DownloadService::class.java)
+                .newService(DownloadNetService::class.java)
             val call =
                 downloadService.download(
                     "bytes=${downloadInfo.downloadedLength}-",
@@ -316,7 +316,7 @@ class DownloadRun(
 
                         downloadDao.insertRecord(downloadInfo)
 
-                        DownloadApi.getInstance().dispatchDownloadState(downloadInfo)
+                        DownloadApi.instance.dispatchDownloadState(downloadInfo)
                         listener.onProgress()(downloadInfo)
 
                         lastRefreshBytes = 0
@@ -408,7 +408,7 @@ class DownloadRun(
                     // failed.
                     mCanceled.set(true)
                     downloadDao.insertRecord(downloadInfo)
-                    DownloadApi.getInstance().dispatchDownloadState(downloadInfo)
+                    DownloadApi.instance.dispatchDownloadState(downloadInfo)
                     listener.onStateChanged()(downloadInfo)
                 }
 
@@ -421,7 +421,7 @@ class DownloadRun(
                         Throwable("code=${response.code()}, msg=${response.message()}")
                     )
                     downloadDao.insertRecord(downloadInfo)
-                    DownloadApi.getInstance().dispatchDownloadState(downloadInfo)
+                    DownloadApi.instance.dispatchDownloadState(downloadInfo)
                     listener.onStateChanged()(downloadInfo)
                     //接口上报下载完成
                     report(downloadInfo.gameBaseId)
@@ -474,7 +474,7 @@ class DownloadRun(
                                                         Throwable("code=${code},msg=$message")
                                                     )
                                                     downloadDao.insertRecord(downloadInfo)
-                                                    DownloadApi.getInstance().dispatchDownloadState(downloadInfo)
+                                                    DownloadApi.instance.dispatchDownloadState(downloadInfo)
                                                     listener.onStateChanged()(downloadInfo)
 
                                                     //埋点
@@ -510,7 +510,7 @@ class DownloadRun(
                                                         Throwable("code=${code},msg=$message")
                                                     )
                                                     downloadDao.insertRecord(downloadInfo)
-                                                    DownloadApi.getInstance().dispatchDownloadState(downloadInfo)
+                                                    DownloadApi.instance.dispatchDownloadState(downloadInfo)
                                                     listener.onStateChanged()(downloadInfo)
                                                 }
                                             }
@@ -527,7 +527,7 @@ class DownloadRun(
                                     Throwable("code=" + response.code() + ",msg=" + response.message())
                                 )
                                 downloadDao.insertRecord(downloadInfo)
-                                DownloadApi.getInstance().dispatchDownloadState(downloadInfo)
+                                DownloadApi.instance.dispatchDownloadState(downloadInfo)
                                 listener.onStateChanged()(downloadInfo)
                             }
                         }
@@ -538,7 +538,7 @@ class DownloadRun(
                             Throwable("code=${response.code()},msg=${response.message()}")
                         )
                         downloadDao.insertRecord(downloadInfo)
-                        DownloadApi.getInstance().dispatchDownloadState(downloadInfo)
+                        DownloadApi.instance.dispatchDownloadState(downloadInfo)
                         listener.onStateChanged()(downloadInfo)
 
                         //状态码不是200 且不是 416、408，上报下载失败
@@ -646,7 +646,7 @@ class DownloadRun(
             downloadInfo.state = DownloadState.PAUSE
             downloadInfo.convertError = DownloadError(401)
             downloadDao.insertRecord(downloadInfo)
-            DownloadApi.getInstance().dispatchDownloadState(downloadInfo)
+            DownloadApi.instance.dispatchDownloadState(downloadInfo)
             listener.onStateChanged()(downloadInfo)
         }
         if (upload) {
@@ -681,7 +681,7 @@ class DownloadRun(
     private fun report(gameBaseId: String) {
         try {
             val gameRepository =
-                RetrofitProvider.ViewModelFactories.gameRepository(BaseApplication.context)
+                RetrofitProvider.getGameRepository(BaseApplication.context)
             MainScope().launch {
                 withContext(Dispatchers.IO) {
                     gameRepository.downloadCallback(gameBaseId)
@@ -703,7 +703,7 @@ class DownloadRun(
         downloadInfo.percent = 0
         downloadInfo.formatProgress = null
         downloadInfo.formatSpeed = null
-        DownloadApi.getInstance().dispatchDownloadState(downloadInfo)
+        DownloadApi.instance.dispatchDownloadState(downloadInfo)
     }
 
     /**
@@ -763,7 +763,7 @@ class DownloadRun(
                                             )
                                         }
                                         downloadDao.insertRecord(downloadInfo)
-                                        DownloadApi.getInstance().dispatchDownloadState(downloadInfo)
+                                        DownloadApi.instance.dispatchDownloadState(downloadInfo)
                                         listener.onStateChanged()(downloadInfo)
                                         val error = downloadInfo.convertError?.exception
                                         // Only an error with exception text is reported, and
@@ -804,7 +804,7 @@ class DownloadRun(
                                             )
                                         }
                                         downloadDao.insertRecord(downloadInfo)
-                                        DownloadApi.getInstance().dispatchDownloadState(downloadInfo)
+                                        DownloadApi.instance.dispatchDownloadState(downloadInfo)
                                         listener.onStateChanged()(downloadInfo)
                                     }
                                 }
@@ -823,7 +823,7 @@ class DownloadRun(
                         )
                     }
                     downloadDao.insertRecord(downloadInfo)
-                    DownloadApi.getInstance().dispatchDownloadState(downloadInfo)
+                    DownloadApi.instance.dispatchDownloadState(downloadInfo)
                     listener.onStateChanged()(downloadInfo)
                 }
                 mStopped.set(true)

@@ -164,7 +164,7 @@ object BackTracker {
                         eventMap["userId"] = token?.userId ?: 0
                     }
 
-                    Api.service().uploadEvents(listOf(eventMap.toMap()))
+                    Api.getInstance().uploadEvents(listOf(eventMap.toMap()))
                 }
 
                 // Reached only when uploadEvents returns without throwing.

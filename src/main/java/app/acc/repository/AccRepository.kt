@@ -331,7 +331,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
         withContext(Dispatchers.IO) {
             val server = "http://ip-api.com/json/?lang=zh-CN"
             try {
-                val response: Response<JsonObject> = WxApiClient.getInstance()
+                val response: Response<JsonObject> = WxApiClient.createService()
                     .getLocalSource(server)
                     .execute()
                 // A null body becomes the text "null". JSONObject then throws, and the catch

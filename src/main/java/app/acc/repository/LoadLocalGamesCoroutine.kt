@@ -20,7 +20,7 @@ suspend fun AccRepository.loadLocalGamesCoroutine(
     params["platform"] = 2
     params["appType"] = appType.toString()
     val gameRepo: NResponse<List<GameBean>> =
-        Api.getService().getLocalGames(params)
+        Api.getInstance().getLocalGames(params)
     if (gameRepo.status == ResponseStatus.SUCCESS) {
         val repo = gameRepo.retData
         if (repo.isNullOrEmpty()) {

@@ -10,7 +10,7 @@ val checkOrderStatusSuspendLambda = { orderNo: String ->
         // Up to 20 polls, waiting 6 s after each, so null returns after about 120 s.
         while (retry < 20) {
             retry++
-            val response = Api.instance.checkOrderStatus(orderNo)
+            val response = Api.getInstance().checkOrderStatus(orderNo)
             if (response.status == ResponseStatus.SUCCESS && response.retData?.status == 2) {
                 return@suspend response.retData
             }

@@ -13,7 +13,7 @@ import okhttp3.Response
 class RetryInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        LogUtils.instance.log("_RetryInterceptor intercept begin========================================")
+        LogUtils.log("_RetryInterceptor intercept begin========================================")
         var data = Data()
         val request = chain.request()
         var response: Response? = null
@@ -27,11 +27,11 @@ class RetryInterceptor : Interceptor {
         // Response is null only when every attempt threw. The last error is then handed to the
         // fallback response.
         if (response == null) {
-            LogUtils.instance.log("_RetryInterceptor all failed")
+            LogUtils.log("_RetryInterceptor all failed")
             // 各种解决方案都失败了的最后处理
             response = FailureResponses.FailureResponse(request, data.error)
         }
-        LogUtils.instance.log("_RetryInterceptor intercept end========================================")
+        LogUtils.log("_RetryInterceptor intercept end========================================")
         return response
     }
 
@@ -84,26 +84,26 @@ class RetryInterceptor : Interceptor {
     private fun doRequest(chain: Interceptor.Chain, request: Request): Data {
         val data = Data()
         val url = request.url.toString()
-        LogUtils.instance.log("_RetryInterceptor requesting url=$url")
+        LogUtils.log("_RetryInterceptor requesting url=$url")
         try {
             // A non-2xx response is still kept in data.response. Only an exception leaves it null.
             val response = chain.proceed(request)
             if (!response.isSuccessful) {
                 val msg = "code=" + response.code + ", message=" + response.message
-                LogUtils.instance.log("_RetryInterceptor request fail url=$url")
-                LogUtils.instance.log("_RetryInterceptor request fail msg=$msg")
+                LogUtils.log("_RetryInterceptor request fail url=$url")
+                LogUtils.log("_RetryInterceptor request fail msg=$msg")
                 when (response.code) {
                     404 -> { }
                 }
             } else {
-                LogUtils.instance.log("_RetryInterceptor request success url=$url")
+                LogUtils.log("_RetryInterceptor request success url=$url")
             }
             data.response = response
         } catch (e: Throwable) {
             data.error = e
             e.printStackTrace()
-            LogUtils.instance.log("_RetryInterceptor request exception url=${request.url}")
-            LogUtils.instance.log("_RetryInterceptor request exception msg=${e.message}")
+            LogUtils.log("_RetryInterceptor request exception url=${request.url}")
+            LogUtils.log("_RetryInterceptor request exception msg=${e.message}")
         }
         return data
     }

@@ -18,7 +18,7 @@ class Api(baseUrl:String) {
 
     companion object {
 
-        private var instance = Api(ApiConstants.BASEURL)
+        internal var instance = Api(ApiConstants.BASEURL)
 
         /**
          * Builds a new service proxy on every call from the one shared Retrofit.
@@ -44,7 +44,9 @@ class Api(baseUrl:String) {
                 val serviceMethodCache: MutableMap<*, *>  = field1.get(instance.retrofit)  as (MutableMap<*, *>)
                 // 清除缓存的动态代理
                 serviceMethodCache.clear()
-                LogUtils.instance.log("reset ApiBaseUrl = $baseUrl")
+                // The retry interceptor only sends requests to the configured domains.
+                ApiConstants.BASEURL = baseUrl
+                LogUtils.log("reset ApiBaseUrl = $baseUrl")
             }catch (e : Exception){
                 e.printStackTrace()
             }
@@ -53,7 +55,7 @@ class Api(baseUrl:String) {
     }
 
 
-    private val retrofit : Retrofit
+    internal val retrofit : Retrofit
 
     init {
 
@@ -68,7 +70,7 @@ class Api(baseUrl:String) {
                 .addInterceptor(RetryInterceptor())
                 .connectTimeout(20L, TimeUnit.SECONDS)
                 .readTimeout(20L, TimeUnit.SECONDS)
-                .sslSocketFactory(sslConfig.sslContext().socketFactory, sslConfig.trustManager())
+                .sslSocketFactory(sslConfig.sslContext.socketFactory, sslConfig.trustManager)
                 .proxy(Proxy.NO_PROXY)
         val client = okHttpBuilder.build()
         // Scalars is registered first, so String and primitive bodies are read as plain text
@@ -80,6 +82,6 @@ class Api(baseUrl:String) {
                 .client(client)
                 .baseUrl(baseUrl)
                 .build()
-        LogUtils.instance.log("set ApiBaseUrl = $baseUrl")
+        LogUtils.log("set ApiBaseUrl = $baseUrl")
     }
 }

@@ -1,6 +1,6 @@
 package app.data.net.adapter
 
-import app.data.provider.RetrofitProvider
+import app.data.net.RetrofitProvider
 import app.locale.LanguageUtil
 import app.util.ApkUtils
 import app.util.LocationTracker
@@ -62,7 +62,7 @@ class HeaderInterceptor(val appId: String) : Interceptor {
         return try {
             chain.proceed(builder.build())
         } catch (e: Throwable) {
-            FailureResponses.failure(request, e)
+            FailureResponses.FailureResponse(request, e)
         }
 
     }

@@ -23,7 +23,7 @@ class DownloadDeleteCoroutine(private val download: DelDownload, private val act
         // Without a gameBaseId, no record is changed and no event is posted.
         val gameBaseId = download.gameBaseId ?: return
         if (download.deleteRecord) {
-            DownloadApi.getInstance().startDownload(activity, gameBaseId)
+            DownloadApi.instance.startDownload(activity, gameBaseId)
             activity.downloadViewModel.deleteDownloads(mutableListOf(gameBaseId))
         } else {
             // The record is kept but reset to IDLE with zero progress, then saved and dispatched.
@@ -35,7 +35,7 @@ class DownloadDeleteCoroutine(private val download: DelDownload, private val act
                 formatProgress = null
                 formatSpeed = null
                 activity.downloadViewModel.saveDownloadInfo(this)
-                DownloadApi.getInstance().dispatchDownloadState(this)
+                DownloadApi.instance.dispatchDownloadState(this)
             }
         }
         // Posted on both paths so listeners refresh this gameBaseId.

@@ -248,7 +248,7 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
         // 下载后续状态处理
         downloadListener = GameLabelDownloadListener(this)
         downloadListener?.let {
-            DownloadApi.getInstance().addDownloadStateListener(it)
+            DownloadApi.instance.addDownloadStateListener(it)
         }
         // 安装器安装状态
         installStateListener?.let {
@@ -273,7 +273,7 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
         // calling back into this activity.
         EventBus.getDefault().unregister(this)
         downloadListener?.let {
-            DownloadApi.getInstance().removeDownloadStateListener(it)
+            DownloadApi.instance.removeDownloadStateListener(it)
         }
         installStateListener?.let {
             InstallerManager.getInstanceLazy().removeCallback(it)
@@ -288,7 +288,7 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
         if (result.resultCode == RESULT_OK) {
             // Nothing is deleted if no id was recorded.
             gameIdAfterPermission?.let {
-                DownloadApi.getInstance().deleteDownload(this, it)
+                DownloadApi.instance.deleteDownload(this, it)
             }
         } else {
             DialogUtil.showSingleButtonDialog(

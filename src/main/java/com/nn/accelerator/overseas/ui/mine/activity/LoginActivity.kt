@@ -44,7 +44,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.data.constant.AgreementUrls
 import app.data.constant.Constants
-import app.data.retrofit.RetrofitProvider
+import app.data.net.RetrofitProvider
 import app.util.ApkUtils
 import app.util.LogUtils
 import app.util.gone

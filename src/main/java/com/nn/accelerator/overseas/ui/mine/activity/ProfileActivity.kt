@@ -26,7 +26,7 @@ import com.nn.accelerator.overseas.data.db.table.UserBean
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropImageEngine
 import com.nn.accelerator.overseas.data.coroutine.dispatcher.AppDispatchers
-import com.nn.accelerator.overseas.data.vm.RetrofitProvider
+import app.data.net.RetrofitProvider
 import app.mine.repository.MineViewModel
 import app.databinding.ActivityProfileBinding
 import app.util.DialogUtil

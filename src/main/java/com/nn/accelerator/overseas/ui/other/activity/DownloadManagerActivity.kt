@@ -118,7 +118,7 @@ class DownloadManagerActivity {
                 }
             }
             for (id in idsToDrop) {
-                DownloadApi.getInstance().startDownload(activity, id)
+                DownloadApi.instance.startDownload(activity, id)
             }
             activity.downloadViewModel.deleteDownloads(idsToDrop)
             for (name in filesToDrop) {

@@ -34,7 +34,7 @@ class GrayUpdateActivity : AppCompatActivity(), GrayDialog.GrayCallback {
                     "version" to 15,
                     "isConfirm" to false
                 )
-                val response = Api.get().grayReport(params)
+                val response = Api.getInstance().grayReport(params)
                 if (response.success == true) {
                     LogUtils.instance.log("灰度 下次再说 成功")
                 } else {
@@ -62,7 +62,7 @@ class GrayUpdateActivity : AppCompatActivity(), GrayDialog.GrayCallback {
                     "version" to 15,
                     "isConfirm" to true
                 )
-                val response = Api.get().grayReport(params)
+                val response = Api.getInstance().grayReport(params)
                 if (response.success == true) {
                     LogUtils.instance.log("灰度 立即体验 成功")
                 } else {

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.mine.repository.MineViewModel
 import com.nn.accelerator.overseas.data.net.http.ResponseStatus
-import app.net.RetrofitProvider
+import app.data.net.RetrofitProvider
 import app.util.DeviceUtils
 import app.util.SafeClickListener
 import app.widget.ToastUtil

@@ -23,7 +23,7 @@ import com.nn.accelerator.overseas.base.BaseApplication
 import com.nn.accelerator.overseas.data.db.table.DownloadInfo
 import com.nn.accelerator.overseas.data.db.table.GameBean
 import com.nn.accelerator.overseas.data.db.table.LogInfo
-import com.nn.accelerator.overseas.data.vm.RetrofitProvider
+import app.data.net.RetrofitProvider
 import app.game.repository.GameRepository
 import com.nn.accelerator.overseas.ui.other.bean.NotificationPack
 import com.nn.accelerator.overseas.ui.other.bean.NotifyEvent
