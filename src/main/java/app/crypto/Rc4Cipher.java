@@ -1,5 +1,7 @@
 package app.crypto;
 
+import android.util.Base64;
+
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -7,6 +9,9 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 public class Rc4Cipher {
     private static final int STATE_LENGTH = 256;
     private static final int MIN_KEY_LENGTH = 3;
+
+    /** Key of the response bodies' RC4 layer; a setting (system property "nn.rc4.key"). */
+    public static String KEY = System.getProperty("nn.rc4.key", "");
 
     private final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
     private byte[] key;
@@ -111,6 +116,13 @@ public class Rc4Cipher {
     public byte[] cryptFromString(String input, Charset charset) throws Exception {
         final byte[] bytes = input.getBytes(charset);
         return crypt(bytes);
+    }
+
+    /**
+     * Decrypts a Base64 text of RC4-encrypted UTF-8 bytes with the given key.
+     */
+    public static String decrypt(String str, String key) throws Exception {
+        return new Rc4Cipher(key).cryptToUtf8(Base64.decode(str, Base64.DEFAULT));
     }
 
     public void setKey(String key) throws Exception {

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
-import app.util.Rc4Cipher;
+import app.crypto.Rc4Cipher;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
