@@ -239,13 +239,13 @@ class Accounts(private val stub: BackendStub) {
         }
         route("GET", "user/isNewUser") { session(it).second.newUser }
         route("GET", "user/isFirstLogin") { session(it).second.firstLogin }
-        route("GET", "user/info") { r ->
+        route("GET", "user/getUserInfo") { r ->
             val u = user(r)
             val id = r.int("userId")?.takeIf { it > 0 } ?: u.userId
             if (id != u.userId) throw ApiError("10004", "no such user")
             userJson(u)
         }
-        route("POST", "user/update") { r ->
+        route("POST", "user/updateUser") { r ->
             val u = user(r)
             val keys = listOf("nickName", "sex", "birthday", "userUrl", "avatar", "provinceId", "cityId", "provinceName",
                 "cityName", "signature", "email", "regionCode")
@@ -255,7 +255,7 @@ class Accounts(private val stub: BackendStub) {
             u.updateTime = System.currentTimeMillis()
             BackendStub.time(u.updateTime)
         }
-        route("POST", "user/uploadFile") { r ->
+        route("POST", "user/updateFile") { r ->
             val u = user(r)
             val part = r.file("file") ?: throw ApiError("400", "missing file")
             val name = "${u.userId}-${System.currentTimeMillis()}.${part.fileName!!.substringAfterLast('.', "jpg")}"
@@ -277,23 +277,23 @@ class Accounts(private val stub: BackendStub) {
             u.updateTime = System.currentTimeMillis()
             tel
         }
-        route("POST", "user/cancel/request") { r ->
+        route("POST", "user/requestCancel") { r ->
             val u = user(r)
             u.cancelAt = System.currentTimeMillis() + vip.get("cancelDays").asLong * DAY
             BackendStub.time(u.cancelAt)
         }
-        route("GET", "user/cancel/process") { r ->
+        route("GET", "user/cancelProcess") { r ->
             val u = user(r)
             if (u.cancelAt > 0) mapOf("status" to 1, "cancelTime" to BackendStub.time(u.cancelAt)) else mapOf("status" to 0)
         }
-        route("POST", "user/cancel/recall") { r ->
+        route("POST", "user/recallCancel") { r ->
             val u = user(r)
             if (u.cancelAt == 0L) throw ApiError("10005", "no cancel request to recall")
             u.cancelAt = 0
             BackendStub.time(System.currentTimeMillis())
         }
 
-        route("GET", "vip/packages") { r ->
+        route("POST", "vip/timePackages") { r ->
             val channel = r.str("channel")
             val type = r.str("vipComboDetailType")
             vip.getAsJsonArray("packages").map { it.asJsonObject.deepCopy() }.filter { p ->
@@ -304,7 +304,7 @@ class Accounts(private val stub: BackendStub) {
                 p.remove("channels")
             }
         }
-        route("POST", "vip/order/create") { r ->
+        route("POST", "vip/createOrder") { r ->
             val u = user(r)
             val p = pack(r.need("goodsId"))
             val now = System.currentTimeMillis()
@@ -312,13 +312,13 @@ class Accounts(private val stub: BackendStub) {
             orders[o.orderNo] = o
             orderJson(o)
         }
-        route("POST", "vip/order/pay") { r ->
+        route("POST", "vip/payOrder") { r ->
             val o = myOrder(r)
             if (o.status == 2) throw ApiError("30002", "the order is already paid")
             val payType = r.int("payType") ?: throw ApiError("400", "missing parameter payType")
             payParams(o, payType).also { o.payType = payType }
         }
-        route("GET", "vip/order/status") { r -> orderJson(myOrder(r)) }
+        route("GET", "vip/orderStatus") { r -> orderJson(myOrder(r)) }
         route("GET", "vip/orders") { r ->
             val u = user(r)
             orders.values.filter { it.userId == u.userId }.onEach { settle(it) }.sortedByDescending { it.createTime }.map { orderJson(it) }
@@ -329,9 +329,9 @@ class Accounts(private val stub: BackendStub) {
             if (o.status != 2) throw ApiError("30004", "purchase not verified: the order is unpaid")
             orderJson(o)
         }
-        route("GET", "vip/info") { vipInfo(user(it)) }
-        route("GET", "vip/expireTime") { mapOf("vipExpiredTime" to BackendStub.time(user(it).vipUntil)) }
-        route("POST", "vip/cdk") { r ->
+        route("POST", "vip/findVipInfo") { vipInfo(user(it)) }
+        route("POST", "vip/findVipInfoByUserId") { mapOf("vipExpiredTime" to BackendStub.time(user(it).vipUntil)) }
+        route("POST", "vip/changeCdk") { r ->
             val u = user(r)
             val code = r.need("cdk").trim()
             val cdk = vip.getAsJsonArray("cdks").map { it.asJsonObject }.firstOrNull { it.get("code").asString.equals(code, true) }

@@ -128,42 +128,41 @@ class Catalogue(private val stub: BackendStub) : AutoCloseable {
     // ---------- routes ----------
 
     fun register() = with(stub) {
-        route("GET", "game/labels") { labels }
-        route("GET", "game/labelRepos") { _ ->
+        route("GET", "game/labelList") { labels }
+        route("GET", "game/labelRepoList") { _ ->
             labels.map { l ->
                 val out = l.deepCopy()
                 out.add("consoleGames", BackendStub.gson.toJsonTree(withLabel(l.get("gameLabelId").asString).map { gameJson(it) }))
                 out
             }
         }
-        route("GET", "game/byLabel") { r -> page(withLabel(r.need("labelId")), r.int("pageNo"), r.int("pageSize") ?: 100) }
-        route("GET", "game/recommend") { _ -> games.filter { it.get("recommend")?.asBoolean == true }.map { gameJson(it) } }
-        route("GET", "game/hot") { _ -> hot().take(10).map { gameJson(it) } }
-        route("GET", "game/search") { r ->
-            val key = r.need("searchKey").trim()
+        route("GET", "game/gameListByLabelId") { r -> page(withLabel(r.need("labelId")), r.int("pageNo"), r.int("pageSize") ?: 100) }
+        route("GET", "game/recommendGames") { _ -> games.filter { it.get("recommend")?.asBoolean == true }.map { gameJson(it) } }
+        route("GET", "game/hotGames") { _ -> hot().take(10).map { gameJson(it) } }
+        route("GET", "game/searchByName") { r ->
+            val key = r.need("name").trim()
             mapOf("result" to games.filter { g ->
                 listOf("name", "foreignName").any { g.get(it)?.asString?.contains(key, ignoreCase = true) == true }
             }.map { gameJson(it) })
         }
-        route("GET", "game/detail") { r -> gameJson(game(r.need("gameBaseId"))) }
-        route("POST", "game/repo") { r ->
+        route("POST", "game/gameRepo") { r ->
             val locations = r.list("location")
             page(ofType(r.str("appType")).filter { locations.isEmpty() || it.get("location")?.asString in locations }, r.int("pageNo"), r.int("pageSize"))
         }
         route("GET", "game/appList") { r -> page(ofType(r.str("appType")), r.int("pageNo"), r.int("pageSize")) }
-        route("POST", "game/local") { r ->
+        route("POST", "game/localGames") { r ->
             val packages = r.list("packages").toSet()
             ofType(r.str("appType")).filter { it.get("packName").asString in packages }.map { gameJson(it) }
         }
-        route("GET", "banner/list") { r ->
+        route("GET", "game/banner") { r ->
             data.getAsJsonArray("banners").map { it.asJsonObject }.filter { it.get("bannerType").asString == r.need("bannerType") }
                 .sortedBy { it.get("sort")?.asInt ?: 0 }
         }
-        route("GET", "game/areas") { _ ->
+        route("GET", "game/areaList") { _ ->
             games.filter { it.get("location")?.asInt == AREA_LOCATION }.flatMap { it.getAsJsonArray("areaDTOS") ?: JsonArray() }
         }
-        route("GET", "node/geoMap") { _ -> data.getAsJsonObject("geoNodes") }
-        route("GET", "node/nodeAndRule") { r ->
+        route("GET", "game/geoNodeMap") { _ -> data.getAsJsonObject("geoNodes") }
+        route("GET", "game/accNodeAndRule") { r ->
             val (g, a) = area(r.need("gameId"))
             val user = accounts.userOrNull(r)
             if (g.get("isFree")?.asInt != 1) {
@@ -184,36 +183,36 @@ class Catalogue(private val stub: BackendStub) : AutoCloseable {
             linkedMapOf("speedNodeList" to nodes, "byPasses" to (rules.get("byPasses") ?: JsonArray()),
                 "dsList" to (rules.get("dsList") ?: JsonArray()), "isReportDomain" to (rules.get("isReportDomain")?.asInt ?: 0))
         }
-        route("GET", "node/domains") { r -> area(r.need("gameId")).first.get("domains") ?: JsonArray() }
-        route("GET", "download/channelForbid") { r ->
+        route("GET", "game/gameDomains") { r -> area(r.need("gameId")).first.get("domains") ?: JsonArray() }
+        route("GET", "game/checkChannelForbidDownload") { r ->
             val channel = r.header("registerCanal") ?: ""
             if (data.getAsJsonObject("forbidDownload").getAsJsonArray("channels").any { it.asString == channel }) "1" else "0"
         }
-        route("GET", "download/forbid") { r ->
+        route("GET", "game/checkForbidDownload") { r ->
             val versions = data.getAsJsonObject("forbidDownload").getAsJsonObject("appKeys").getAsJsonArray(r.need("appKey"))
             if (versions?.any { it.asString == r.need("version") } == true) "1" else "0"
         }
-        route("POST", "game/report") { r ->
+        route("POST", "game/reportPackName") { r ->
             val content = r.need("content")
             reports += mapOf("content" to content, "userId" to accounts.userOrNull(r)?.userId, "time" to BackendStub.time(System.currentTimeMillis()))
             BackendStub.log("missing game reported: $content")
             reports.size.toString()
         }
-        route("GET", "game/upgrade") { r ->
+        route("POST", "game/upgrade") { r ->
             val g = games.firstOrNull { it.get("packName").asString == r.need("packageName") } ?: throw ApiError("20002", "no such game")
             g.get("versionCode").asString
         }
-        route("POST", "download/callback") { r ->
+        route("POST", "game/downloadCallback") { r ->
             val id = game(r.need("gameBaseId")).get("gameBaseId").asString
             downloads.merge(id, 1, Int::plus)
         }
-        route("POST", "user/label") { r ->
+        route("POST", "game/userLabel") { r ->
             val g = game(r.need("gameBaseId"))
             val set = userLabels.getOrPut(r.str("userId") ?: "0") { ConcurrentHashMap.newKeySet() }
             g.getAsJsonArray("labelIds")?.forEach { set += it.asString }
             set.toList()
         }
-        route("GET", "game/helps") { r ->
+        route("GET", "game/gameHelps") { r ->
             data.getAsJsonObject("helps").getAsJsonArray(game(r.need("gameBaseId")).get("gameBaseId").asString) ?: JsonArray()
         }
         route("GET", "app/spaConfig") { _ -> app.getAsJsonObject("spaConfig") }
@@ -257,7 +256,7 @@ class Catalogue(private val stub: BackendStub) : AutoCloseable {
             BackendStub.log("log uploaded: $name (${part.bytes.size} bytes)")
             entry
         }
-        route("POST", "app/events") { r ->
+        route("POST", "app/uploadEvents") { r ->
             val list = (r.json as? JsonArray) ?: throw ApiError("400", "events must be a JSON array")
             list.forEach { events += it }
             list.size()
