@@ -59,7 +59,7 @@ class Accounts(private val stub: BackendStub) {
         val (area, tel) = phone(r)
         val code = (100000 + random.nextInt(900000)).toString()
         codes[key(area, tel)] = Code(code, System.currentTimeMillis())
-        lastCodes[tel] = code
+        BackendStub.lastCodes[tel] = code
         BackendStub.log("SMS code for +$area $tel: $code")
         return true
     }
@@ -350,12 +350,6 @@ class Accounts(private val stub: BackendStub) {
         const val DAY = 24 * 3600 * 1000L
         const val CODE_TTL = 5 * 60 * 1000L
         const val TOKEN_TTL = 7 * DAY
-        private val lastCodes = ConcurrentHashMap<String, String>()
-
-        /** The last SMS code issued for [telNum] (as typed, without the area code), or null. */
-        @JvmStatic
-        fun lastSmsCode(telNum: String): String? = lastCodes[telNum]
-
         fun digest(alg: String, s: String): ByteArray = MessageDigest.getInstance(alg).digest(s.toByteArray())
         fun hex(b: ByteArray) = b.joinToString("") { "%02x".format(it) }
     }

@@ -25,6 +25,7 @@ import java.nio.file.Files
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 
 /** A refused call: the envelope carries [code] as retCode and the message as retMsg. */
@@ -181,6 +182,11 @@ class BackendStub @JvmOverloads constructor(
     companion object {
         const val DEFAULT_PORT = 18080
         val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
+        internal val lastCodes = ConcurrentHashMap<String, String>()
+
+        /** The last SMS code issued for [telNum] (the number without its area code), or null: what a person reads in the log. */
+        @JvmStatic
+        fun lastSmsCode(telNum: String): String? = lastCodes[telNum]
 
         /** The server's clock as the app shows it (UTC+8, "yyyy-MM-dd HH:mm:ss"). */
         fun time(millis: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").apply {
