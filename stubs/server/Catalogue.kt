@@ -10,12 +10,13 @@ import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
-import javax.imageio.ImageIO
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
+import javax.imageio.ImageIO
 import kotlin.random.Random
 
 class Catalogue(private val stub: BackendStub) : AutoCloseable {
@@ -64,7 +65,7 @@ class Catalogue(private val stub: BackendStub) : AutoCloseable {
         out.add("labelDTOS", BackendStub.gson.toJsonTree(labels.filter { it.get("gameLabelId").asString in ids }))
         val bytes = file("games/$id.apk")
         out.addProperty("downloadUrl", "${stub.baseUrl}files/games/$id.apk")
-        out.addProperty("md5", Accounts.hex(java.security.MessageDigest.getInstance("MD5").digest(bytes)))
+        out.addProperty("md5", Accounts.hex(MessageDigest.getInstance("MD5").digest(bytes)))
         out.addProperty("packSize", "%.1fMB".format(bytes.size / 1048576.0))
         out.addProperty("playNum", ((g.get("playNum")?.asInt ?: 0) + (downloads[id] ?: 0)).toString())
         return out
