@@ -63,7 +63,7 @@ object EnvTool {
         val jsonObject = JSONObject()
         jsonObject.put("model", Build.MODEL)
         jsonObject.put("netStatus", AppUtil.getNetworkType(context))
-        jsonObject.put("netType", AppUtil.getCarrierType(context))
+        jsonObject.put("netType", AppUtil.getNetworkOperatorName(context))
         jsonObject.put("nnVersion", AppUtil.getVersionName(context))
         jsonObject.put("osVersion", Build.VERSION.RELEASE)
         // The reportType key is present only when a value is passed.

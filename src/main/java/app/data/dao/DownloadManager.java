@@ -1924,7 +1924,7 @@ public final class DownloadManager implements GameDao {
   // replace-on-conflict behaviour. A failure part way rolls back the rows already written in this
   // call.
   @Override
-  public void insertGameList(List<GameBean> gameList) {
+  public void insertAll(List<GameBean> gameList) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

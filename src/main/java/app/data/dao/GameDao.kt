@@ -12,17 +12,17 @@ import com.nn.accelerator.overseas.data.db.table.GameBean
 @Dao
 interface GameDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertGames(vararg game: GameBean)
+    fun insertAll(vararg game: GameBean)
 
     @Delete
-    fun deleteGame(game: GameBean)
+    fun delete(game: GameBean)
 
     /**
      * Only rows whose primary key already exists are changed; unknown games are skipped, not
      * inserted.
      */
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun updateGames(vararg game: GameBean)
+    fun updateAll(vararg game: GameBean)
 
     @Query("SELECT * FROM games")
     fun getGames(): LiveData<List<GameBean>>
@@ -40,16 +40,16 @@ interface GameDao {
     fun loadGameBeanByPackageName(packageName: String): GameBean?
 
     @Query("DELETE FROM games")
-    fun deleteAllGame()
+    fun clearAll()
 
     /**
-     * Runs the same statement as deleteAllGame, so either call empties the whole table.
+     * Runs the same statement as clearAll, so either call empties the whole table.
      */
     @Query("DELETE FROM games")
     fun clear()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertGames(games: List<GameBean>)
+    fun insertAll(games: List<GameBean>)
 
     /**
      * Only rows with location 4 are returned; ids with no such row are simply absent from the

@@ -1,7 +1,7 @@
 package com.nn.accelerator.overseas.ui
 
 import app.download.DownloadApi
-import com.nn.accelerator.overseas.ui.other.download.DownloadState
+import app.download.DownloadState
 import com.nn.accelerator.overseas.ui.other.bean.DelDownload
 import com.nn.accelerator.overseas.ui.other.bean.DownloadEvent
 import kotlinx.coroutines.Dispatchers

@@ -34,12 +34,12 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun gameDao(): GameDao
     abstract fun downloadDao(): DownloadDao
     abstract fun historyDao(): HistoryDao
-    abstract fun googlePayHistoryDao(): GooglePayHistoryDao
+    abstract val googlePayHistoryDao: GooglePayHistoryDao
     // The user DAO lives in a separate database
-    fun userDao():UserDao = userDatabase!!.getUserDao()
-    abstract fun firstLoginDao(): FirstLoginDao
+    val userDao: UserDao get() = userDatabase!!.getUserDao()
+    abstract val firstLoginDao: FirstLoginDao
 
-    abstract fun logInfoDao(): LogInfoDao
+    abstract val logInfoDao: LogInfoDao
 
     companion object {
 
@@ -47,7 +47,7 @@ abstract class AppDatabase : RoomDatabase() {
         private var userDatabase: UserDatabase? = null
 
         private fun buildDatabase(context: Context): AppDatabase {
-            // Must run before any userDao() call. userDao() dereferences userDatabase with !! and
+            // Must run before any userDao read. userDao dereferences userDatabase with !! and
             // throws while it is null.
             initUserDatabase(context)
             // The file name varies by environment, so each environment keeps its own database. No

@@ -4,12 +4,19 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Only id is required. Every counter defaults to zero when omitted.
+ * One business log line (type is one of the task names below). id is given by the database, so
+ * pass 0; LogInfoDao keeps the ten newest of each type. Every counter defaults to zero when omitted.
  */
 @Entity(tableName = "log_info")
 data class LogInfo(
-    @PrimaryKey
-    val id: String,
+    @PrimaryKey(autoGenerate = true)
+    val id: Long,
+    val type: String,
+    val gameBaseId: String,
+    val gameName: String?,
+    var fileLength: String,
+    val message: String,
+    var baseInfo: String,
     val adBlockCount: Int = 0,
     val acceleratePackageName: String? = "",
     val acceleratePackageCount: Int = 0,

@@ -34,7 +34,7 @@ import app.acc.manager.GameDownloadManager
 import app.acc.manager.GameInstallManager
 import app.ui.download.binding.DownloadBindAdapter
 import app.ui.dialog.GameUpdateDialog
-import com.nn.accelerator.overseas.ui.common.download.DownloadState
+import app.download.DownloadState
 import com.nn.accelerator.overseas.ui.common.download.InstallStateChecker
 import app.download.NNDownloadManager
 import com.nn.accelerator.overseas.ui.common.event.EventCallback

@@ -2,7 +2,7 @@ package com.nn.accelerator.overseas.ui.other.activity
 
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.data.db.table.DownloadInfo
-import app.base.core.common.download.state.model.DownloadState
+import app.download.DownloadState
 import app.widget.ToastUtil
 
 class DownloadCheckCoroutine(private val activity: DownloadManagerActivity) {

@@ -36,7 +36,7 @@ import com.nn.accelerator.overseas.ui.other.bean.GameDLBean
 import com.nn.accelerator.overseas.ui.other.bean.OnWifiNetChanged
 import com.nn.accelerator.overseas.ui.other.bean.UpdateDownloadEvent
 import app.download.DownloadApi
-import com.nn.accelerator.overseas.ui.other.download.DownloadState
+import app.download.DownloadState
 import app.download.DownloadStateListener
 import com.nn.accelerator.overseas.ui.other.download.DownloadTaskManager
 import com.nn.accelerator.overseas.ui.other.download.ResetDownloadStateReceiver
@@ -537,17 +537,17 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 				}
 			}
 			if (downloadingList.size > 0) {
-				// Title rows carry a null state and viewType -1, and show the section count. For
+				// Title rows carry a null state and itemType -1, and show the section count. For
 				// example, two active tasks give the downloading title followed by "(2)".
-				tmpList.add(GameDLBean(createTitleLabel(getString(R.string.dl_downloading) + "(" + downloadingList.size + ")"), null, viewType = -1))
+				tmpList.add(GameDLBean(createTitleLabel(getString(R.string.dl_downloading) + "(" + downloadingList.size + ")"), null, itemType = -1))
 				tmpList.addAll(downloadingList)
 			}
 			if (downloadedList.size > 0) {
-				tmpList.add(GameDLBean(createTitleLabel(getString(R.string.dl_download_success) + "(" + downloadedList.size + ")"), null, viewType = -1))
+				tmpList.add(GameDLBean(createTitleLabel(getString(R.string.dl_download_success) + "(" + downloadedList.size + ")"), null, itemType = -1))
 				tmpList.addAll(downloadedList)
 			}
 			if (installedList.size > 0) {
-				tmpList.add(GameDLBean(createTitleLabel(getString(R.string.dl_install_already) + "(" + installedList.size + ")"), null, viewType = -1))
+				tmpList.add(GameDLBean(createTitleLabel(getString(R.string.dl_install_already) + "(" + installedList.size + ")"), null, itemType = -1))
 				tmpList.addAll(installedList)
 			}
 		}

@@ -7,41 +7,41 @@ import com.nn.accelerator.overseas.data.db.table.GameBean
 import com.nn.accelerator.overseas.ui.acc.bean.AreaDTOS
 import com.nn.accelerator.overseas.ui.acc.bean.BannerBean
 import com.nn.accelerator.overseas.ui.acc.bean.LabelDTOS
-import com.nn.accelerator.overseas.ui.other.download.DownloadState
+import app.download.DownloadState
 
 class Converters {
 
 
     @TypeConverter
-    fun saveLabelDTOS(list: List<LabelDTOS>) :String{
+    fun saveLabelDTOS(list: List<LabelDTOS>?) :String{
         return Gson().toJson(list)
     }
 
     @TypeConverter
-    fun restoreLabelDTOS(s: String) :List<LabelDTOS>{
+    fun restoreLabelDTOS(s: String?) :List<LabelDTOS>?{
         // The anonymous TypeToken keeps the element type; without it Gson would return maps
         // instead of LabelDTOS.
-        return Gson().fromJson(s, object : TypeToken<List<LabelDTOS>>() {}.type) as List<LabelDTOS>
+        return Gson().fromJson(s, object : TypeToken<List<LabelDTOS>>() {}.type) as List<LabelDTOS>?
     }
 
     @TypeConverter
-    fun saveAreaDTOS(list: List<AreaDTOS>) :String{
+    fun saveAreaDTOS(list: List<AreaDTOS>?) :String{
         return Gson().toJson(list)
     }
 
     @TypeConverter
-    fun restoreAreaDTOS(s: String) :List<AreaDTOS>{
-        return Gson().fromJson(s, object : TypeToken<List<AreaDTOS>>() {}.type) as List<AreaDTOS>
+    fun restoreAreaDTOS(s: String?) :List<AreaDTOS>?{
+        return Gson().fromJson(s, object : TypeToken<List<AreaDTOS>>() {}.type) as List<AreaDTOS>?
     }
 
     @TypeConverter
-    fun saveBannerBean(list: List<BannerBean>) :String{
+    fun saveBannerBean(list: List<BannerBean>?) :String{
         return Gson().toJson(list)
     }
 
     @TypeConverter
-    fun restoreBannerBean(s: String) :List<BannerBean>{
-        return Gson().fromJson(s, object : TypeToken<List<BannerBean>>() {}.type) as List<BannerBean>
+    fun restoreBannerBean(s: String?) :List<BannerBean>?{
+        return Gson().fromJson(s, object : TypeToken<List<BannerBean>>() {}.type) as List<BannerBean>?
     }
 
     @TypeConverter

@@ -1,0 +1,6 @@
+package com.nn.accelerator.overseas.ui.acc.bean
+
+/**
+ * EventBus event: an installation finished and the game lists reload.
+ */
+class GameListUpdateWhenInstalled
