@@ -95,14 +95,6 @@ object AppUtil {
     }
 
     /**
-     * The name of the mobile carrier, or empty.
-     */
-    fun getCarrierType(context: Context?): String {
-        val tm = context?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager ?: return ""
-        return tm.networkOperatorName ?: ""
-    }
-
-    /**
      * 获取连接的网络类型 ( 空/WIFI/4G/3G/2G/网络子类型名 )
      */
     fun getNetworkType(context: Context?): String {
