@@ -153,7 +153,7 @@ object BackTracker {
 
                 withContext(Dispatchers.IO) {
                     val userDao = AppDatabase.getInstance(BaseApplication.context).userDao
-                    val token = userDao.getUser()
+                    val token = userDao.query()
 
                     // The install event has no logged-in user yet, so the device id stands in for it
                     if (event == "nnlink_install") {

@@ -84,7 +84,7 @@ object LogFeedbackManager {
             // File length is filled only when it is empty and the type is not "加速任务". If no
             // download row matches the game base id, getSize receives null.
             if (logInfo.fileLength.isEmpty() && logInfo.type != "加速任务") {
-                val downloadInfo = AppDatabase.getInstance(BaseApplication.context)!!.downloadDao!!.findByGameBaseId(logInfo.gameBaseId)
+                val downloadInfo = AppDatabase.getInstance(BaseApplication.context)!!.downloadDao().loadDownloadInfoById(logInfo.gameBaseId)
                 logInfo.fileLength = FileUtils.getSize(downloadInfo?.fileLength)
             }
             // The insert runs before the three deleteByType calls, so rows of those types do not
@@ -98,7 +98,7 @@ object LogFeedbackManager {
 
     fun readLogFromDatabase() {
         // Reads on the calling thread, unlike saveLogToDatabase.
-        val logInfoList = AppDatabase.getInstance(BaseApplication.context)!!.logInfoDao!!.all
+        val logInfoList = AppDatabase.getInstance(BaseApplication.context)!!.logInfoDao!!.getAllLog()
         // A null or empty table leaves the business file untouched.
         if (logInfoList.isNullOrEmpty()) {
             return
