@@ -1,9 +1,9 @@
 package app.util
 
 import android.text.TextUtils
-import e.k.a.a
-import e.k.a.j_2
-import e.k.a.l
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.Logger
+import com.orhanobut.logger.PrettyFormatStrategy
 import org.json.JSONArray
 import org.json.JSONObject
 import org.json.JSONTokener
@@ -24,7 +24,7 @@ object LogUtils {
     }
 
     /**
-     * Synchronized because each call configures j_2, writes, then calls j_2.b; concurrent calls
+     * Synchronized because each call adds a log adapter, writes, then clears the adapters; concurrent calls
      * would otherwise interleave those steps.
      */
     @Synchronized
@@ -38,10 +38,10 @@ object LogUtils {
             if (msg == null) {
                 msg = "null"
             }
-            val settings: l =
-                l.k().e(false).c(0)
-                    .d(3)
-                    .f(tag).a()
+            val settings: PrettyFormatStrategy =
+                PrettyFormatStrategy.newBuilder().showThreadInfo(false).methodCount(0)
+                    .methodOffset(3)
+                    .tag(tag).build()
             var isJson = false
             // Only a top-level JSON object or array counts as JSON. A bare string, a number or
             // unparseable text is printed as plain text.
@@ -55,16 +55,16 @@ object LogUtils {
             } catch (e: Exception) {
                 // 解析失败时按普通文本输出
             }
-            j_2.a(a(settings))
+            Logger.addLogAdapter(AndroidLogAdapter(settings))
             // 非JSON或过长的内容按普通日志输出，其余按JSON格式输出
             if (!isJson) {
-                j_2.d(msg)
+                Logger.d(msg)
             } else if (msg.length > 4000) {
-                j_2.d(msg)
+                Logger.d(msg)
             } else {
-                j_2.h(msg)
+                Logger.json(msg)
             }
-            j_2.b()
+            Logger.clearLogAdapters()
         } catch (e: Throwable) {
             e.printStackTrace()
         }

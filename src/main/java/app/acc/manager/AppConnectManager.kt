@@ -98,8 +98,8 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
                 BannerActionUtil.onBannerClick(fragment.context, data as BannerBean)
             }
 
-        // The block given to y reloads banners and areas, the same as on first creation.
-        binding.refreshLayout.y {
+        // The refresh listener reloads banners and areas, the same as on first creation.
+        binding.refreshLayout.setOnRefreshListener {
             loadData()
         }
 
@@ -287,7 +287,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
                     loadAreas()
                 }
             }
-            binding.refreshLayout.r()
+            binding.refreshLayout.finishRefresh()
             if(list!=null && list!!.isNotEmpty()){
                 visible(binding.bannerView)
                 val adapter = (binding.bannerView.adapter as AppBannerAdapter)
@@ -507,8 +507,8 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
             return;
         }
 
-        // While b0 is true, taps on connect are ignored.
-        if(binding.refreshLayout.b0()){
+        // While the list is refreshing, taps on connect are ignored.
+        if(binding.refreshLayout.isRefreshing){
             return;
         }
 

@@ -7,8 +7,8 @@ import com.google.gson.Gson
 import com.nn.accelerator.overseas.ui.mine.bean.PayBean
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import e.e.a.a.e_2
-import e.e.a.a.f_2
+import com.chinaums.pppay.unify.UnifyPayPlugin
+import com.chinaums.pppay.unify.UnifyPayRequest
 
 class WxPay : BasePay() {
 
@@ -47,10 +47,10 @@ class WxPay : BasePay() {
             // If createWXAPI returned null, nothing is sent and no error is raised.
             msgApi?.sendReq(payReq)
         } else {
-            val request = f_2()
-            request.b = "01"
-            request.a = orderStr
-            e_2.d(fragment.requireContext()).h(request)
+            val request = UnifyPayRequest()
+            request.payChannel = "01"
+            request.payData = orderStr
+            UnifyPayPlugin.getInstance(fragment.requireContext()).sendPayRequest(request)
         }
     }
 

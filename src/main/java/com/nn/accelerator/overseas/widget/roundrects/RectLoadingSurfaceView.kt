@@ -9,7 +9,7 @@ import android.view.SurfaceHolder
 import android.view.SurfaceView
 import app.acc.manager.AppConnectManager
 import app.util.DeviceUtils
-import com.nn.accelerator.overseas.util.LogUtils
+import app.util.LogUtils
 
 /**
  * 直角矩形绘制的圆形等待图片

@@ -54,8 +54,8 @@ import com.nn.accelerator.overseas.util.gone
 import com.nn.accelerator.overseas.util.openBrowser
 import com.nn.accelerator.overseas.util.visible
 import com.nn.accelerator.overseas.widget.NNDownloadProgressView3
-import e.m.a.e_2
-import e.m.a.h.h.g_2
+import com.sobot.chat.SobotApi
+import com.sobot.chat.api.model.Information
 import java.io.File
 import java.util.Timer
 import kotlinx.coroutines.Dispatchers
@@ -491,12 +491,12 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
             ApkUtils.gotoLoginPage(this)
             return
         }
-        val config = g_2()
-        config.J0(ServiceConfig.getServiceParam())
-        config.W1(true)
-        config.m2(false)
-        config.q1(true)
-        e_2.y(this, config)
+        val config = Information()
+        config.setApp_key(ServiceConfig.getServiceParam())
+        config.setShowCloseBtn(true)
+        config.setUseVoice(false)
+        config.setCanBackWithNotEvaluation(true)
+        SobotApi.startSobotChat(this, config)
         // Logs are uploaded each time the service page is opened.
         LogUploadManager.upload(this@GameAccActivity, mineViewModel)
     }

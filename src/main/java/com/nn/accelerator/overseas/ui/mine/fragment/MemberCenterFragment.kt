@@ -57,8 +57,8 @@ import com.nn.accelerator.overseas.util.invisible
 import app.widget.LoadingDialog
 import app.widget.SpaceItemDecoration
 import app.widget.ToastUtil
-import e.m.a.e_2
-import e.m.a.h.h.g_2
+import com.sobot.chat.SobotApi
+import com.sobot.chat.api.model.Information
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -777,12 +777,12 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
     // Opens customer service when logged in, otherwise the login page
     private fun callService() {
         if (mineViewModel.isLoggedIn()) {
-            val config = g_2()
-            config.J0(AppConfig.getCustomerServiceKey())
-            config.W1(true)
-            config.m2(false)
-            config.q1(true)
-            e_2.y(requireContext(), config)
+            val config = Information()
+            config.setApp_key(AppConfig.getCustomerServiceKey())
+            config.setShowCloseBtn(true)
+            config.setUseVoice(false)
+            config.setCanBackWithNotEvaluation(true)
+            SobotApi.startSobotChat(requireContext(), config)
         } else {
             ApkUtils.gotoLoginPage(requireContext())
         }

@@ -7,7 +7,6 @@ import core.app.base.common.feature.manager.install.file.deleteApksCacheDir
 import app.util.DeviceUtils
 import com.nn.accelerator.overseas.ui.other.bean.DownloadEvent
 import com.nn.accelerator.overseas.ui.other.bean.GameDLBean
-import i.z2.q
 import java.io.File
 import kotlinx.coroutines.sync.withLock
 import org.greenrobot.eventbus.EventBus
@@ -112,7 +111,7 @@ class DownloadManagerActivity {
                         val apkFile = File(path)
                         // The cache name is taken from the file before the file is deleted, and is
                         // used only after deleteDownloads has run.
-                        filesToDrop.add(q.a0(apkFile))
+                        filesToDrop.add(apkFile.nameWithoutExtension)
                         apkFile.delete()
                     }
                 }

@@ -1,0 +1,18 @@
+// Stand-in for uCrop's UCropImageEngine (com.yalantis.ucrop, not served by any registry).
+package com.yalantis.ucrop;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ImageView;
+
+/** How the crop screen loads its pictures. */
+public interface UCropImageEngine {
+    void loadImage(Context context, String url, ImageView imageView);
+
+    void loadImage(Context context, Uri url, int maxWidth, int maxHeight, OnCallbackListener<Bitmap> call);
+
+    interface OnCallbackListener<T> {
+        void onCall(T data);
+    }
+}
