@@ -90,7 +90,7 @@ class MultilineTextView(
      * Only plain String text is justified. Spanned text and any exception fall back to normal
      * TextView drawing.
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         try {
             val text = text
             if (text is String) {

@@ -62,7 +62,7 @@ class NNDownloadProgressView3 @JvmOverloads constructor(context: Context, attrs:
         xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (progress > 0 && progressPaint.color != Color.TRANSPARENT) {
             //画进度条
             rect.apply {

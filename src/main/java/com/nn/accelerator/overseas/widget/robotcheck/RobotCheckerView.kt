@@ -302,7 +302,7 @@ class RobotCheckerView @JvmOverloads constructor(
         bmpCut?.recycle()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // A failed frame is logged and dropped instead of crashing the view.
         try {
             drawThings(canvas)

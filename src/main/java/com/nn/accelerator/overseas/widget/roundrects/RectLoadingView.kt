@@ -164,7 +164,7 @@ class RectLoadingView @JvmOverloads constructor(context: Context, attrs: Attribu
         animationing = false
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (width == 0 || height == 0 || canvas == null) return
         for (i in rects.indices) {
             val rect = rects[i]
