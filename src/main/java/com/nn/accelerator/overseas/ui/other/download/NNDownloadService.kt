@@ -23,14 +23,14 @@ import com.nn.accelerator.overseas.base.BaseApplication
 import com.nn.accelerator.overseas.data.db.table.DownloadInfo
 import com.nn.accelerator.overseas.data.db.table.GameBean
 import com.nn.accelerator.overseas.data.db.table.LogInfo
-import com.nn.accelerator.overseas.data.vm.RetrofitProvider
+import app.data.net.RetrofitProvider
 import app.game.repository.GameRepository
 import com.nn.accelerator.overseas.ui.other.bean.NotificationPack
 import com.nn.accelerator.overseas.ui.other.bean.NotifyEvent
 import app.util.DeviceUtils
 import app.util.LogFeedbackManager
-import com.nn.accelerator.overseas.util.LogType
-import com.nn.accelerator.overseas.util.LogUtils
+import app.util.LogType
+import app.util.LogUtils
 import app.widget.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
