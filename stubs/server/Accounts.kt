@@ -260,7 +260,7 @@ class Accounts(private val stub: BackendStub) {
             val part = r.file("file") ?: throw ApiError("400", "missing file")
             val name = "${u.userId}-${System.currentTimeMillis()}.${part.fileName!!.substringAfterLast('.', "jpg")}"
             File(uploadDir, "avatar").apply { mkdirs() }.resolve(name).writeBytes(part.bytes)
-            mapOf("url" to "${baseUrl}files/avatar/$name", "fileName" to name, "size" to part.bytes.size)
+            mapOf("remoteIp" to baseUrl.removeSuffix("/"), "filePath" to "/files/avatar/$name")
         }
         route("POST", "user/logout") { r ->
             val token = r.header("token")?.takeIf { it.isNotBlank() } ?: r.str("token")

@@ -62,7 +62,7 @@ class Catalogue(private val stub: BackendStub) : AutoCloseable {
         val out = g.deepCopy()
         INTERNAL.forEach { out.remove(it) }
         val ids = g.getAsJsonArray("labelIds")?.map { it.asString } ?: emptyList()
-        out.add("labelDTOS", BackendStub.gson.toJsonTree(labels.filter { it.get("gameLabelId").asString in ids }))
+        out.add("labelDTOS", BackendStub.gson.toJsonTree(labels.filter { it.get("gameLabelId").asString in ids }.map { mapOf("labelName" to it.get("gameLabel").asString) }))
         val bytes = file("games/$id.apk")
         out.addProperty("downloadUrl", "${stub.baseUrl}files/games/$id.apk")
         out.addProperty("md5", Accounts.hex(MessageDigest.getInstance("MD5").digest(bytes)))
@@ -129,7 +129,9 @@ class Catalogue(private val stub: BackendStub) : AutoCloseable {
     // ---------- routes ----------
 
     fun register() = with(stub) {
-        route("GET", "game/labelList") { labels }
+        route("GET", "game/labelList") { _ ->
+            labels.map { l -> l.deepCopy().apply { addProperty("gameCount", withLabel(l.get("gameLabelId").asString).size) } }
+        }
         route("GET", "game/labelRepoList") { _ ->
             labels.map { l ->
                 val out = l.deepCopy()
@@ -144,7 +146,7 @@ class Catalogue(private val stub: BackendStub) : AutoCloseable {
             val key = r.need("name").trim()
             mapOf("result" to games.filter { g ->
                 listOf("name", "foreignName").any { g.get(it)?.asString?.contains(key, ignoreCase = true) == true }
-            }.map { gameJson(it) })
+            }.map { gameJson(it) }, "hot" to hot().take(10).map { gameJson(it) })
         }
         route("POST", "game/gameRepo") { r ->
             val locations = r.list("location")
@@ -174,6 +176,7 @@ class Catalogue(private val stub: BackendStub) : AutoCloseable {
             val now = System.currentTimeMillis()
             val nodes = nodePorts.filterKeys { it.get("abbr").asString == abbr }.map { (n, socket) ->
                 val out = n.deepCopy()
+                out.addProperty("gameId", a.get("gameId").asString)
                 out.addProperty("proxyIp", "127.0.0.1")
                 out.addProperty("proxyPort", socket.localPort)
                 out.addProperty("speedSign", Accounts.hex(Accounts.digest("SHA-256",
