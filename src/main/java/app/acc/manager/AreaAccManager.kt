@@ -7,8 +7,8 @@ import androidx.activity.result.ActivityResult
 import androidx.lifecycle.lifecycleScope
 import app.dialog.PermissionDialog
 import app.data.constant.AppConfig
-import app.data.net.AppDispatchers
-import app.data.net.ResponseStatus
+import com.nn.accelerator.overseas.data.coroutine.dispatcher.AppDispatchers
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import app.util.ApkUtils
 import app.util.DeviceUtils
 import app.util.DialogUtil

@@ -37,11 +37,11 @@ import app.ui.acc.listener.RvListener
 import app.acc.manager.InstallManager
 import app.download.DownloadApi
 import app.install.flow.InstallerManager
-import com.nn.accelerator.overseas.ui.manager.state.AcceleratorState
+import app.acc.state.AcceleratorState
 import com.nn.accelerator.overseas.ui.other.activity.PermissionActivity
 import app.util.DeviceUtils
 import app.util.DialogUtil
-import com.nn.accelerator.overseas.util.LogUtils
+import app.util.LogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -248,7 +248,7 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
         // 下载后续状态处理
         downloadListener = GameLabelDownloadListener(this)
         downloadListener?.let {
-            DownloadApi.getInstance().addDownloadStateListener(it)
+            DownloadApi.instance.addDownloadStateListener(it)
         }
         // 安装器安装状态
         installStateListener?.let {
@@ -273,7 +273,7 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
         // calling back into this activity.
         EventBus.getDefault().unregister(this)
         downloadListener?.let {
-            DownloadApi.getInstance().removeDownloadStateListener(it)
+            DownloadApi.instance.removeDownloadStateListener(it)
         }
         installStateListener?.let {
             InstallerManager.getInstanceLazy().removeCallback(it)
@@ -288,7 +288,7 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
         if (result.resultCode == RESULT_OK) {
             // Nothing is deleted if no id was recorded.
             gameIdAfterPermission?.let {
-                DownloadApi.getInstance().deleteDownload(this, it)
+                DownloadApi.instance.deleteDownload(this, it)
             }
         } else {
             DialogUtil.showSingleButtonDialog(
@@ -470,7 +470,7 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
                     "如果当前正在加速游戏被卸载"
                 )
                 AcceleratorState.getInstance()
-                    .sendState("should_stop_accelerator")
+                    .postEvent("should_stop_accelerator")
             }
         }
     }
