@@ -67,7 +67,7 @@ public class ActivityDownloadManageBinding extends DownloadManageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        int currentState = state;
+        int currentState = mState;
         // Mask 6 is the state bit (2) plus the full-rebind bit (4). A change reported by the
         // include alone (bit 1) does not rerun this block.
         if ((dirtyFlags & 6) != 0) {
@@ -95,7 +95,7 @@ public class ActivityDownloadManageBinding extends DownloadManageBinding {
     @Override
     public void setState(int state) {
         // Stored before the flag is raised, so a pass started by this rebind reads the new value.
-        this.state = state;
+        this.mState = state;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }

@@ -24,7 +24,7 @@ public abstract class ActivityOrderBinding extends ViewDataBinding {
   public final LayoutEmptyBinding layoutEmpty;
 
   @NonNull
-  public final CommonLayoutLoadingBinding layoutLoading;
+  public final LoadingLayoutBinding layoutLoading;
 
   @NonNull
   public final RecyclerView rvOrder;
@@ -43,7 +43,7 @@ public abstract class ActivityOrderBinding extends ViewDataBinding {
   public int mState;
 
   public ActivityOrderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutEmptyBinding layoutEmpty, CommonLayoutLoadingBinding layoutLoading,
+      LayoutEmptyBinding layoutEmpty, LoadingLayoutBinding layoutLoading,
       RecyclerView rvOrder, SmartRefreshLayout srl, Toolbar toolBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutEmpty = layoutEmpty;

@@ -48,7 +48,7 @@ public class ActivityOrderBindingImpl extends ActivityOrderBinding {
     // the cases in onFieldChange.
     super(bindingComponent, root, 2
       , (app.databinding.LayoutEmptyBinding) bindings[1]
-      , (app.databinding.CommonLayoutLoadingBinding) bindings[2]
+      , (app.databinding.LoadingLayoutBinding) bindings[2]
       , (androidx.recyclerview.widget.RecyclerView) bindings[5]
       , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[4]
       , (androidx.appcompat.widget.Toolbar) bindings[3]
@@ -122,7 +122,7 @@ public class ActivityOrderBindingImpl extends ActivityOrderBinding {
       case 0 :
         return onChangeLayoutEmpty((app.databinding.LayoutEmptyBinding) object, fieldId);
       case 1 :
-        return onChangeLayoutLoading((app.databinding.CommonLayoutLoadingBinding) object, fieldId);
+        return onChangeLayoutLoading((app.databinding.LoadingLayoutBinding) object, fieldId);
     }
     return false;
   }
@@ -136,7 +136,7 @@ public class ActivityOrderBindingImpl extends ActivityOrderBinding {
     }
     return false;
   }
-  private boolean onChangeLayoutLoading(app.databinding.CommonLayoutLoadingBinding LayoutLoading,
+  private boolean onChangeLayoutLoading(app.databinding.LoadingLayoutBinding LayoutLoading,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -191,7 +191,7 @@ public class ActivityOrderBindingImpl extends ActivityOrderBinding {
     if ((dirtyFlags & 0xcL) != 0) {
 
       // The empty include gets the same state value unchanged and handles it itself.
-      layoutEmpty.setState(state);
+      layoutEmpty.setEmptyState(state);
       this.layoutLoading.getRoot().setVisibility(stateLoadingInt0);
     }
     // Pending bindings on the includes run on every pass, even when this binding's own flags were

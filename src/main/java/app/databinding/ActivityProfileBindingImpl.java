@@ -164,7 +164,7 @@ public class ActivityProfileBindingImpl extends ActivityProfileBinding  {
             TextViewBindingAdapter.setText(this.tvBirthday, userBirthday);
             TextViewBindingAdapter.setText(this.tvNickName, userNickName);
             // Sex goes through a custom adapter instead of plain text.
-            BindingAdapters.setSex(this.tvSex, userSex);
+            BindingAdapters.bindSetSex(this.tvSex, userSex);
         }
     }
     // dirty flag

@@ -64,7 +64,7 @@ public class ExchangeCdkeyBindingImpl extends DialogCdkExchangeBinding {
         , (com.nn.accelerator.overseas.widget.CustomImageView) bindings[9]
         , (com.nn.accelerator.overseas.widget.CustomImageView) bindings[2]
         , (com.nn.accelerator.overseas.widget.CustomImageView) bindings[8]
-        , (app.databinding.CommonLayoutLoadingBinding) bindings[1]
+        , (app.databinding.LoadingLayoutBinding) bindings[1]
         , (android.widget.TextView) bindings[12]
         , (android.widget.TextView) bindings[7]
         , (android.widget.TextView) bindings[4]
@@ -116,11 +116,11 @@ public class ExchangeCdkeyBindingImpl extends DialogCdkExchangeBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onLoadingChange((app.databinding.CommonLayoutLoadingBinding) object, fieldId);
+            return onLoadingChange((app.databinding.LoadingLayoutBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onLoadingChange(app.databinding.CommonLayoutLoadingBinding Loading, int fieldId) {
+  private boolean onLoadingChange(app.databinding.LoadingLayoutBinding Loading, int fieldId) {
     switch (fieldId) {
       // fieldId 0 stands for a change to the include as a whole, which sets bit 0x1.
       case 0: {

@@ -79,7 +79,7 @@ public class GameItemBindingImpl2 extends ItemHistoryRecommendBinding {
   @Override
   public void setGame(@Nullable com.nn.accelerator.overseas.data.db.table.GameBean Game) {
     // A null game is accepted. The next pass then sends null to the icon and both texts.
-    this.mGame = Game;
+    this.game = Game;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -101,7 +101,7 @@ public class GameItemBindingImpl2 extends ItemHistoryRecommendBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.nn.accelerator.overseas.data.db.table.GameBean game = mGame;
+        com.nn.accelerator.overseas.data.db.table.GameBean game = this.game;
         java.lang.String iconGame = null;
         java.lang.String name = null;
         java.lang.String des = null;

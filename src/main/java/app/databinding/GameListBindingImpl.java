@@ -45,7 +45,7 @@ public class GameListBindingImpl extends PageAppListBinding  {
         // field 1, matching the onFieldChange switch.
         super(bindingComponent, root, 2
             , (EmptyLayoutBinding) bindings[3]
-            , (CommonLayoutLoadingBinding) bindings[2]
+            , (LoadingLayoutBinding) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (CustomSmartRefreshLayout) bindings[4]
             );
@@ -109,13 +109,13 @@ public class GameListBindingImpl extends PageAppListBinding  {
         // order.
         switch (localFieldId) {
             case 0 :
-                return onChangeIncludeLoading((CommonLayoutLoadingBinding) object, fieldId);
+                return onChangeIncludeLoading((LoadingLayoutBinding) object, fieldId);
             case 1 :
                 return onChangeIncludeEmpty((EmptyLayoutBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeIncludeLoading(CommonLayoutLoadingBinding includeLoading, int fieldId) {
+    private boolean onChangeIncludeLoading(LoadingLayoutBinding includeLoading, int fieldId) {
         // Only fieldId 0 marks a rebind. Returning true tells the caller a pass is needed.
         if (fieldId == 0) {
             synchronized(this) {

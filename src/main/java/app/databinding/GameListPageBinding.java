@@ -23,7 +23,7 @@ public abstract class GameListPageBinding extends ViewDataBinding {
   public final EmptyLayoutBinding emptyLayout;
 
   @NonNull
-  public final CommonLayoutLoadingBinding loadingLayout;
+  public final LoadingLayoutBinding loadingLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -32,7 +32,7 @@ public abstract class GameListPageBinding extends ViewDataBinding {
   public final CustomSmartRefreshLayout refreshLayout;
 
   public GameListPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EmptyLayoutBinding emptyLayout, CommonLayoutLoadingBinding loadingLayout,
+      EmptyLayoutBinding emptyLayout, LoadingLayoutBinding loadingLayout,
       RecyclerView recyclerView, CustomSmartRefreshLayout refreshLayout) {
     // The field count is passed through to ViewDataBinding unchanged.
     super(_bindingComponent, _root, _localFieldCount);

@@ -76,7 +76,7 @@ public class HintItemBindingImpl extends SearchEmptyBinding {
 
   @Override
   public void setEmptyResId(int EmptyResId) {
-    this.mEmptyResId = EmptyResId;
+    this.emptyResId = EmptyResId;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -98,7 +98,7 @@ public class HintItemBindingImpl extends SearchEmptyBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int emptyResId = mEmptyResId;
+        int emptyResId = this.emptyResId;
         boolean emptyResIdIsTwo = false;
         int rootVisibility = 0;
 

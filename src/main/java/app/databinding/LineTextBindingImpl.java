@@ -40,7 +40,7 @@ public class LineTextBindingImpl extends DlItemTitleBinding {
 
     @Override
     public void setTitle(@Nullable String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -71,7 +71,7 @@ public class LineTextBindingImpl extends DlItemTitleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = this.title;
+        java.lang.String title = this.mTitle;
         // Mask 0x3 tests both the title bit and the full-invalidation bit, so invalidateAll also
         // reapplies the text.
         if ((dirtyFlags & 0x3L) != 0) {

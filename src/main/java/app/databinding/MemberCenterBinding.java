@@ -74,7 +74,7 @@ public class MemberCenterBinding extends ActivityMemberCenterBinding  {
             , (com.nn.accelerator.overseas.widget.CustomImageView) bindings[8]
             , (com.nn.accelerator.overseas.widget.CustomImageView) bindings[7]
             , (app.databinding.EmptyLayoutBinding) bindings[5]
-            , (app.databinding.CommonLayoutLoadingBinding) bindings[4]
+            , (app.databinding.LoadingLayoutBinding) bindings[4]
             , (androidx.core.widget.NestedScrollView) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[17]
             , (androidx.appcompat.widget.Toolbar) bindings[18]
@@ -178,7 +178,7 @@ public class MemberCenterBinding extends ActivityMemberCenterBinding  {
                 // whole value changed.
                 return onUserDataChanged((androidx.lifecycle.LiveData<com.nn.accelerator.overseas.data.db.table.UserBean>) object, fieldId);
             case 1 :
-                return onLoadingLayoutChanged((app.databinding.CommonLayoutLoadingBinding) object, fieldId);
+                return onLoadingLayoutChanged((app.databinding.LoadingLayoutBinding) object, fieldId);
             case 2 :
                 return onEmptyLayoutChanged((app.databinding.EmptyLayoutBinding) object, fieldId);
         }
@@ -195,7 +195,7 @@ public class MemberCenterBinding extends ActivityMemberCenterBinding  {
         }
         return false;
     }
-    private boolean onLoadingLayoutChanged(app.databinding.CommonLayoutLoadingBinding LoadingLayout, int fieldId) {
+    private boolean onLoadingLayoutChanged(app.databinding.LoadingLayoutBinding LoadingLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

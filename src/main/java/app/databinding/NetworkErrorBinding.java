@@ -97,7 +97,7 @@ public class NetworkErrorBinding extends LayoutEmptyBinding {
 
     @Override
     public void setEmptyState(int EmptyState) {
-        this.mEmptyState = EmptyState;
+        this.emptyState = EmptyState;
         synchronized(this) {
             // Sets only 0x1, so the visibilities are recomputed but the description text and
             // network check are not; call invalidateAll to refresh those.
@@ -122,7 +122,7 @@ public class NetworkErrorBinding extends LayoutEmptyBinding {
             mDirtyFlags = 0;
         }
         String descriptionString = null;
-        int emptyState = mEmptyState;
+        int emptyState = this.emptyState;
         boolean emptyStateIs2 = false;
         boolean emptyStateIs3 = false;
         boolean emptyStateIs2Or3 = false;

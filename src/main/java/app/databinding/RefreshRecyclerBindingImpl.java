@@ -44,7 +44,7 @@ public class RefreshRecyclerBindingImpl extends GameMinePageBinding {
         // The count of 2 must cover every case handled in onFieldChange.
         super(bindingComponent, root, 2
             , (app.databinding.EmptyLayoutBinding) bindings[3]
-            , (app.databinding.CommonLayoutLoadingBinding) bindings[2]
+            , (app.databinding.LoadingLayoutBinding) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (com.nn.accelerator.overseas.widget.CustomSmartRefreshLayout) bindings[4]
             );
@@ -100,13 +100,13 @@ public class RefreshRecyclerBindingImpl extends GameMinePageBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitleBar((app.databinding.CommonLayoutLoadingBinding) object, fieldId);
+                return onChangeTitleBar((app.databinding.LoadingLayoutBinding) object, fieldId);
             case 1 :
                 return onChangeEmptyState((app.databinding.EmptyLayoutBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitleBar(app.databinding.CommonLayoutLoadingBinding TitleBar, int fieldId) {
+    private boolean onChangeTitleBar(app.databinding.LoadingLayoutBinding TitleBar, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

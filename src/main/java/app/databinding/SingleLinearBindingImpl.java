@@ -22,7 +22,7 @@ public class SingleLinearBindingImpl extends LoginLoadingBinding {
             , (android.widget.LinearLayout) bindings[0]
             );
         // the root view is held by the base binding
-        rootLayout.setTag(null);
+        loadingLayout.setTag(null);
         // setRootTag stores this binding on the root so it can be looked up from the view later.
         setRootTag(root);
         invalidateAll();

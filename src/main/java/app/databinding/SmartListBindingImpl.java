@@ -46,7 +46,7 @@ public class SmartListBindingImpl extends GameListPageBinding {
     // follow the superclass order, not slot order.
     super(bindingComponent, root, 2
       , (app.databinding.EmptyLayoutBinding) bindings[3]
-      , (app.databinding.CommonLayoutLoadingBinding) bindings[2]
+      , (app.databinding.LoadingLayoutBinding) bindings[2]
       , (androidx.recyclerview.widget.RecyclerView) bindings[5]
       , (com.nn.accelerator.overseas.widget.CustomSmartRefreshLayout) bindings[4]
       );
@@ -98,13 +98,13 @@ public class SmartListBindingImpl extends GameListPageBinding {
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeLoadingLayout((app.databinding.CommonLayoutLoadingBinding) object, fieldId);
+        return onChangeLoadingLayout((app.databinding.LoadingLayoutBinding) object, fieldId);
       case 1 :
         return onChangeEmptyLayout((app.databinding.EmptyLayoutBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeLoadingLayout(app.databinding.CommonLayoutLoadingBinding LoadingLayout, int fieldId) {
+  private boolean onChangeLoadingLayout(app.databinding.LoadingLayoutBinding LoadingLayout, int fieldId) {
     // Only fieldId 0 marks the include as changed.
     if (fieldId == 0) {
       synchronized(this) {

@@ -40,14 +40,14 @@ public abstract class WebActivityBinding extends ViewDataBinding {
   public final View contentView;
 
   @NonNull
-  public final CommonLayoutLoadingBinding loadingLayout;
+  public final LoadingLayoutBinding loadingLayout;
 
   @NonNull
   public final WebView webView;
 
   public WebActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       IncludeLayoutEmptyBinding errorLayout, ProgressBar progressBar, Toolbar toolbar,
-      TextView titleText, View contentView, CommonLayoutLoadingBinding loadingLayout,
+      TextView titleText, View contentView, LoadingLayoutBinding loadingLayout,
       WebView webView) {
     // The field count is passed straight through to ViewDataBinding.
     super(_bindingComponent, _root, _localFieldCount);

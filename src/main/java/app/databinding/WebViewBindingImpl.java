@@ -57,7 +57,7 @@ public class WebViewBindingImpl extends WebActivityBinding {
                 , (androidx.appcompat.widget.Toolbar) bindings[4]
                 , (android.widget.TextView) bindings[6]
                 , (android.view.View) bindings[5]
-                , (app.databinding.CommonLayoutLoadingBinding) bindings[3]
+                , (app.databinding.LoadingLayoutBinding) bindings[3]
                 , (android.webkit.WebView) bindings[7]
         );
         setContainedBinding(this.errorLayout);
@@ -108,13 +108,13 @@ public class WebViewBindingImpl extends WebActivityBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoadingLayout((app.databinding.CommonLayoutLoadingBinding) object, fieldId);
+                return onChangeLoadingLayout((app.databinding.LoadingLayoutBinding) object, fieldId);
             case 1 :
                 return onChangeErrorLayout((app.databinding.IncludeLayoutEmptyBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoadingLayout(app.databinding.CommonLayoutLoadingBinding LoadingLayout, int fieldId) {
+    private boolean onChangeLoadingLayout(app.databinding.LoadingLayoutBinding LoadingLayout, int fieldId) {
         // Only fieldId 0 marks a change. Any other id returns false.
         if (fieldId == 0) {
             synchronized(this) {

@@ -1,3 +1,5 @@
+@file:JvmName("ImageBindAdapter")
+
 package app.ui.download.binding
 
 import android.text.TextUtils

@@ -12,7 +12,7 @@ import app.databinding.ActivityAboutBindingImpl;
 import app.databinding.ActivityDownloadManageBinding;
 import app.databinding.ActivityGameAcceleratorBindingImpl;
 import app.databinding.ActivityOrderBindingImpl;
-import app.databinding.ActivityProfileBinding;
+import app.databinding.ActivityProfileBindingImpl;
 import app.databinding.ActivitySearchBindingImpl;
 import app.databinding.ActivitySettingsBindingImpl;
 import app.databinding.ActivityUpdatePhoneBinding;
@@ -20,7 +20,7 @@ import app.databinding.AccDialogBindingImpl;
 import app.databinding.BannerBindingImpl;
 import app.databinding.CancelAccountBinding;
 import app.databinding.ChangePhoneStep1BindingImpl;
-import app.databinding.ChangePhoneStep2Binding;
+import app.databinding.PhoneInputBinding;
 import app.databinding.FragmentStep3BindingImpl;
 import app.databinding.ChangePhoneStep4BindingImpl;
 import app.databinding.CountryCodeSearchBindingImpl;
@@ -55,7 +55,7 @@ import app.databinding.ItemGameLocalListBindingImpl;
 import app.databinding.ItemGameNoneBinding;
 import app.databinding.ItemOrderBindingImpl;
 import app.databinding.ItemPackageBindingImpl;
-import app.databinding.ItemSearchHistoryBinding;
+import app.databinding.FlexTitleBindingImpl;
 import app.databinding.ItemTextBindingImpl;
 import app.databinding.LabelItemBinding;
 import app.databinding.LayoutLoadingBindingImpl;
@@ -75,7 +75,7 @@ import app.databinding.ProxyPermissionDlgBindingImpl;
 import app.databinding.RecommendBindingImpl;
 import app.databinding.RefreshRecyclerBindingImpl;
 import app.databinding.RelativeLayoutBinding;
-import app.databinding.SearchFlexItemBinding;
+import app.databinding.TextViewBinding;
 import app.databinding.SingleLinearBindingImpl;
 import app.databinding.SmartListBindingImpl;
 import app.databinding.TipDialogBinding;
@@ -470,7 +470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPROFILE: {
         if ("layout/activity_profile_0".equals(tag)) {
-          return new ActivityProfileBinding(component, view);
+          return new ActivityProfileBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
       }
@@ -524,7 +524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CHANGEPHONESTEP2: {
         if ("layout/change_phone_step_2_0".equals(tag)) {
-          return new ChangePhoneStep2Binding(component, view);
+          return new PhoneInputBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for change_phone_step_2 is invalid. Received: " + tag);
       }
@@ -795,13 +795,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSEARCHFLEX: {
         if ("layout/item_search_flex_0".equals(tag)) {
-          return new SearchFlexItemBinding(component, view);
+          return new TextViewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_search_flex is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSEARCHHISTORY: {
         if ("layout/item_search_history_0".equals(tag)) {
-          return new ItemSearchHistoryBinding(component, view);
+          return new FlexTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_search_history is invalid. Received: " + tag);
       }
