@@ -44,7 +44,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.data.constant.AgreementUrls
 import app.data.constant.Constants
-import app.data.retrofit.RetrofitProvider
+import app.data.net.RetrofitProvider
 import app.util.ApkUtils
 import app.util.LogUtils
 import app.util.gone
@@ -102,7 +102,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
             override fun onClick(widget: View) {
                 WebActivity.start(this@LoginActivity,
                     getString(R.string.privacy_policy),
-                    AgreementUrls.privacyPolicyUrl,
+                    AgreementUrls.privacyPolicyUrl(),
                     null)
             }
 
@@ -118,7 +118,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
             override fun onClick(widget: View) {
                 WebActivity.start(this@LoginActivity,
                     getString(R.string.user_service_clause),
-                    AgreementUrls.userServiceUrl,
+                    AgreementUrls.userServiceUrl(),
                     null)
             }
 
