@@ -13,7 +13,7 @@ import com.nn.accelerator.overseas.data.db.table.HistoryBean
 import app.data.net.adapter.Api
 import com.nn.accelerator.overseas.data.net.http.NResponse
 import app.net.wx.WxApiClient
-import com.nn.accelerator.overseas.data.net.status.ResponseStatus
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import com.nn.accelerator.overseas.ui.acc.bean.AccNodeAndRuleBean
 import com.nn.accelerator.overseas.ui.acc.bean.AccelerateNode
 import com.nn.accelerator.overseas.ui.acc.bean.AreaDTOS
@@ -331,7 +331,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
         withContext(Dispatchers.IO) {
             val server = "http://ip-api.com/json/?lang=zh-CN"
             try {
-                val response: Response<JsonObject> = WxApiClient.getInstance()
+                val response: Response<JsonObject> = WxApiClient.createService()
                     .getLocalSource(server)
                     .execute()
                 // A null body becomes the text "null". JSONObject then throws, and the catch

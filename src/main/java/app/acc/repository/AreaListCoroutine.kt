@@ -12,7 +12,7 @@ suspend fun AccRepository.areaListCoroutine(): List<AreaDTOS>? {
     params["appType"] = "1"
     // The response status is not checked. Only the first record's areas are returned, and nothing
     // is stored.
-    val gameRepo:NResponse<GameRepo>? = Api.getService().getGameRepo(params)
+    val gameRepo:NResponse<GameRepo>? = Api.getInstance().getGameRepo(params)
     val  records = gameRepo?.retData?.records
     if (records.isNullOrEmpty()) {
         return null

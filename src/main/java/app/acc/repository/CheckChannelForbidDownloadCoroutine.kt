@@ -17,7 +17,7 @@ suspend fun AccRepository.checkChannelForbidDownloadCoroutine(): String? {
             // execute() blocks the calling thread until the call returns. The result is null for
             // an empty appKey, an unsuccessful response, a retCode other than "100", or any
             // exception.
-            var result = Api.getService().checkForbidDownload(appKey, version).execute()
+            var result = Api.getInstance().checkForbidDownload(appKey, version).execute()
             if (result.isSuccessful && result.body()?.retCode == "100") {
                 bean = result.body()?.retData
             }

@@ -4,7 +4,7 @@ import com.nn.accelerator.overseas.base.BaseApplication
 import com.nn.accelerator.overseas.data.db.table.GameBean
 import com.nn.accelerator.overseas.data.net.http.NResponse
 import app.data.net.adapter.Api
-import app.data.net.status.ResponseStatus
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import app.util.ApkUtils
 
 suspend fun AccRepository.loadLocalGamesCoroutine(
@@ -20,7 +20,7 @@ suspend fun AccRepository.loadLocalGamesCoroutine(
     params["platform"] = 2
     params["appType"] = appType.toString()
     val gameRepo: NResponse<List<GameBean>> =
-        Api.getService().getLocalGames(params)
+        Api.getInstance().getLocalGames(params)
     if (gameRepo.status == ResponseStatus.SUCCESS) {
         val repo = gameRepo.retData
         if (repo.isNullOrEmpty()) {

@@ -26,7 +26,7 @@ class GameRepository(private val database: AppDatabase) {
     suspend fun userLabel(gameBaseId: String) = withContext(Dispatchers.IO) {
         // With no stored user, the request sends userId "0"; the id is always sent as a string.
         val userId = database.getUserDao().getUser()?.userId ?: 0
-        Api.getService().userLabel(mapOf("gameBaseId" to gameBaseId, "userId" to "$userId"))
+        Api.getInstance().userLabel(mapOf("gameBaseId" to gameBaseId, "userId" to "$userId"))
     }
 
 
@@ -51,7 +51,7 @@ class GameRepository(private val database: AppDatabase) {
     }
 
     suspend fun downloadCallback(gameBaseId: String): NResponse<Any> = withContext(Dispatchers.IO) {
-        Api.getService().downloadCallback(gameBaseId)
+        Api.getInstance().downloadCallback(gameBaseId)
     }
 
     suspend fun deleteDownloads(gameBaseIds: List<String>) = withContext(Dispatchers.IO) {

@@ -12,7 +12,7 @@ fun bindTelnumSuspendLambda(
     telNumStr: String,
     cacheCodeStr: String
 ): suspend () -> NResponse<String> = suspend {
-    Api.instance.changeBindTelnum(
+    Api.getInstance().changeBindTelnum(
         mapOf(
             "areaPhoneNumber" to areaPhoneNumberStr,
             "smsCode" to smsCodeStr,

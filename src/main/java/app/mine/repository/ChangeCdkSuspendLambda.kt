@@ -7,6 +7,6 @@ import app.data.net.adapter.Api
  */
 val changeCdkSuspendLambda = { cdk: String ->
     suspend {
-        Api.instance.changeCdk(cdk)
+        Api.getInstance().changeCdk(cdk)
     }
 }

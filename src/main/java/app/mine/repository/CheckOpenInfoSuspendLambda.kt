@@ -10,6 +10,6 @@ val checkOpenInfoSuspendLambda =
                 "openType" to accountType,
                 "unionId" to thirdAccountStr
             )
-            Api.instance.checkOpenInfo(params)
+            Api.getInstance().checkOpenInfo(params)
         }
     }

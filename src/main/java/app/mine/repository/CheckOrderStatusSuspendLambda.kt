@@ -1,7 +1,7 @@
 package app.mine.repository
 
 import app.data.net.adapter.Api
-import app.data.net.bean.ResponseStatus
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import kotlinx.coroutines.delay
 
 val checkOrderStatusSuspendLambda = { orderNo: String ->
@@ -10,7 +10,7 @@ val checkOrderStatusSuspendLambda = { orderNo: String ->
         // Up to 20 polls, waiting 6 s after each, so null returns after about 120 s.
         while (retry < 20) {
             retry++
-            val response = Api.instance.checkOrderStatus(orderNo)
+            val response = Api.getInstance().checkOrderStatus(orderNo)
             if (response.status == ResponseStatus.SUCCESS && response.retData?.status == 2) {
                 return@suspend response.retData
             }

@@ -10,6 +10,6 @@ val checkSmsSuspendLambda = { telNumStr: String, areaPhoneNumberStr: String, sms
             "areaPhoneNumber" to areaPhoneNumberStr,
             "smsCode" to smsCodeStr
         )
-        Api.instance.checkSms(params)
+        Api.getInstance().checkSms(params)
     }
 }

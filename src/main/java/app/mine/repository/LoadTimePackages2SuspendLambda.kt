@@ -8,5 +8,5 @@ val loadTimePackages2SuspendLambda = suspend {
         "channel" to 2,
         "vipComboDetailType" to 1
     )
-    Api.instance.loadTimePackages(params)
+    Api.getInstance().loadTimePackages(params)
 }

@@ -24,6 +24,6 @@ val logUploadSuspendLambda = { type: Int, userId: Int, file: File ->
         // name.
         val requestFile = file.asRequestBody("*/*".toMediaType())
         val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
-        Api.instance.logUpload(map, body)
+        Api.getInstance().logUpload(map, body)
     }
 }

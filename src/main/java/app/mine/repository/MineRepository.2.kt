@@ -8,7 +8,7 @@ import androidx.room.withTransaction
 import app.acc.state.AcceleratorState
 import app.data.constant.Constants
 import app.data.net.adapter.Api
-import app.data.net.model.ResponseStatus
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import app.data.storage.KeyValueStore
 import app.util.LogUtils
 import app.util.SPUtils
@@ -57,7 +57,7 @@ class MineRepository private constructor(private val database: AppDatabase) {
 
 
     suspend fun getUserInfoByUserIds(): NResponse<UserBean> = withContext(Dispatchers.IO) {
-        val responseUserInfo = Api.getService().getUserInfo(userId())
+        val responseUserInfo = Api.getInstance().getUserInfo(userId())
         if (responseUserInfo.success == true) {
             updateUserDaoWithoutToken(responseUserInfo)
         }
@@ -313,7 +313,7 @@ class MineRepository private constructor(private val database: AppDatabase) {
             // The token is read before deleteAll(), because token() may fall back to the stored
             // row. If the logout request throws, the local user is kept.
             val body: MutableMap<String, String> = mutableMapOf("appId" to "YOUR_APP_ID", "token" to token())
-            Api.getService().logout(body)
+            Api.getInstance().logout(body)
 
             database.userDao.deleteAll()
 
@@ -502,7 +502,7 @@ class MineRepository private constructor(private val database: AppDatabase) {
         return withContext(Dispatchers.IO) {
             // Uses the user id read from the database.
             val param: MutableMap<String, Any> = mutableMapOf("userId" to userId2(), "vipType" to 1)
-            Api.getService().findVipInfo(param)
+            Api.getInstance().findVipInfo(param)
         }
     }
 
@@ -510,7 +510,7 @@ class MineRepository private constructor(private val database: AppDatabase) {
         return withContext(Dispatchers.IO) {
             // Uses the LiveData user id, which is 0 until user has been observed.
             val param: MutableMap<String, Any> = mutableMapOf("userId" to userId(), "vipType" to 1)
-            Api.getService().findVipInfoByUserId(param)
+            Api.getInstance().findVipInfoByUserId(param)
         }
     }
 

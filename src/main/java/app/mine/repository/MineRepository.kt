@@ -9,7 +9,7 @@ import com.nn.accelerator.overseas.ui.mine.bean.DurationOrderBean
 import com.nn.accelerator.overseas.ui.mine.bean.DurationOrderPayedBean
 import app.data.constant.Constants
 import app.data.net.adapter.Api
-import app.data.net.response.ResponseStatus
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import java.util.regex.Pattern
 
 class MineRepository {

@@ -3,7 +3,7 @@ package app.mine.repository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.data.net.ResponseStatus
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import app.widget.ToastUtil
 import com.nn.accelerator.overseas.data.db.table.GooglePayHistoryBean
 import com.nn.accelerator.overseas.data.db.table.UserBean
