@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import app.vm.download.DownloadTaskViewModel
-import app.vm.factory.ViewModelFactoryProvider
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import com.nn.accelerator.overseas.data.db.table.GameBean
 import com.nn.accelerator.overseas.ui.other.bean.GameDLBean
 
@@ -15,7 +15,7 @@ class ButtonActionManager(val activity: ComponentActivity) {
      * DownloadTaskViewModel.
      */
     private val downloadViewModel by activity.viewModels<DownloadTaskViewModel> {
-        ViewModelFactoryProvider.getFactory(activity)
+        ViewModelFactories.provideFactory(activity)
     }
 
     // 只转换 GameBean，其他 Parcelable 原样返回

@@ -9,7 +9,7 @@ import com.nn.accelerator.overseas.data.db.AppDatabase
 import app.data.dao.DownloadDao
 import com.nn.accelerator.overseas.data.db.table.DownloadInfo
 import com.nn.accelerator.overseas.data.db.table.GameBean
-import com.nn.accelerator.overseas.data.vm.ViewModelFactories
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.mine.repository.MineRepository
 import com.nn.accelerator.overseas.ui.other.bean.DownloadError
 import com.nn.accelerator.overseas.ui.other.bean.GameDLBean

@@ -44,7 +44,7 @@ class MineViewModel(
     }
 
     suspend fun isNewUser() {
-        repository.refreshUserInfo()
+        repository.isNewUser()
     }
 
     suspend fun isVip(): Boolean {
@@ -106,7 +106,7 @@ class MineViewModel(
         needLoginTag: Boolean = true
     ): NResponse<UserBean>? {
         // needLoginTag is passed through unchanged and defaults to true when the caller omits it.
-        return repository.register(countryCode, telNum, openType, unionId, smsCode, needLoginTag)
+        return repository.openRegister(countryCode, telNum, openType, unionId, smsCode, needLoginTag)
     }
 
     suspend fun queryGooglePayHistory(token: String): GooglePayHistoryBean? {
@@ -114,7 +114,7 @@ class MineViewModel(
     }
 
     suspend fun recallCancel(): NResponse<String> {
-        return repository.reCancel()
+        return repository.recallCancel()
     }
 
     suspend fun rechargeDuration(goodsId: String, payType: Int): NResponse<DurationOrderPayedBean> {
@@ -130,14 +130,14 @@ class MineViewModel(
     }
 
     suspend fun requestCancel(): NResponse<String> {
-        return repository.refreshReCancel()
+        return repository.requestCancel()
     }
 
     suspend fun token(): String {
         // Reading the token is moved to Dispatchers.IO, so callers on the main thread do not do
         // the read there.
         return withContext(Dispatchers.IO) {
-            repository.token
+            repository.token()
         }
     }
 
@@ -284,9 +284,82 @@ class MineViewModel(
             if (isFirstLogin) {
                 // The first-login time is recorded before FirstLogin is posted, so a subscriber
                 // that reacts to the event runs after the insert call.
-                repository.insertfirstLoginTime()
+                repository.insertFirstLoginTime()
                 EventBus.getDefault().post(FirstLogin())
             }
         }
     }
+
+    // The names the screens call these by.
+
+    fun hasLoginSession(): Boolean = isLogin()
+
+    fun isLoggedIn(): Boolean = isLogin()
+
+    fun cancelTimer() = cancelTimerJob()
+
+    /** Fetch the stored user's record again and store it, keeping the token. */
+    suspend fun refreshUserInfo(): NResponse<UserBean> = repository.getUserInfoByUserIds()
+
+    suspend fun notifyFirstLogin() = isFirstLogin()
+
+    /** The stored user's type, which the acceleration session and the order list go by. */
+    fun getSessionType(): String = user.value?.userType ?: ""
+
+    suspend fun getToken(): String = token()
+
+    suspend fun getUserToken(): String = token()
+
+    suspend fun getRemoteToken(): String = token()
+
+    fun getUserInfo(): LiveData<UserBean> = user
+
+    fun userLiveData(): LiveData<UserBean> = user
+
+    fun getUserLiveData(): LiveData<UserBean> = user
+
+    suspend fun saveUser(userBean: UserBean): NResponse<String> = updateUser(userBean)
+
+    suspend fun loginWithOpenId(
+        countryCode: String,
+        telNum: String,
+        openType: Int,
+        unionId: String,
+        smsCode: String
+    ): NResponse<UserBean>? = openRegister(countryCode, telNum, openType, unionId, smsCode)
+
+    /** The first-login time, from which the VIP expiry reminder counts. */
+    suspend fun getSmsCountdown(): Long? = firstLoginTime()
+
+    suspend fun clearFirstLoginTime() = delFirstLoginTime()
+
+    suspend fun getTimePackages(): NResponse<List<AcceleratePackageBean2>> = loadTimePackages2()
+
+    suspend fun fetchAcceleratePackages(): NResponse<List<AcceleratePackageBean2>> = loadTimePackages2()
+
+    suspend fun createPaymentOrder(goodsId: String, payType: Int): NResponse<DurationOrderPayedBean> =
+        rechargeDuration(goodsId, payType)
+
+    suspend fun checkOrderStatusPay(goodsId: String, payType: Int): NResponse<DurationOrderPayedBean> =
+        rechargeDuration(goodsId, payType)
+
+    suspend fun createDurationOrder(goodsId: String, payType: Int): NResponse<DurationOrderBean> =
+        googleRecharge(goodsId, payType)
+
+    suspend fun verifyGooglePurchase(token: String, orderNo: String, productId: String, payType: Int) =
+        googlePay(token, orderNo, productId, payType)
+
+    suspend fun payWithGoogle(token: String, orderNo: String, productId: String, payType: Int) =
+        googlePay(token, orderNo, productId, payType)
+
+    suspend fun queryOrderStatus(): OrderStatus? = checkCurOrderStatus()
+
+    suspend fun getGooglePayHistory(token: String): GooglePayHistoryBean? = queryGooglePayHistory(token)
+
+    suspend fun saveGooglePayHistory(googlePayHistoryBean: GooglePayHistoryBean) =
+        insertGooglePayHistory(googlePayHistoryBean)
+
+    suspend fun clearNotConsume(token: String) = deleteGooglePayHistory(token)
+
+    suspend fun getGameHelps(gameBaseId: String): List<GameHelpBean>? = gameHelps(gameBaseId)
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.databinding.ItemGameHelpsBinding
 import app.ui.adapter.holder.GameHelpHolder
-import app.vm.factory.ViewModelFactories
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.mine.repository.MineViewModel
 import com.nn.accelerator.overseas.ui.acc.bean.GameHelpBean
 import kotlinx.coroutines.MainScope
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class GameHelpsAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val list = mutableListOf<GameHelpBean>()
-    private val vm by lazy { ViewModelFactories.retrofitFor(context).create(MineViewModel::class.java) }
+    private val vm by lazy { ViewModelFactories.provideFactory(context).create(MineViewModel::class.java) }
 
     override fun getItemCount(): Int {
         return list.size

@@ -24,7 +24,7 @@ import com.nn.accelerator.overseas.data.db.table.GameBean
 import app.prefs.PrefsHelper
 import app.acc.repository.AccViewModel
 import app.vm.download.DownloadTaskViewModel
-import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactoryProvider
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.mine.repository.MineViewModel
 import com.nn.accelerator.overseas.databinding.ActivityMainBinding
 import com.nn.accelerator.overseas.ui.acc.bean.GameListUpdateWhenInstalled
@@ -78,15 +78,15 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
     }
 
     private val mineViewModel by viewModels<MineViewModel> {
-        ViewModelFactoryProvider.provideMineViewModelFactory(this)
+        ViewModelFactories.provideFactory(this)
     }
     private val accViewModel by viewModels<AccViewModel> {
-        ViewModelFactoryProvider.provideAccViewModelFactory(this)
+        ViewModelFactories.provideFactory(this)
     }
     private var gameBaseIdForStoragePermission: String? = null
 
     val downloadViewModel by viewModels<DownloadTaskViewModel> {
-        ViewModelFactoryProvider.provideDownloadTaskViewModelFactory(this)
+        ViewModelFactories.provideFactory(this)
     }
 
     private var checkSendVipTimeJob: Job? = null

@@ -23,7 +23,7 @@ import com.nn.accelerator.overseas.data.db.table.GameBean
 import app.data.constant.AppConfig
 import app.acc.repository.AccViewModel
 import app.vm.download.DownloadTaskViewModel
-import com.nn.accelerator.overseas.data.vm.factory.InjectorUtils
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.mine.repository.MineViewModel
 import app.databinding.ActivityGameAcceleratorBinding
 import app.ui.adapter.GameHelpsAdapter
@@ -73,13 +73,13 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
     private val installManager by lazy { GameInstallManager(this) }
 
     val accViewModel by viewModels<AccViewModel> {
-        InjectorUtils.provideAccViewModelFactory(this)
+        ViewModelFactories.provideFactory(this)
     }
     val downloadViewModel by viewModels<DownloadTaskViewModel> {
-        InjectorUtils.provideDownloadViewModelFactory(this)
+        ViewModelFactories.provideFactory(this)
     }
     val mineViewModel by viewModels<MineViewModel> {
-        InjectorUtils.provideMineViewModelFactory(this)
+        ViewModelFactories.provideFactory(this)
     }
 
     private val helpsAdapter by lazy { GameHelpsAdapter(this) }
@@ -203,7 +203,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
     }
 
     override fun initViewModel() {
-        mineViewModel.userInfo.observe(this) { }
+        mineViewModel.user.observe(this) { }
 
         accViewModel.gameNodeData.observe(this) { gameNode ->
             gameNode?.let {

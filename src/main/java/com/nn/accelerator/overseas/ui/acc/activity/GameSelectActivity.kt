@@ -21,7 +21,7 @@ import com.nn.accelerator.overseas.data.db.table.GameBean
 import com.nn.accelerator.overseas.data.network.handler.BaseCoroutineExceptionHandler
 import com.nn.accelerator.overseas.data.network.handler.DefaultCoroutineExceptionHandler
 import app.acc.repository.AccViewModel
-import com.nn.accelerator.overseas.ui.acc.activity.ViewModelFactoryProvider
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import com.nn.accelerator.overseas.databinding.ActivityGameSelectBinding
 import com.nn.accelerator.overseas.ui.acc.adapter.LabelAdapter
 import com.nn.accelerator.overseas.ui.acc.bean.GameListUpdate
@@ -56,7 +56,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListScrollListener {
 
-    private val accViewModel: AccViewModel by viewModels { ViewModelFactoryProvider.provideFactory(this) }
+    private val accViewModel: AccViewModel by viewModels { ViewModelFactories.provideFactory(this) }
     // 下载状态监听
     private var downloadListener: GameLabelDownloadListener? = null
 
@@ -248,7 +248,7 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
         // 下载后续状态处理
         downloadListener = GameLabelDownloadListener(this)
         downloadListener?.let {
-            DownloadApi.getInstance().addDownloadStateListener(it)
+            DownloadApi.instance.addDownloadStateListener(it)
         }
         // 安装器安装状态
         installStateListener?.let {
@@ -273,7 +273,7 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
         // calling back into this activity.
         EventBus.getDefault().unregister(this)
         downloadListener?.let {
-            DownloadApi.getInstance().removeDownloadStateListener(it)
+            DownloadApi.instance.removeDownloadStateListener(it)
         }
         installStateListener?.let {
             InstallerManager.getInstanceLazy().removeCallback(it)
@@ -288,7 +288,7 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
         if (result.resultCode == RESULT_OK) {
             // Nothing is deleted if no id was recorded.
             gameIdAfterPermission?.let {
-                DownloadApi.getInstance().deleteDownload(this, it)
+                DownloadApi.instance.deleteDownload(this, it)
             }
         } else {
             DialogUtil.showSingleButtonDialog(

@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseActivity
-import com.nn.accelerator.overseas.core.config.UrlConfig
-import com.nn.accelerator.overseas.core.ext.coroutine.CoroutineHelper
+import app.data.constant.AgreementUrls
+import com.nn.accelerator.overseas.data.network.handler.DefaultCoroutineExceptionHandler
 import com.nn.accelerator.overseas.databinding.ActivityAboutBinding
 import com.nn.accelerator.overseas.ui.other.activity.WebActivity
 import com.nn.accelerator.overseas.ui.update.manager.UpdateManager
@@ -47,7 +47,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
                     WebActivity.start(
                         this@AboutActivity,
                         getString(R.string.user_service_clause),
-                        UrlConfig.userServiceUrl(),
+                        AgreementUrls.userServiceUrl(),
                         null
                     )
                 }
@@ -68,7 +68,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
                     WebActivity.start(
                         this@AboutActivity,
                         getString(R.string.privacy_policy),
-                        UrlConfig.privacyPolicyUrl(),
+                        AgreementUrls.privacyPolicyUrl(),
                         null
                     )
                 }
@@ -96,7 +96,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
             override fun onDebounceClick(view: View?) {
                 // Tied to lifecycleScope, so the check is cancelled if the activity is destroyed.
                 // Passing true marks this as a check the user asked for.
-                lifecycleScope.launch(CoroutineHelper.handler) {
+                lifecycleScope.launch(DefaultCoroutineExceptionHandler) {
                     UpdateManager.getInstance().checkUpdate(this@AboutActivity, true)
                 }
             }
@@ -107,7 +107,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
                 // WebActivity.start.
                 val intent = Intent(this@AboutActivity, WebActivity::class.java)
                 intent.putExtra("toolbar_title", getString(R.string.privacy_policy))
-                intent.putExtra("web_url", UrlConfig.privacyPolicyUrl())
+                intent.putExtra("web_url", AgreementUrls.privacyPolicyUrl())
                 startActivity(intent)
             }
         })

@@ -1,5 +1,6 @@
 package com.nn.accelerator.overseas.ui.mine.activity
 
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -44,7 +45,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import app.data.constant.AgreementUrls
 import app.data.constant.Constants
-import app.data.retrofit.RetrofitProvider
+import app.data.net.RetrofitProvider
 import app.util.ApkUtils
 import app.util.LogUtils
 import app.util.gone
@@ -57,7 +58,7 @@ import kotlinx.coroutines.launch
 
 class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener {
 
-    private val mineViewModel by viewModels<MineViewModel> { RetrofitProvider.ViewModelFactories.factory(this@LoginActivity) }
+    private val mineViewModel by viewModels<MineViewModel> { ViewModelFactories.provideFactory(this@LoginActivity) }
 
     private val launcherCallback = ActivityResultCallback<ActivityResult> { result -> handleGoogleSignInResult(result) }
 
@@ -102,7 +103,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
             override fun onClick(widget: View) {
                 WebActivity.start(this@LoginActivity,
                     getString(R.string.privacy_policy),
-                    AgreementUrls.privacyPolicyUrl,
+                    AgreementUrls.privacyPolicyUrl(),
                     null)
             }
 
@@ -118,7 +119,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
             override fun onClick(widget: View) {
                 WebActivity.start(this@LoginActivity,
                     getString(R.string.user_service_clause),
-                    AgreementUrls.userServiceUrl,
+                    AgreementUrls.userServiceUrl(),
                     null)
             }
 

@@ -25,9 +25,9 @@ import com.nn.accelerator.overseas.base.BaseActivity
 import app.data.constant.PayType
 import com.nn.accelerator.overseas.data.db.table.GooglePayHistoryBean
 import com.nn.accelerator.overseas.data.coroutine.dispatcher.AppDispatchers
-import com.nn.accelerator.overseas.data.net.core.ResponseStatus
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import app.acc.repository.AccViewModel
-import com.nn.accelerator.overseas.ui.mine.activity.ViewModelFactoryProvider
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.mine.repository.MineViewModel
 import app.databinding.ActivityMemberCenterBinding
 import app.ui.adapter.AppBannerAdapter
@@ -76,10 +76,10 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
     private var retryTimes = 0
 
     val mineViewModel: MineViewModel by viewModels {
-        ViewModelFactoryProvider.provideMineViewModelFactory(this)
+        ViewModelFactories.provideFactory(this)
     }
     val accViewModel: AccViewModel by viewModels {
-        ViewModelFactoryProvider.provideAccViewModelFactory(this)
+        ViewModelFactories.provideFactory(this)
     }
 
     private val packageItemAdapter: PackageItemAdapter by lazy { PackageItemAdapter() }

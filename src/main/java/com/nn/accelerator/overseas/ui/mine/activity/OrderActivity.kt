@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseActivity
 import com.nn.accelerator.overseas.data.net.http.NResponse
-import com.nn.accelerator.overseas.data.net.status.ResponseStatus
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.mine.repository.MineViewModel
 import com.nn.accelerator.overseas.data.vm.other.OtherViewModel
@@ -20,9 +20,9 @@ class OrderActivity : BaseActivity<ActivityOrderBinding>() {
     private val listAdapter = OrderPagingAdapter()
 
     // 相关ViewModel的延时加载
-    private val mineViewMode: MineViewModel by viewModels { ViewModelFactories.mineFactory(this) }
+    private val mineViewMode: MineViewModel by viewModels { ViewModelFactories.provideFactory(this) }
 
-    private val otherViewModel: OtherViewModel by viewModels { ViewModelFactories.otherFactory(this) }
+    private val otherViewModel: OtherViewModel by viewModels { ViewModelFactories.provideFactory(this) }
 
     override fun isUseToolbar() = true
 

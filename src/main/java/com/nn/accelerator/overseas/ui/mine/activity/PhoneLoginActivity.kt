@@ -58,7 +58,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>(), View.OnCli
     private var locale = "CN"
     private var textFlag = true
 
-    private val mineViewModel: MineViewModel by viewModels { ViewModelFactories.create(this) }
+    private val mineViewModel: MineViewModel by viewModels { ViewModelFactories.provideFactory(this) }
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
@@ -387,7 +387,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>(), View.OnCli
     private fun nextToVerify() {
         lifecycleScope.launch {
             binding.nextButton.setLoading(false)
-            val data = mineViewModel.getDownTime()
+            val data = mineViewModel.downTime
             data.observe(this@PhoneLoginActivity) {
                 downTime(it)
             }

@@ -1,5 +1,6 @@
 package com.nn.accelerator.overseas.ui.mine.activity
 
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import android.Manifest
 import android.app.Dialog
 import android.content.Context
@@ -26,7 +27,7 @@ import com.nn.accelerator.overseas.data.db.table.UserBean
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropImageEngine
 import com.nn.accelerator.overseas.data.coroutine.dispatcher.AppDispatchers
-import com.nn.accelerator.overseas.data.vm.RetrofitProvider
+import app.data.net.RetrofitProvider
 import app.mine.repository.MineViewModel
 import app.databinding.ActivityProfileBinding
 import app.util.DialogUtil
@@ -40,7 +41,7 @@ import java.io.File
 
 class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
 
-    private val mineViewModel by viewModels<MineViewModel> { RetrofitProvider.provideViewModelFactory(this) }
+    private val mineViewModel by viewModels<MineViewModel> { ViewModelFactories.provideFactory(this) }
 
     private var birthdayDialog: Dialog? = null
 

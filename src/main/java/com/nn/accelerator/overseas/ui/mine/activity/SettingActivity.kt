@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseActivity
-import com.nn.accelerator.overseas.data.coroutine.handler.CoroutineHandler
+import com.nn.accelerator.overseas.data.network.handler.DefaultCoroutineExceptionHandler
 import com.nn.accelerator.overseas.data.db.table.UserBean
 import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.mine.repository.MineViewModel
@@ -90,7 +90,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     }
 
     override fun initViewModel() {
-        mineViewModel.getUser().observe(this) {
+        mineViewModel.user.observe(this) {
             handlerUser(it)
         }
     }
@@ -111,7 +111,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     /** 查询注销状态 */
     private fun getCancelStatus() {
-        lifecycleScope.launch(CoroutineHandler) {
+        lifecycleScope.launch(DefaultCoroutineExceptionHandler) {
             showLoading()
             val retData = mineViewModel.getCancelProcess()
             hideLoading()

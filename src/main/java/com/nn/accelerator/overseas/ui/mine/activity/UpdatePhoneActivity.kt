@@ -27,9 +27,9 @@ import app.util.clear
 import app.util.isNumber
 import app.acc.state.AcceleratorState
 import com.nn.accelerator.overseas.data.db.table.UserBean
-import com.nn.accelerator.overseas.data.net.handler.CoroutineErrorHandler
+import com.nn.accelerator.overseas.data.network.handler.DefaultCoroutineExceptionHandler
 import com.nn.accelerator.overseas.data.net.http.NResponse
-import com.nn.accelerator.overseas.data.vm.ViewModelInjector
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.mine.repository.MineViewModel
 import com.nn.accelerator.overseas.databinding.ActivityUpdatePhoneBinding
 import com.nn.accelerator.overseas.ui.MainActivity
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
  * 修改手机号
  */
 class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
-    private val mineViewModel: MineViewModel by viewModels { ViewModelInjector.provideMineViewModelFactory(this) }
+    private val mineViewModel: MineViewModel by viewModels { ViewModelFactories.provideFactory(this) }
 
     private var oldSmsCode: String = ""
     /**
@@ -296,7 +296,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
     }
 
     private fun onStep1Next(vCode: String) {
-        lifecycleScope.launch(CoroutineErrorHandler) {
+        lifecycleScope.launch(DefaultCoroutineExceptionHandler) {
             val checkSmsResponse: NResponse = mineViewModel.checkSms(phoneNumber, countryCode, vCode)
             // "100" is the success code. The verified old code is kept because changeBindTelnum
             // needs it together with the new number's code in step 3.
@@ -325,7 +325,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
     }
 
     private fun onStep3ReLogin(vCode: String) {
-        lifecycleScope.launch(CoroutineErrorHandler) {
+        lifecycleScope.launch(DefaultCoroutineExceptionHandler) {
             binding.include3.nextButton.setLoading(true)
             val updatePhoneResponse: NResponse = mineViewModel.changeBindTelnum(countryCode, newPhoneNumber, vCode, oldSmsCode)
             // A successful change logs the user out before the done page is shown.
@@ -413,7 +413,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
     }
 
     private fun clickGetVer() {
-        lifecycleScope.launch(CoroutineErrorHandler) {
+        lifecycleScope.launch(DefaultCoroutineExceptionHandler) {
             setVcEnable(false)
             // The code goes to the number of the current step: the old number on step 1 and the
             // new number on step 3. Any other step sends an empty number.

@@ -30,7 +30,7 @@ import app.data.constant.PayType
 import com.nn.accelerator.overseas.data.db.table.GooglePayHistoryBean
 import com.nn.accelerator.overseas.data.coroutine.dispatcher.AppDispatchers
 import com.nn.accelerator.overseas.data.net.http.ResponseStatus
-import com.nn.accelerator.overseas.data.vm.ViewModelFactories
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.acc.repository.AccViewModel
 import app.mine.repository.MineViewModel
 import app.databinding.ActivityMemberCenterBinding
@@ -76,11 +76,11 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
     private var loadingDialog: LoadingDialog? = null
 
     val mineViewModel: MineViewModel by viewModels {
-        ViewModelFactories.mine(requireContext())
+        ViewModelFactories.provideFactory(requireContext())
     }
 
     val accViewModel: AccViewModel by viewModels {
-        ViewModelFactories.euroAcc(requireContext())
+        ViewModelFactories.provideFactory(requireContext())
     }
 
     private val packageItemAdapter: PackageItemAdapter by lazy {

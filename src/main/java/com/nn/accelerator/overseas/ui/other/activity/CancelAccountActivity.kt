@@ -23,7 +23,7 @@ import app.locale.LanguageUtil
 import app.data.constant.AgreementUrls
 import com.nn.accelerator.overseas.data.coroutine.dispatcher.AppDispatchers
 import com.nn.accelerator.overseas.data.db.table.UserBean
-import com.nn.accelerator.overseas.data.vm.ViewModelFactories
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.mine.repository.MineViewModel
 import app.databinding.ActivityCancelAccountBinding
 import com.nn.accelerator.overseas.ui.other.bean.CancelStatusBean

@@ -82,11 +82,11 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 	private var downloadListener: MDownloadListener? = null
 	
 	private val downloadViewModel: DownloadTaskViewModel by viewModels {
-		ViewModelFactories.getDownloadTaskFactory(this)
+		ViewModelFactories.provideFactory(this)
 	}
 
 	private val mineViewModel: MineViewModel by viewModels {
-		ViewModelFactories.getMineFactory(this)
+		ViewModelFactories.provideFactory(this)
 	}
 
 	private var mDataList: MutableList<GameDLBean>? = null

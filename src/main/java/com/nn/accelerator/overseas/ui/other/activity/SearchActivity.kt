@@ -14,7 +14,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseActivity
 import app.acc.repository.AccViewModel
-import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactoryProvider
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import com.nn.accelerator.overseas.databinding.ActivitySearchBinding
 import com.nn.accelerator.overseas.ui.other.adapter.GameListAdapter
 import com.nn.accelerator.overseas.ui.other.adapter.HeaderAdapter
@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListener {
 
-    private val accViewModel by viewModels<AccViewModel> { ViewModelFactoryProvider.provideFactory(this) }
+    private val accViewModel by viewModels<AccViewModel> { ViewModelFactories.provideFactory(this) }
 
     /**
      * Keyed by UiType ordinal. Each list is built once and then reused, so the refill code reaches

@@ -13,7 +13,7 @@ import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseActivity
 import com.nn.accelerator.overseas.data.db.table.UserBean
 import com.nn.accelerator.overseas.data.coroutine.dispatcher.AppDispatchers
-import com.nn.accelerator.overseas.data.vm.ViewModelFactoryProvider
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.mine.repository.MineViewModel
 import app.databinding.ActivityVerifyPhoneBinding
 import app.util.LogUtils
@@ -24,7 +24,7 @@ import com.nn.accelerator.overseas.widget.robotcheck.RobotCheckerView
 import kotlinx.coroutines.launch
 
 class VerifyPhoneActivity : BaseActivity<ActivityVerifyPhoneBinding>() {
-    private val mineViewModel: MineViewModel by viewModels { ViewModelFactoryProvider.provide(this) }
+    private val mineViewModel: MineViewModel by viewModels { ViewModelFactories.provideFactory(this) }
     private var phoneNumber: String? = null
     private var countryCode: String? = null
 

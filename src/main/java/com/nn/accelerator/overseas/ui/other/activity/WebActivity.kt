@@ -35,7 +35,7 @@ import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseActivity
-import com.nn.accelerator.overseas.data.vm.InjectorUtils
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.mine.repository.MineViewModel
 import com.nn.accelerator.overseas.databinding.ActivityWebBinding
 import com.nn.accelerator.overseas.ui.mine.bean.PayEvent
@@ -59,7 +59,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
     private var isLogin = false
     private var url: String? = null
     private var uploadCallback: ValueCallback<Array<Uri>>? = null
-    private val mineViewModel: MineViewModel by viewModels { InjectorUtils.provideViewModelFactory(this) }
+    private val mineViewModel: MineViewModel by viewModels { ViewModelFactories.provideFactory(this) }
     companion object {
         const val TAG = "WebActivity"
         const val REQUEST_CAMERA = 101
@@ -90,7 +90,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
     }
 
     override fun initViewModel() {
-        mineViewModel.getUser().observe(this, UserObserver())
+        mineViewModel.user.observe(this, UserObserver())
     }
 
     override fun initListener() {

@@ -1,5 +1,6 @@
 package com.nn.accelerator.overseas.ui.other.dialog
 
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import android.app.Dialog
 import android.content.Context
 import android.text.Editable
@@ -9,8 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.mine.repository.MineViewModel
-import app.net.ResponseStatus
-import app.net.RetrofitProvider
+import com.nn.accelerator.overseas.data.net.http.ResponseStatus
+import app.data.net.RetrofitProvider
 import app.util.DeviceUtils
 import app.util.SafeClickListener
 import app.widget.ToastUtil
@@ -94,7 +95,7 @@ class CDKDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
             // includeTitle is visible only while the request is in flight.
             binding?.includeTitle?.root?.visibility = View.VISIBLE
             val mViewModel =
-                RetrofitProvider.getRetrofit(context)
+                ViewModelFactories.provideFactory(context)
                     .create(MineViewModel::class.java)
             // The request runs on the IO dispatcher; the views below are updated back on the main
             // thread.
