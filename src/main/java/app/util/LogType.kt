@@ -1,7 +1,7 @@
 package app.util
 
 /**
- * The kinds of log that LogFeedbackManager keeps.
+ * The kinds of log that the feedback log keeps.
  */
 enum class LogType {
     BUSINESS,
