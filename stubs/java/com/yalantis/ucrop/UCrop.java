@@ -13,6 +13,9 @@ import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -60,7 +63,8 @@ public class UCrop {
             int resultCode;
             try {
                 Bitmap cropped = crop(resolver);
-                try (OutputStream out = resolver.openOutputStream(destination)) {
+                try (OutputStream out = "file".equals(destination.getScheme())
+                        ? new FileOutputStream(destination.getPath()) : resolver.openOutputStream(destination)) {
                     String path = String.valueOf(destination.getPath()).toLowerCase();
                     cropped.compress(path.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
                 }
@@ -79,18 +83,23 @@ public class UCrop {
         }).start();
     }
 
+    private InputStream open(ContentResolver resolver) throws IOException {
+        return "file".equals(source.getScheme()) ? new FileInputStream(source.getPath()) : resolver.openInputStream(source);
+    }
+
     private Bitmap crop(ContentResolver resolver) throws Exception {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
-        try (InputStream in = resolver.openInputStream(source)) {
+        try (InputStream in = open(resolver)) {
             BitmapFactory.decodeStream(in, null, bounds);
         }
         BitmapFactory.Options decode = new BitmapFactory.Options();
+        decode.inSampleSize = 1;
         while (Math.max(bounds.outWidth, bounds.outHeight) / (decode.inSampleSize * 2) >= MAX_SIDE) {
             decode.inSampleSize *= 2;
         }
         Bitmap bitmap;
-        try (InputStream in = resolver.openInputStream(source)) {
+        try (InputStream in = open(resolver)) {
             bitmap = BitmapFactory.decodeStream(in, null, decode);
         }
         if (bitmap == null) {
