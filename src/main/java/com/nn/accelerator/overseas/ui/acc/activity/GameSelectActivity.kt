@@ -21,7 +21,7 @@ import com.nn.accelerator.overseas.data.db.table.GameBean
 import com.nn.accelerator.overseas.data.network.handler.BaseCoroutineExceptionHandler
 import com.nn.accelerator.overseas.data.network.handler.DefaultCoroutineExceptionHandler
 import app.acc.repository.AccViewModel
-import com.nn.accelerator.overseas.ui.acc.activity.ViewModelFactoryProvider
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import com.nn.accelerator.overseas.databinding.ActivityGameSelectBinding
 import com.nn.accelerator.overseas.ui.acc.adapter.LabelAdapter
 import com.nn.accelerator.overseas.ui.acc.bean.GameListUpdate
@@ -56,7 +56,7 @@ import kotlin.coroutines.CoroutineContext
  */
 class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListScrollListener {
 
-    private val accViewModel: AccViewModel by viewModels { ViewModelFactoryProvider.provideFactory(this) }
+    private val accViewModel: AccViewModel by viewModels { ViewModelFactories.provideFactory(this) }
     // 下载状态监听
     private var downloadListener: GameLabelDownloadListener? = null
 

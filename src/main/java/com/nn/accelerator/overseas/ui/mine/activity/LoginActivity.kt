@@ -1,5 +1,6 @@
 package com.nn.accelerator.overseas.ui.mine.activity
 
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -57,7 +58,7 @@ import kotlinx.coroutines.launch
 
 class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener {
 
-    private val mineViewModel by viewModels<MineViewModel> { RetrofitProvider.ViewModelFactories.factory(this@LoginActivity) }
+    private val mineViewModel by viewModels<MineViewModel> { ViewModelFactories.provideFactory(this@LoginActivity) }
 
     private val launcherCallback = ActivityResultCallback<ActivityResult> { result -> handleGoogleSignInResult(result) }
 
