@@ -33,7 +33,7 @@ class CustomSmartRefreshHeader @SuppressLint("CustomViewStyleable") constructor(
 
         // Passing this as root attaches the layout to the header itself.
         val view = inflate(context, R.layout.refresh_header, this)
-        loadingView = view.findViewById(R.id.iv_loading)
+        loadingView = view.findViewById<RefreshHeaderIndicatorView>(R.id.iv_loading)!!
 
         //箭头视图
         mArrowView = view.findViewById(R.id.srl_classics_arrow)

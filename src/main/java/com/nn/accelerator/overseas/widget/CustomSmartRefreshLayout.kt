@@ -5,7 +5,8 @@ import android.util.AttributeSet
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
- * Pull-to-refresh layout of the lists: refresh only, no load-more.
+ * Pull-to-refresh layout of the lists: the app's spinner header (CustomSmartRefreshHeader), refresh
+ * only, no load-more.
  */
 class CustomSmartRefreshLayout @JvmOverloads constructor(
     context: Context,
@@ -13,6 +14,7 @@ class CustomSmartRefreshLayout @JvmOverloads constructor(
 ) : SmartRefreshLayout(context, attrs) {
 
     init {
+        setRefreshHeader(CustomSmartRefreshHeader(context))
         setEnableLoadMore(false)
     }
 }
