@@ -1,6 +1,7 @@
 package app.data.net.adapter
 
 import app.data.constant.ApiConstants
+import app.data.net.api.ApiService
 import app.net.retry.RetryInterceptor
 import app.util.LogUtils
 import com.google.gson.GsonBuilder

@@ -1,5 +1,6 @@
 package app.data.net.adapter
 
+import app.data.constant.Constants
 import app.data.net.RetrofitProvider
 import app.locale.LanguageUtil
 import app.util.ApkUtils
@@ -21,7 +22,11 @@ class HeaderInterceptor(val appId: String) : Interceptor {
         // Headers go on a copy; the untouched original is what the failure response is built from.
         val request = chain.request()
         val builder = request.newBuilder()
-        builder.addHeader("token", RetrofitProvider.getUser(BaseApplication.context).token)
+        // A login's new token is in TEMP_TOKEN before the user row is stored, as in MineRepository.token().
+        builder.addHeader(
+            "token",
+            Constants.TEMP_TOKEN.ifEmpty { RetrofitProvider.getUser(BaseApplication.context).token ?: "" }
+        )
         builder.addHeader("appId", appId)
         builder.addHeader("timeStamp", System.currentTimeMillis().toString())
         builder.addHeader("signType", "1")
