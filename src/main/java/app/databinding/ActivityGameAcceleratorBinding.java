@@ -27,7 +27,7 @@ import com.nn.accelerator.overseas.ui.acc.bean.AccelerateNode;
 import com.nn.accelerator.overseas.ui.acc.bean.GameNode;
 import com.nn.accelerator.overseas.widget.CustomImageView;
 import com.nn.accelerator.overseas.widget.NNDownloadProgressView3;
-import com.nn.accelerator.overseas.widget.roundrects.CircleProgressBar;
+import com.nn.accelerator.overseas.widget.CircleProgressBar;
 import com.nn.accelerator.overseas.widget.roundrects.RectLoadingView;
 
 /**

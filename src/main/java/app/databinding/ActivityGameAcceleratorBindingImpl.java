@@ -93,7 +93,7 @@ public  class ActivityGameAcceleratorBindingImpl extends ActivityGameAccelerator
             , (android.widget.LinearLayout) bindings[24]
             , (android.widget.LinearLayout) bindings[38]
             , (com.airbnb.lottie.LottieAnimationView) bindings[5]
-            , (com.nn.accelerator.overseas.widget.roundrects.CircleProgressBar) bindings[23]
+            , (com.nn.accelerator.overseas.widget.CircleProgressBar) bindings[23]
             , (android.widget.RelativeLayout) bindings[30]
             , (com.nn.accelerator.overseas.widget.roundrects.RectLoadingView) bindings[22]
             , (androidx.recyclerview.widget.RecyclerView) bindings[39]
