@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import app.data.constant.EnvType
-import com.nn.accelerator.overseas.databinding.DialogEnvBinding
+import app.databinding.EnvDialogBinding as DialogEnvBinding
 import app.util.AcceleratorController
 import app.util.DeviceUtils
 import app.util.EnvTool

@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import app.data.constant.PayType
-import app.databinding.DialogPaySelectBinding
+import app.databinding.PaySelectDialogBinding as DialogPaySelectBinding
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseApplication
 

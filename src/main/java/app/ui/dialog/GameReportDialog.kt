@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import app.util.SafeClickListener
 import app.widget.ToastUtil
 import com.nn.accelerator.overseas.R
-import com.nn.accelerator.overseas.databinding.DialogGameReportBinding
+import app.databinding.BaseDialogBinding as DialogGameReportBinding
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay

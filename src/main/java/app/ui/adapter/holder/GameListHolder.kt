@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.data.db.table.GameBean
-import com.nn.accelerator.overseas.databinding.ItemGameListBinding
+import app.databinding.GameListItemBinding as ItemGameListBinding
 import app.ui.adapter.GameListAdapter
 import com.nn.accelerator.overseas.ui.acc.fragment.GameFragment
 import app.ui.acc.listener.OnAppClickListener

@@ -3,7 +3,7 @@ package app.ui.adapter.holder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.nn.accelerator.overseas.R
-import com.nn.accelerator.overseas.databinding.ItemGameLocalTitleBinding
+import app.databinding.GameLocalTitleItemBinding as ItemGameLocalTitleBinding
 import com.nn.accelerator.overseas.ui.acc.fragment.GameFragment
 
 /**

@@ -2,7 +2,7 @@ package app.ui.adapter.holder2
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.nn.accelerator.overseas.databinding.ItemFootLoadingBinding
+import app.databinding.FootLoadingBinding as ItemFootLoadingBinding
 
 /**
  * Footer starts hidden and only appears once showLoading is called on it.

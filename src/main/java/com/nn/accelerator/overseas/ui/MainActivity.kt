@@ -26,7 +26,7 @@ import app.acc.repository.AccViewModel
 import app.vm.download.DownloadTaskViewModel
 import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactoryProvider
 import app.mine.repository.MineViewModel
-import com.nn.accelerator.overseas.databinding.ActivityMainBinding
+import app.databinding.MainActivityBinding as ActivityMainBinding
 import com.nn.accelerator.overseas.ui.acc.bean.GameListUpdateWhenInstalled
 import com.nn.accelerator.overseas.ui.acc.bean.InstallPermission
 import com.nn.accelerator.overseas.ui.acc.bean.StoragePermission

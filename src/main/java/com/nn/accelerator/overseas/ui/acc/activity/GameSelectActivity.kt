@@ -22,7 +22,7 @@ import com.nn.accelerator.overseas.data.network.handler.BaseCoroutineExceptionHa
 import com.nn.accelerator.overseas.data.network.handler.DefaultCoroutineExceptionHandler
 import app.acc.repository.AccViewModel
 import com.nn.accelerator.overseas.ui.acc.activity.ViewModelFactoryProvider
-import com.nn.accelerator.overseas.databinding.ActivityGameSelectBinding
+import app.databinding.GameSelectBinding as ActivityGameSelectBinding
 import com.nn.accelerator.overseas.ui.acc.adapter.LabelAdapter
 import com.nn.accelerator.overseas.ui.acc.bean.GameListUpdate
 import com.nn.accelerator.overseas.ui.acc.bean.GameListUpdateWhenInstalled

@@ -14,7 +14,7 @@ import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseActivity
 import app.data.constant.AgreementUrls
 import com.nn.accelerator.overseas.core.ext.coroutine.CoroutineHelper
-import com.nn.accelerator.overseas.databinding.ActivityAboutBinding
+import app.databinding.AboutActivityBinding as ActivityAboutBinding
 import com.nn.accelerator.overseas.ui.other.activity.WebActivity
 import com.nn.accelerator.overseas.ui.update.manager.UpdateManager
 import com.nn.accelerator.overseas.util.DebounceClickListener

@@ -36,7 +36,7 @@ import com.nn.accelerator.overseas.base.BaseActivity
 import com.nn.accelerator.overseas.base.BaseApplication
 import com.nn.accelerator.overseas.data.db.table.UserBean
 import app.mine.repository.MineViewModel
-import com.nn.accelerator.overseas.databinding.ActivityLoginBinding
+import app.databinding.LoginBinding as ActivityLoginBinding
 import com.nn.accelerator.overseas.ui.other.activity.WebActivity
 import com.nn.accelerator.overseas.ui.other.bean.WXLoginEvent
 import com.tencent.mm.opensdk.modelmsg.SendAuth

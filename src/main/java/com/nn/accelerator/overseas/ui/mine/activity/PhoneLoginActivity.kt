@@ -27,7 +27,7 @@ import app.data.constant.Constants
 import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.mine.repository.MineViewModel
-import com.nn.accelerator.overseas.databinding.ActivityPhoneLoginBinding
+import app.databinding.PhoneLoginBinding as ActivityPhoneLoginBinding
 import com.nn.accelerator.overseas.ui.other.activity.CountryCodeActivity
 import com.nn.accelerator.overseas.ui.other.bean.Country
 import app.util.DeviceUtils

@@ -31,7 +31,7 @@ import com.nn.accelerator.overseas.data.net.handler.CoroutineErrorHandler
 import com.nn.accelerator.overseas.data.net.http.NResponse
 import com.nn.accelerator.overseas.data.vm.ViewModelInjector
 import app.mine.repository.MineViewModel
-import com.nn.accelerator.overseas.databinding.ActivityUpdatePhoneBinding
+import app.databinding.UpdatePhoneBinding as ActivityUpdatePhoneBinding
 import com.nn.accelerator.overseas.ui.MainActivity
 import com.nn.accelerator.overseas.ui.other.activity.CountryCodeActivity
 import com.nn.accelerator.overseas.ui.other.bean.Country

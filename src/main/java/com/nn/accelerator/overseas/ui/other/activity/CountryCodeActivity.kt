@@ -8,7 +8,7 @@ import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseActivity
 import com.nn.accelerator.overseas.ui.other.bean.Country
 import app.country.adapter.CountryCodeAdapter
-import com.nn.accelerator.overseas.databinding.ActivityCountryCodeBinding
+import app.databinding.CountryCodeBinding as ActivityCountryCodeBinding
 
 class CountryCodeActivity : BaseActivity<ActivityCountryCodeBinding>() {
 

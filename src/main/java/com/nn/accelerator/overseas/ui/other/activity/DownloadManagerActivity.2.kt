@@ -26,7 +26,7 @@ import com.nn.accelerator.overseas.data.db.table.GameBean
 import app.vm.download.DownloadTaskViewModel
 import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.mine.repository.MineViewModel
-import com.nn.accelerator.overseas.databinding.ActivityDownloadManageBinding
+import app.databinding.DownloadManageBinding as ActivityDownloadManageBinding
 import com.nn.accelerator.overseas.ui.acc.activity.GameAccActivity
 import com.nn.accelerator.overseas.ui.acc.dialog.InstallDialog
 import app.ui.download.binding.GameDMAdapter

@@ -15,7 +15,7 @@ import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseActivity
 import app.acc.repository.AccViewModel
 import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactoryProvider
-import com.nn.accelerator.overseas.databinding.ActivitySearchBinding
+import app.databinding.SearchActivityBinding as ActivitySearchBinding
 import com.nn.accelerator.overseas.ui.other.adapter.GameListAdapter
 import com.nn.accelerator.overseas.ui.other.adapter.HeaderAdapter
 import com.nn.accelerator.overseas.ui.other.adapter.HistoryAdapter

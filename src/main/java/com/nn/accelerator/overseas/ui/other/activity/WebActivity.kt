@@ -37,7 +37,7 @@ import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseActivity
 import com.nn.accelerator.overseas.data.vm.InjectorUtils
 import app.mine.repository.MineViewModel
-import com.nn.accelerator.overseas.databinding.ActivityWebBinding
+import app.databinding.WebActivityBinding as ActivityWebBinding
 import com.nn.accelerator.overseas.ui.mine.bean.PayEvent
 import app.locale.WebErrorRefresher
 import app.locale.WebToken
