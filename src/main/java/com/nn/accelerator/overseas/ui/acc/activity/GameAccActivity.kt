@@ -23,7 +23,7 @@ import com.nn.accelerator.overseas.data.db.table.GameBean
 import app.data.constant.AppConfig
 import app.acc.repository.AccViewModel
 import app.vm.download.DownloadTaskViewModel
-import com.nn.accelerator.overseas.data.vm.factory.InjectorUtils
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.mine.repository.MineViewModel
 import app.databinding.ActivityGameAcceleratorBinding
 import app.ui.adapter.GameHelpsAdapter
@@ -34,7 +34,7 @@ import app.acc.manager.GameDownloadManager
 import app.acc.manager.GameInstallManager
 import app.ui.download.binding.DownloadBindAdapter
 import app.ui.dialog.GameUpdateDialog
-import com.nn.accelerator.overseas.ui.common.download.DownloadState
+import app.download.DownloadState
 import com.nn.accelerator.overseas.ui.common.download.InstallStateChecker
 import app.download.NNDownloadManager
 import com.nn.accelerator.overseas.ui.common.event.EventCallback
@@ -54,8 +54,8 @@ import app.util.gone
 import com.nn.accelerator.overseas.util.openBrowser
 import app.util.visible
 import com.nn.accelerator.overseas.widget.NNDownloadProgressView3
-import e.m.a.e_2
-import e.m.a.h.h.g_2
+import com.sobot.chat.SobotApi
+import com.sobot.chat.api.model.Information
 import java.io.File
 import java.util.Timer
 import kotlinx.coroutines.Dispatchers
@@ -73,13 +73,13 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
     private val installManager by lazy { GameInstallManager(this) }
 
     val accViewModel by viewModels<AccViewModel> {
-        InjectorUtils.provideAccViewModelFactory(this)
+        ViewModelFactories.provideFactory(this)
     }
     val downloadViewModel by viewModels<DownloadTaskViewModel> {
-        InjectorUtils.provideDownloadViewModelFactory(this)
+        ViewModelFactories.provideFactory(this)
     }
     val mineViewModel by viewModels<MineViewModel> {
-        InjectorUtils.provideMineViewModelFactory(this)
+        ViewModelFactories.provideFactory(this)
     }
 
     private val helpsAdapter by lazy { GameHelpsAdapter(this) }
@@ -203,7 +203,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
     }
 
     override fun initViewModel() {
-        mineViewModel.userInfo.observe(this) { }
+        mineViewModel.user.observe(this) { }
 
         accViewModel.gameNodeData.observe(this) { gameNode ->
             gameNode?.let {
@@ -491,12 +491,12 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
             ApkUtils.gotoLoginPage(this)
             return
         }
-        val config = g_2()
-        config.J0(AppConfig.getCustomerServiceKey())
-        config.W1(true)
-        config.m2(false)
-        config.q1(true)
-        e_2.y(this, config)
+        val config = Information()
+        config.setApp_key(AppConfig.getCustomerServiceKey())
+        config.setShowCloseBtn(true)
+        config.setUseVoice(false)
+        config.setCanBackWithNotEvaluation(true)
+        SobotApi.startSobotChat(this, config)
         // Logs are uploaded each time the service page is opened.
         LogUploadManager.upload(this@GameAccActivity, mineViewModel)
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseActivity
 import app.data.constant.AgreementUrls
-import com.nn.accelerator.overseas.core.ext.coroutine.CoroutineHelper
+import com.nn.accelerator.overseas.data.network.handler.DefaultCoroutineExceptionHandler
 import app.databinding.AboutActivityBinding as ActivityAboutBinding
 import com.nn.accelerator.overseas.ui.other.activity.WebActivity
 import com.nn.accelerator.overseas.ui.update.manager.UpdateManager
@@ -96,7 +96,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
             override fun onDebounceClick(view: View?) {
                 // Tied to lifecycleScope, so the check is cancelled if the activity is destroyed.
                 // Passing true marks this as a check the user asked for.
-                lifecycleScope.launch(CoroutineHelper.handler) {
+                lifecycleScope.launch(DefaultCoroutineExceptionHandler) {
                     UpdateManager.getInstance().checkUpdate(this@AboutActivity, true)
                 }
             }

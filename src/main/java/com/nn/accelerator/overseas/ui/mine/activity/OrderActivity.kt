@@ -20,9 +20,9 @@ class OrderActivity : BaseActivity<ActivityOrderBinding>() {
     private val listAdapter = OrderPagingAdapter()
 
     // 相关ViewModel的延时加载
-    private val mineViewMode: MineViewModel by viewModels { ViewModelFactories.mineFactory(this) }
+    private val mineViewMode: MineViewModel by viewModels { ViewModelFactories.provideFactory(this) }
 
-    private val otherViewModel: OtherViewModel by viewModels { ViewModelFactories.otherFactory(this) }
+    private val otherViewModel: OtherViewModel by viewModels { ViewModelFactories.provideFactory(this) }
 
     override fun isUseToolbar() = true
 

@@ -30,7 +30,7 @@ import app.data.constant.PayType
 import com.nn.accelerator.overseas.data.db.table.GooglePayHistoryBean
 import com.nn.accelerator.overseas.data.coroutine.dispatcher.AppDispatchers
 import com.nn.accelerator.overseas.data.net.http.ResponseStatus
-import com.nn.accelerator.overseas.data.vm.ViewModelFactories
+import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.acc.repository.AccViewModel
 import app.mine.repository.MineViewModel
 import app.databinding.ActivityMemberCenterBinding
@@ -57,8 +57,8 @@ import app.util.invisible
 import app.widget.LoadingDialog
 import app.widget.SpaceItemDecoration
 import app.widget.ToastUtil
-import e.m.a.e_2
-import e.m.a.h.h.g_2
+import com.sobot.chat.SobotApi
+import com.sobot.chat.api.model.Information
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -76,11 +76,11 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
     private var loadingDialog: LoadingDialog? = null
 
     val mineViewModel: MineViewModel by viewModels {
-        ViewModelFactories.mine(requireContext())
+        ViewModelFactories.provideFactory(requireContext())
     }
 
     val accViewModel: AccViewModel by viewModels {
-        ViewModelFactories.euroAcc(requireContext())
+        ViewModelFactories.provideFactory(requireContext())
     }
 
     private val packageItemAdapter: PackageItemAdapter by lazy {
@@ -777,12 +777,12 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
     // Opens customer service when logged in, otherwise the login page
     private fun callService() {
         if (mineViewModel.isLoggedIn()) {
-            val config = g_2()
-            config.J0(AppConfig.getCustomerServiceKey())
-            config.W1(true)
-            config.m2(false)
-            config.q1(true)
-            e_2.y(requireContext(), config)
+            val config = Information()
+            config.setApp_key(AppConfig.getCustomerServiceKey())
+            config.setShowCloseBtn(true)
+            config.setUseVoice(false)
+            config.setCanBackWithNotEvaluation(true)
+            SobotApi.startSobotChat(requireContext(), config)
         } else {
             ApkUtils.gotoLoginPage(requireContext())
         }
