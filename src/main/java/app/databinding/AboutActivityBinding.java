@@ -22,10 +22,10 @@ import com.nn.accelerator.overseas.widget.CustomImageView;
 public abstract class AboutActivityBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout itemCheckUpdate;
 
     @NonNull
-    public final ConstraintLayout innerLayout;
+    public final ConstraintLayout itemPrivacyPolicy;
 
     @NonNull
     public final CustomImageView logoImage;
@@ -37,27 +37,27 @@ public abstract class AboutActivityBinding extends ViewDataBinding {
     public final TextView versionText;
 
     @NonNull
-    public final TextView infoText;
+    public final TextView tvStatement;
 
     /**
      * Argument order must match the order the implementing subclass passes from its bindings
      * array. A swap would assign views to the wrong fields.
      */
     public AboutActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout contentLayout
-        , ConstraintLayout innerLayout
+        , ConstraintLayout itemCheckUpdate
+        , ConstraintLayout itemPrivacyPolicy
         , CustomImageView logoImage
         , Toolbar toolbar
         , TextView versionText
-        , TextView infoText
+        , TextView tvStatement
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentLayout = contentLayout;
-        this.innerLayout = innerLayout;
+        this.itemCheckUpdate = itemCheckUpdate;
+        this.itemPrivacyPolicy = itemPrivacyPolicy;
         this.logoImage = logoImage;
         this.toolbar = toolbar;
         this.versionText = versionText;
-        this.infoText = infoText;
+        this.tvStatement = tvStatement;
     }
 
     @NonNull

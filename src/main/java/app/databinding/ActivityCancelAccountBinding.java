@@ -22,7 +22,7 @@ import com.nn.accelerator.overseas.widget.CustomImageView;
  */
 public abstract class ActivityCancelAccountBinding extends ViewDataBinding {
   @NonNull
-  public final CheckBox agreeCheckBox;
+  public final CheckBox cbAgreeCancelProtocol;
 
   @NonNull
   public final CustomImageView backIcon;
@@ -54,11 +54,11 @@ public abstract class ActivityCancelAccountBinding extends ViewDataBinding {
    * labelText4.
    */
   public ActivityCancelAccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckBox agreeCheckBox, CustomImageView backIcon, LinearLayout contentLayout, Toolbar toolbar,
+      CheckBox cbAgreeCancelProtocol, CustomImageView backIcon, LinearLayout contentLayout, Toolbar toolbar,
       TextView labelText1, TextView labelText2, TextView labelText3, TextView labelText4,
       TextView labelText5) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.agreeCheckBox = agreeCheckBox;
+    this.cbAgreeCancelProtocol = cbAgreeCancelProtocol;
     this.backIcon = backIcon;
     this.contentLayout = contentLayout;
     this.toolbar = toolbar;

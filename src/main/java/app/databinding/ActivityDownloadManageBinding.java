@@ -85,7 +85,7 @@ public class ActivityDownloadManageBinding extends DownloadManageBinding {
         // Visibility and the include's state are pushed only when state or a full rebind is
         // pending. Otherwise the views keep their current values.
         if ((dirtyFlags & 6) != 0) {
-            recyclerView.setVisibility(visibility);
+            dmRecyclerView.setVisibility(visibility);
             includeSearch.setState(currentState);
         }
         // Runs after setState above, so the include binds the new value in the same pass.
@@ -93,7 +93,7 @@ public class ActivityDownloadManageBinding extends DownloadManageBinding {
     }
 
     @Override
-    public void setState(int state) {
+    public void setPageState(int state) {
         // Stored before the flag is raised, so a pass started by this rebind reads the new value.
         this.mState = state;
         synchronized (this) {
@@ -146,15 +146,15 @@ public class ActivityDownloadManageBinding extends DownloadManageBinding {
         if (14 != variableId) {
             return false;
         }
-        setState((Integer) value);
+        setPageState((Integer) value);
         return true;
     }
 
     private ActivityDownloadManageBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 1, (TextView) bindings[7], (ConstraintLayout) bindings[5], (TextView) bindings[6], (LinearLayout) bindings[0], (RecyclerView) bindings[1], (AppCompatTextView) bindings[4], (DlDmEmptyViewBinding) bindings[2], (Toolbar) bindings[3]);
         // Root and list are found by slot, so their binding tags are cleared.
-        rootLayout.setTag(null);
-        recyclerView.setTag(null);
+        dmLlBottom.setTag(null);
+        dmRecyclerView.setTag(null);
         setContainedBinding(includeSearch);
         setRootTag(view);
         invalidateAll();

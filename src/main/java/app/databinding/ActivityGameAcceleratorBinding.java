@@ -36,13 +36,13 @@ import com.nn.accelerator.overseas.widget.roundrects.RectLoadingView;
  */
 public abstract class ActivityGameAcceleratorBinding extends ViewDataBinding {
 	@NonNull
-	public final LoadingLayoutBinding includeLoading;
+	public final LoadingLayoutBinding layoutLoading;
 
 	@NonNull
-	public final EmptyLayoutBinding includeEmpty;
+	public final EmptyLayoutBinding layoutEmpty;
 
 	@NonNull
-	public final LottieAnimationView boostAnimation;
+	public final LottieAnimationView boostLottie;
 
 	@NonNull
 	public final ConstraintLayout rootLayout;
@@ -75,7 +75,7 @@ public abstract class ActivityGameAcceleratorBinding extends ViewDataBinding {
 	public final CustomImageView ivStability;
 
 	@NonNull
-	public final NNDownloadProgressView3 nnDownloadProgressView;
+	public final NNDownloadProgressView3 btnControl;
 
 	@NonNull
 	public final CardView cvControl;
@@ -105,34 +105,34 @@ public abstract class ActivityGameAcceleratorBinding extends ViewDataBinding {
 	public final Toolbar toolBar;
 
 	@NonNull
-	public final TextView tvComprehensiveUp;
+	public final TextView avgUpText;
 
 	@NonNull
-	public final TextView tvAvgUp;
+	public final TextView avgUpLabel;
 
 	@NonNull
-	public final TextView tvDes1;
+	public final TextView networkDelayLabel;
 
 	@NonNull
-	public final TextView tvDes2;
+	public final TextView speedUpLabel;
 
 	@NonNull
-	public final TextView tvDes3;
+	public final TextView stabilityLabel;
 
 	@NonNull
 	public final TextView tvHelpCenter;
 
 	@NonNull
-	public final TextView tvNetworkDelay;
+	public final TextView networkDelayText;
 
 	@NonNull
-	public final TextView tvPercent;
+	public final TextView percentText;
 
 	@NonNull
-	public final TextView tvPercentSuffix;
+	public final TextView percentSuffixText;
 
 	@NonNull
-	public final TextView tvStability;
+	public final TextView stabilityText;
 
 	@NonNull
 	public final TextView tvUpBtn;
@@ -147,7 +147,7 @@ public abstract class ActivityGameAcceleratorBinding extends ViewDataBinding {
 	public final TextView tvAccelerateTime;
 
 	@NonNull
-	public final TextView tvTitle;
+	public final TextView titleText;
 
 	@NonNull
 	public final View vBgBottom;
@@ -177,24 +177,24 @@ public abstract class ActivityGameAcceleratorBinding extends ViewDataBinding {
 	 * field declaration order. Reordering parameters would silently wire the wrong views.
 	 */
 	public ActivityGameAcceleratorBinding(Object _bindingComponent, View _root,
-			int _localFieldCount, LottieAnimationView boostAnimation, ConstraintLayout rootLayout,
-			NNDownloadProgressView3 nnDownloadProgressView, CardView cvClickStartup,
+			int _localFieldCount, LottieAnimationView boostLottie, ConstraintLayout rootLayout,
+			NNDownloadProgressView3 btnControl, CardView cvClickStartup,
 			CardView cvControl, CustomImageView ivAccelerateUp, CustomImageView ivGameLogo,
 			CustomImageView ivLightLogo, CustomImageView ivNetworkDelay, ImageView ivService,
-			CustomImageView ivStability, EmptyLayoutBinding includeEmpty,
-			LoadingLayoutBinding includeLoading, LinearLayout layoutPercent, LinearLayout llUpdate,
+			CustomImageView ivStability, EmptyLayoutBinding layoutEmpty,
+			LoadingLayoutBinding layoutLoading, LinearLayout layoutPercent, LinearLayout llUpdate,
 			LottieAnimationView connectAnimation, CircleProgressBar progressBar,
 			RelativeLayout rlSpeed, RectLoadingView rlv, RecyclerView rvHelps,
 			LottieAnimationView loadingAnimation, ScrollView svContent, Toolbar toolBar,
-			TextView tvComprehensiveUp, TextView tvAvgUp, TextView tvDes1, TextView tvDes2,
-			TextView tvDes3, TextView tvHelpCenter, TextView tvNetworkDelay, TextView tvPercent,
-			TextView tvPercentSuffix, TextView tvStability, TextView tvUpBtn, TextView tvUpDes,
-			TextView tvUpdateBtn, TextView tvAccelerateTime, TextView tvTitle, View vBgBottom,
+			TextView avgUpText, TextView avgUpLabel, TextView networkDelayLabel, TextView speedUpLabel,
+			TextView stabilityLabel, TextView tvHelpCenter, TextView networkDelayText, TextView percentText,
+			TextView percentSuffixText, TextView stabilityText, TextView tvUpBtn, TextView tvUpDes,
+			TextView tvUpdateBtn, TextView tvAccelerateTime, TextView titleText, View vBgBottom,
 			View vBgTop) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.boostAnimation = boostAnimation;
+		this.boostLottie = boostLottie;
 		this.rootLayout = rootLayout;
-		this.nnDownloadProgressView = nnDownloadProgressView;
+		this.btnControl = btnControl;
 		this.cvClickStartup = cvClickStartup;
 		this.cvControl = cvControl;
 		this.ivAccelerateUp = ivAccelerateUp;
@@ -203,8 +203,8 @@ public abstract class ActivityGameAcceleratorBinding extends ViewDataBinding {
 		this.ivNetworkDelay = ivNetworkDelay;
 		this.ivService = ivService;
 		this.ivStability = ivStability;
-		this.includeEmpty = includeEmpty;
-		this.includeLoading = includeLoading;
+		this.layoutEmpty = layoutEmpty;
+		this.layoutLoading = layoutLoading;
 		this.layoutPercent = layoutPercent;
 		this.llUpdate = llUpdate;
 		this.connectAnimation = connectAnimation;
@@ -215,21 +215,21 @@ public abstract class ActivityGameAcceleratorBinding extends ViewDataBinding {
 		this.loadingAnimation = loadingAnimation;
 		this.svContent = svContent;
 		this.toolBar = toolBar;
-		this.tvComprehensiveUp = tvComprehensiveUp;
-		this.tvAvgUp = tvAvgUp;
-		this.tvDes1 = tvDes1;
-		this.tvDes2 = tvDes2;
-		this.tvDes3 = tvDes3;
+		this.avgUpText = avgUpText;
+		this.avgUpLabel = avgUpLabel;
+		this.networkDelayLabel = networkDelayLabel;
+		this.speedUpLabel = speedUpLabel;
+		this.stabilityLabel = stabilityLabel;
 		this.tvHelpCenter = tvHelpCenter;
-		this.tvNetworkDelay = tvNetworkDelay;
-		this.tvPercent = tvPercent;
-		this.tvPercentSuffix = tvPercentSuffix;
-		this.tvStability = tvStability;
+		this.networkDelayText = networkDelayText;
+		this.percentText = percentText;
+		this.percentSuffixText = percentSuffixText;
+		this.stabilityText = stabilityText;
 		this.tvUpBtn = tvUpBtn;
 		this.tvUpDes = tvUpDes;
 		this.tvUpdateBtn = tvUpdateBtn;
 		this.tvAccelerateTime = tvAccelerateTime;
-		this.tvTitle = tvTitle;
+		this.titleText = titleText;
 		this.vBgBottom = vBgBottom;
 		this.vBgTop = vBgTop;
 	}

@@ -119,17 +119,17 @@ public  class ActivityGameAcceleratorBindingImpl extends ActivityGameAccelerator
             , (android.view.View) bindings[15]
             );
         // Clears the tags that mapBindings used to locate these views.
-        this.boostAnimation.setTag(null);
+        this.boostLottie.setTag(null);
         this.rootLayout.setTag(null);
-        this.nnDownloadProgressView.setTag(null);
+        this.btnControl.setTag(null);
         // Registers the included bindings as children of this binding.
-        setContainedBinding(this.includeEmpty);
-        setContainedBinding(this.includeLoading);
+        setContainedBinding(this.layoutEmpty);
+        setContainedBinding(this.layoutLoading);
         this.connectAnimation.setTag(null);
         this.loadingAnimation.setTag(null);
-        this.tvComprehensiveUp.setTag(null);
-        this.tvNetworkDelay.setTag(null);
-        this.tvStability.setTag(null);
+        this.avgUpText.setTag(null);
+        this.networkDelayText.setTag(null);
+        this.stabilityText.setTag(null);
         this.tvUpBtn.setTag(null);
         this.tvUpDes.setTag(null);
         this.tvUpdateBtn.setTag(null);
@@ -146,8 +146,8 @@ public  class ActivityGameAcceleratorBindingImpl extends ActivityGameAccelerator
                 mDirtyFlags = 0x40L;
         }
         // The included bindings are invalidated too, so their first pass also runs.
-        includeLoading.invalidateAll();
-        includeEmpty.invalidateAll();
+        layoutLoading.invalidateAll();
+        layoutEmpty.invalidateAll();
         requestRebind();
     }
 
@@ -159,10 +159,10 @@ public  class ActivityGameAcceleratorBindingImpl extends ActivityGameAccelerator
             }
         }
         // Pending work in either include counts as pending work for this binding.
-        if (includeLoading.hasPendingBindings()) {
+        if (layoutLoading.hasPendingBindings()) {
             return true;
         }
-        if (includeEmpty.hasPendingBindings()) {
+        if (layoutEmpty.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -233,8 +233,8 @@ public  class ActivityGameAcceleratorBindingImpl extends ActivityGameAccelerator
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Forwarded so the included layouts observe with the same owner.
         super.setLifecycleOwner(lifecycleOwner);
-        includeLoading.setLifecycleOwner(lifecycleOwner);
-        includeEmpty.setLifecycleOwner(lifecycleOwner);
+        layoutLoading.setLifecycleOwner(lifecycleOwner);
+        layoutEmpty.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -352,27 +352,27 @@ public  class ActivityGameAcceleratorBindingImpl extends ActivityGameAccelerator
 
         // A null node makes the three text views show R.string.double_zero. Otherwise the getter
         // values are used as they are; for example, a getNetworkDelay of "35" puts "35" in
-        // tvNetworkDelay.
+        // networkDelayText.
         if ((dirtyFlags & 0x60L) != 0) {
 
                 // read accelerateNode == null ? @string/double_zero : accelerateNode.getNetworkDelay()
-                accelerateNodeNetworkDelayMsAccelerateNodeNullTvNetworkDelayGetResourcesGetStringRString = ((accelerateNodeNull) ? (tvNetworkDelay.getResources().getString(R.string.double_zero)) : (accelerateNodeNetworkDelayMs));
+                accelerateNodeNetworkDelayMsAccelerateNodeNullTvNetworkDelayGetResourcesGetStringRString = ((accelerateNodeNull) ? (networkDelayText.getResources().getString(R.string.double_zero)) : (accelerateNodeNetworkDelayMs));
                 // read accelerateNode == null ? @string/double_zero : accelerateNode.getStability()
-                accelerateNodeStabilityAccelerateNodeNullTvStabilityGetResourcesGetStringRString = ((accelerateNodeNull) ? (tvStability.getResources().getString(R.string.double_zero)) : (accelerateNodeStability));
+                accelerateNodeStabilityAccelerateNodeNullTvStabilityGetResourcesGetStringRString = ((accelerateNodeNull) ? (stabilityText.getResources().getString(R.string.double_zero)) : (accelerateNodeStability));
                 // read accelerateNode == null ? @string/double_zero : accelerateNode.getComprehensiveUp()
-                accelerateNodeComprehensiveUpAccelerateNodeNullTvComprehensiveUpGetResourcesGetStringRString = ((accelerateNodeNull) ? (tvComprehensiveUp.getResources().getString(R.string.double_zero)) : (accelerateNodeComprehensiveUp));
+                accelerateNodeComprehensiveUpAccelerateNodeNullTvComprehensiveUpGetResourcesGetStringRString = ((accelerateNodeNull) ? (avgUpText.getResources().getString(R.string.double_zero)) : (accelerateNodeComprehensiveUp));
         }
         // batch finished
         if ((dirtyFlags & 0x60L) != 0) {
 
             // A null node makes the three animations and the three update views GONE. A non-null
             // node makes them VISIBLE.
-            this.boostAnimation.setVisibility(beanGone);
+            this.boostLottie.setVisibility(beanGone);
             this.connectAnimation.setVisibility(beanGone);
             this.loadingAnimation.setVisibility(beanGone);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvComprehensiveUp, accelerateNodeComprehensiveUpAccelerateNodeNullTvComprehensiveUpGetResourcesGetStringRString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNetworkDelay, accelerateNodeNetworkDelayMsAccelerateNodeNullTvNetworkDelayGetResourcesGetStringRString);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStability, accelerateNodeStabilityAccelerateNodeNullTvStabilityGetResourcesGetStringRString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.avgUpText, accelerateNodeComprehensiveUpAccelerateNodeNullTvComprehensiveUpGetResourcesGetStringRString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.networkDelayText, accelerateNodeNetworkDelayMsAccelerateNodeNullTvNetworkDelayGetResourcesGetStringRString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stabilityText, accelerateNodeStabilityAccelerateNodeNullTvStabilityGetResourcesGetStringRString);
             this.tvUpBtn.setVisibility(beanGone);
             this.tvUpDes.setVisibility(beanGone);
             this.tvUpdateBtn.setVisibility(beanGone);
@@ -381,7 +381,7 @@ public  class ActivityGameAcceleratorBindingImpl extends ActivityGameAccelerator
         // passed together, and either one may be null.
         if ((dirtyFlags & 0x4cL) != 0) {
 
-            DownloadBindAdapter.bindAccGameState(this.nnDownloadProgressView, gameBean, downloadInfo);
+            DownloadBindAdapter.bindAccGameState(this.btnControl, gameBean, downloadInfo);
         }
         // 0x50 covers gameNode (0x10) and a full rebind.
         if ((dirtyFlags & 0x50L) != 0) {
@@ -389,7 +389,7 @@ public  class ActivityGameAcceleratorBindingImpl extends ActivityGameAccelerator
             BindingAdapters.bindAccelerateTime(this.tvAccelerateTime, gameNode);
         }
         // The included bindings run after this binding's own views, on every pass.
-        executeBindingsOn(includeLoading);
-        executeBindingsOn(includeEmpty);
+        executeBindingsOn(layoutLoading);
+        executeBindingsOn(layoutEmpty);
     }
 }

@@ -101,7 +101,7 @@ public class ActivityUpdatePhoneBinding extends UpdatePhoneBinding {
         }
         ViewDataBinding.executeBindingsOn(includeBar);
         ViewDataBinding.executeBindingsOn(includeForm);
-        ViewDataBinding.executeBindingsOn(includeButtons);
+        ViewDataBinding.executeBindingsOn(include3);
         ViewDataBinding.executeBindingsOn(includeStatus);
     }
 
@@ -120,7 +120,7 @@ public class ActivityUpdatePhoneBinding extends UpdatePhoneBinding {
         if (includeForm.hasPendingBindings()) {
             return true;
         }
-        if (includeButtons.hasPendingBindings()) {
+        if (include3.hasPendingBindings()) {
             return true;
         }
         return includeStatus.hasPendingBindings();
@@ -135,7 +135,7 @@ public class ActivityUpdatePhoneBinding extends UpdatePhoneBinding {
         }
         includeBar.invalidateAll();
         includeForm.invalidateAll();
-        includeButtons.invalidateAll();
+        include3.invalidateAll();
         includeStatus.invalidateAll();
         // Children are invalidated first, so the rebind scheduled here finds all of them pending.
         requestRebind();
@@ -169,7 +169,7 @@ public class ActivityUpdatePhoneBinding extends UpdatePhoneBinding {
         // screen.
         includeBar.setLifecycleOwner(lifecycleOwner);
         includeForm.setLifecycleOwner(lifecycleOwner);
-        includeButtons.setLifecycleOwner(lifecycleOwner);
+        include3.setLifecycleOwner(lifecycleOwner);
         includeStatus.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -186,7 +186,7 @@ public class ActivityUpdatePhoneBinding extends UpdatePhoneBinding {
         // Registering each include routes its field changes back into onFieldChange.
         setContainedBinding(includeBar);
         setContainedBinding(includeForm);
-        setContainedBinding(includeButtons);
+        setContainedBinding(include3);
         setContainedBinding(includeStatus);
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         mboundView0 = linearLayout;

@@ -24,10 +24,10 @@ import com.nn.accelerator.overseas.widget.ProgBotton;
 public abstract class ActivityVerifyPhoneBinding extends ViewDataBinding {
 
     @NonNull
-    public final ProgBotton btnSubmit;
+    public final ProgBotton btnConfirm;
 
     @NonNull
-    public final EditText editPhone;
+    public final EditText etVCode;
 
     @NonNull
     public final LinearLayout layoutContent;
@@ -36,7 +36,7 @@ public abstract class ActivityVerifyPhoneBinding extends ViewDataBinding {
     public final Toolbar toolBar;
 
     @NonNull
-    public final TextView textFirst;
+    public final TextView tvPhone;
 
     @NonNull
     public final TextView textSecond;
@@ -48,7 +48,7 @@ public abstract class ActivityVerifyPhoneBinding extends ViewDataBinding {
     public final TextView textFourth;
 
     @NonNull
-    public final TextView textFifth;
+    public final TextView btnVcGet;
 
     @NonNull
     public final ViewFlipper viewFlipper;
@@ -58,17 +58,17 @@ public abstract class ActivityVerifyPhoneBinding extends ViewDataBinding {
      * submit button, toolbar, the five text views and the flipper. Callers must match it exactly,
      * since the five TextView parameters share a type and a swap would still compile.
      */
-    public ActivityVerifyPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText editPhone, LinearLayout layoutContent, ProgBotton btnSubmit, Toolbar toolBar, TextView textFirst, TextView textSecond, TextView textThird, TextView textFourth, TextView textFifth, ViewFlipper viewFlipper) {
+    public ActivityVerifyPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etVCode, LinearLayout layoutContent, ProgBotton btnConfirm, Toolbar toolBar, TextView tvPhone, TextView textSecond, TextView textThird, TextView textFourth, TextView btnVcGet, ViewFlipper viewFlipper) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.editPhone = editPhone;
+        this.etVCode = etVCode;
         this.layoutContent = layoutContent;
-        this.btnSubmit = btnSubmit;
+        this.btnConfirm = btnConfirm;
         this.toolBar = toolBar;
-        this.textFirst = textFirst;
+        this.tvPhone = tvPhone;
         this.textSecond = textSecond;
         this.textThird = textThird;
         this.textFourth = textFourth;
-        this.textFifth = textFifth;
+        this.btnVcGet = btnVcGet;
         this.viewFlipper = viewFlipper;
     }
 

@@ -20,7 +20,7 @@ import com.nn.accelerator.overseas.widget.NoMenuEditText;
 public abstract class BaseDialogBinding extends ViewDataBinding {
 
     @NonNull
-    public final NoMenuEditText editInput;
+    public final NoMenuEditText contentInput;
 
     @NonNull
     public final View viewDividerBottom;
@@ -29,10 +29,10 @@ public abstract class BaseDialogBinding extends ViewDataBinding {
     public final View viewDividerTop;
 
     @NonNull
-    public final TextView textOne;
+    public final TextView closeButton;
 
     @NonNull
-    public final TextView textTwo;
+    public final TextView submitButton;
 
     @NonNull
     public final TextView textThree;
@@ -44,13 +44,13 @@ public abstract class BaseDialogBinding extends ViewDataBinding {
      * Here the top divider comes before the bottom one, though the fields are declared the other
      * way round. Both are plain Views, so a swap would compile and go unnoticed.
      */
-    public BaseDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, NoMenuEditText editInput, View viewDividerTop, View viewDividerBottom, TextView textOne, TextView textTwo, TextView textThree, TextView textFour) {
+    public BaseDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, NoMenuEditText contentInput, View viewDividerTop, View viewDividerBottom, TextView closeButton, TextView submitButton, TextView textThree, TextView textFour) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.editInput = editInput;
+        this.contentInput = contentInput;
         this.viewDividerTop = viewDividerTop;
         this.viewDividerBottom = viewDividerBottom;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
+        this.closeButton = closeButton;
+        this.submitButton = submitButton;
         this.textThree = textThree;
         this.textFour = textFour;
     }

@@ -26,39 +26,39 @@ public abstract class ChangePhoneStep1Binding extends ViewDataBinding {
   public final LinearLayout clVc;
 
   @NonNull
-  public final ProgBotton btnNext;
+  public final ProgBotton nextButton;
 
   @NonNull
   public final TextView tvStep1;
 
   @NonNull
-  public final TextView tvCountryCode;
+  public final TextView countryCodeText;
 
   @NonNull
-  public final TextView tvPhone;
+  public final TextView maskedPhoneText;
 
   @NonNull
-  public final NoMenuEditText editVc;
+  public final NoMenuEditText vcInput;
 
   @NonNull
-  public final TextView tvVcButton;
+  public final TextView sendVcButton;
 
   /**
    * Parameter order must match what the subclass passes. Several arguments share the TextView
    * type, so a swap compiles and binds the wrong view.
    */
   public ChangePhoneStep1Binding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvTitle, LinearLayout clVc, ProgBotton btnNext, TextView tvStep1,
-      TextView tvCountryCode, TextView tvPhone, NoMenuEditText editVc, TextView tvVcButton) {
+      TextView tvTitle, LinearLayout clVc, ProgBotton nextButton, TextView tvStep1,
+      TextView countryCodeText, TextView maskedPhoneText, NoMenuEditText vcInput, TextView sendVcButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvTitle = tvTitle;
     this.clVc = clVc;
-    this.btnNext = btnNext;
+    this.nextButton = nextButton;
     this.tvStep1 = tvStep1;
-    this.tvCountryCode = tvCountryCode;
-    this.tvPhone = tvPhone;
-    this.editVc = editVc;
-    this.tvVcButton = tvVcButton;
+    this.countryCodeText = countryCodeText;
+    this.maskedPhoneText = maskedPhoneText;
+    this.vcInput = vcInput;
+    this.sendVcButton = sendVcButton;
   }
 
   @NonNull

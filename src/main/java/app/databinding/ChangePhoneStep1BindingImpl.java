@@ -17,7 +17,7 @@ public class ChangePhoneStep1BindingImpl extends ChangePhoneStep1Binding {
     static {
         sIncludes = null;
         // Several ids differ from the field names: vf_step1_tv1 goes to tvStep1, vf_step1_cl_vc to
-        // clVc, vf_step1_vc to editVc, and vf_step1_next to btnNext.
+        // clVc, vf_step1_vc to vcInput, and vf_step1_next to nextButton.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.nn.accelerator.overseas.R.id.tv_title, 1);
         sViewsWithIds.put(com.nn.accelerator.overseas.R.id.vf_step1_tv1, 2);
@@ -38,7 +38,7 @@ public class ChangePhoneStep1BindingImpl extends ChangePhoneStep1Binding {
     }
     private ChangePhoneStep1BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameters, not slot order. For example, clVc (slot 5)
-        // is passed second, and btnNext (slot 8) third.
+        // is passed second, and nextButton (slot 8) third.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.LinearLayout) bindings[5]

@@ -22,10 +22,10 @@ import com.nn.accelerator.overseas.widget.ProgBotton;
  */
 public abstract class ChangePhoneStep2Binding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout countryCodeRow;
 
   @NonNull
-  public final ClearEditText inputField;
+  public final ClearEditText phoneInput;
 
   @NonNull
   public final View divider;
@@ -34,31 +34,31 @@ public abstract class ChangePhoneStep2Binding extends ViewDataBinding {
   public final CustomImageView closeIcon;
 
   @NonNull
-  public final CustomImageView helpIcon;
+  public final CustomImageView flagImage;
 
   @NonNull
   public final View bottomLine;
 
   @NonNull
-  public final AppCompatTextView nextText;
+  public final AppCompatTextView countryCodeText;
 
   @NonNull
-  public final ProgBotton submitButton;
+  public final ProgBotton nextButton;
 
   public ChangePhoneStep2Binding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, ClearEditText inputField, View divider,
-      CustomImageView closeIcon, CustomImageView helpIcon, View bottomLine,
-      AppCompatTextView nextText, ProgBotton submitButton) {
+      ConstraintLayout countryCodeRow, ClearEditText phoneInput, View divider,
+      CustomImageView closeIcon, CustomImageView flagImage, View bottomLine,
+      AppCompatTextView countryCodeText, ProgBotton nextButton) {
     // _localFieldCount tells ViewDataBinding how many observable fields to track.
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
-    this.inputField = inputField;
+    this.countryCodeRow = countryCodeRow;
+    this.phoneInput = phoneInput;
     this.divider = divider;
     this.closeIcon = closeIcon;
-    this.helpIcon = helpIcon;
+    this.flagImage = flagImage;
     this.bottomLine = bottomLine;
-    this.nextText = nextText;
-    this.submitButton = submitButton;
+    this.countryCodeText = countryCodeText;
+    this.nextButton = nextButton;
   }
 
   @NonNull

@@ -21,7 +21,7 @@ public abstract class ChangePhoneStep3Binding extends ViewDataBinding {
   public final TextView textView1;
 
   @NonNull
-  public final ProgBotton phoneButton;
+  public final ProgBotton nextButton;
 
   @NonNull
   public final TextView textView2;
@@ -30,28 +30,28 @@ public abstract class ChangePhoneStep3Binding extends ViewDataBinding {
   public final TextView textView3;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView resendButton;
 
   @NonNull
-  public final NoMenuEditText phoneEditText;
+  public final NoMenuEditText vfStep3Vc;
 
   @NonNull
-  public final TextView textView5;
+  public final TextView tipText;
 
   /**
    * Constructor order must match the order of views the subclass passes from its bindings array.
    */
   public ChangePhoneStep3Binding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView textView1, ProgBotton phoneButton, TextView textView2, TextView textView3,
-      TextView textView4, NoMenuEditText phoneEditText, TextView textView5) {
+      TextView textView1, ProgBotton nextButton, TextView textView2, TextView textView3,
+      TextView resendButton, NoMenuEditText vfStep3Vc, TextView tipText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.textView1 = textView1;
-    this.phoneButton = phoneButton;
+    this.nextButton = nextButton;
     this.textView2 = textView2;
     this.textView3 = textView3;
-    this.textView4 = textView4;
-    this.phoneEditText = phoneEditText;
-    this.textView5 = textView5;
+    this.resendButton = resendButton;
+    this.vfStep3Vc = vfStep3Vc;
+    this.tipText = tipText;
   }
 
   @NonNull

@@ -22,7 +22,7 @@ public abstract class ChangePhoneStep4Binding extends ViewDataBinding {
   public final CustomImageView ivIcon;
 
   @NonNull
-  public final TextView tvStep4;
+  public final TextView doneButton;
 
   @NonNull
   public final TextView tvTip;
@@ -32,10 +32,10 @@ public abstract class ChangePhoneStep4Binding extends ViewDataBinding {
    * index.
    */
   public ChangePhoneStep4Binding(Object _bindingComponent, View _root, int _localFieldCount,
-      CustomImageView ivIcon, TextView tvStep4, TextView tvTip) {
+      CustomImageView ivIcon, TextView doneButton, TextView tvTip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivIcon = ivIcon;
-    this.tvStep4 = tvStep4;
+    this.doneButton = doneButton;
     this.tvTip = tvTip;
   }
 

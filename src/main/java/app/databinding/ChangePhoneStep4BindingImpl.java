@@ -20,7 +20,7 @@ public class ChangePhoneStep4BindingImpl extends ChangePhoneStep4Binding {
   static {
     sViewsWithIds = new android.util.SparseIntArray();
     // These slot numbers must match the bindings indexes in the constructor. tv_tip is 2 and
-    // tv_step4 is 3, so tvStep4 receives bindings[3].
+    // tv_step4 is 3, so doneButton receives bindings[3].
     sViewsWithIds.put(R.id.iv_icon, 1);
     sViewsWithIds.put(R.id.tv_tip, 2);
     sViewsWithIds.put(R.id.tv_step4, 3);

@@ -23,22 +23,22 @@ import com.nn.accelerator.overseas.R;
  */
 public abstract class DownloadManageBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleText;
+  public final TextView dmTvAllSelect;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout dmLlBottom;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView dmTvDelete;
 
   @NonNull
   public final LinearLayout listContainer;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView dmRecyclerView;
 
   @NonNull
-  public final AppCompatTextView countText;
+  public final AppCompatTextView dmTvRight;
 
   @NonNull
   public final DlDmEmptyViewBinding includeSearch;
@@ -47,27 +47,27 @@ public abstract class DownloadManageBinding extends ViewDataBinding {
   public final Toolbar toolbar;
 
   /**
-   * Public and writable, but assigning it directly skips setState and whatever the subclass does
+   * Public and writable, but assigning it directly skips setPageState and whatever the subclass does
    * on a change.
    */
   @Bindable
   public int mState;
 
   /**
-   * titleText and emptyText share a type, so a swap compiles silently; includeSearch is the
+   * dmTvAllSelect and dmTvDelete share a type, so a swap compiles silently; includeSearch is the
    * binding of an included layout.
    */
   public DownloadManageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleText, ConstraintLayout rootLayout, TextView emptyText,
-      LinearLayout listContainer, RecyclerView recyclerView, AppCompatTextView countText,
+      TextView dmTvAllSelect, ConstraintLayout dmLlBottom, TextView dmTvDelete,
+      LinearLayout listContainer, RecyclerView dmRecyclerView, AppCompatTextView dmTvRight,
       DlDmEmptyViewBinding includeSearch, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
-    this.rootLayout = rootLayout;
-    this.emptyText = emptyText;
+    this.dmTvAllSelect = dmTvAllSelect;
+    this.dmLlBottom = dmLlBottom;
+    this.dmTvDelete = dmTvDelete;
     this.listContainer = listContainer;
-    this.recyclerView = recyclerView;
-    this.countText = countText;
+    this.dmRecyclerView = dmRecyclerView;
+    this.dmTvRight = dmTvRight;
     this.includeSearch = includeSearch;
     this.toolbar = toolbar;
   }
@@ -109,10 +109,10 @@ public abstract class DownloadManageBinding extends ViewDataBinding {
   /**
    * Changes to state go through this so the subclass can react to them.
    */
-  public abstract void setState(int state);
+  public abstract void setPageState(int state);
 
   /**
-   * Returns the stored value, which is 0 until setState is first called or the field is assigned.
+   * Returns the stored value, which is 0 until setPageState is first called or the field is assigned.
    */
   public int getState() {
     return mState;

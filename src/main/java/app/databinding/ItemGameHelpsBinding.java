@@ -16,7 +16,7 @@ import com.nn.accelerator.overseas.R;
 import com.nn.accelerator.overseas.widget.CustomImageView;
 
 /**
- * Holds the views of item_game_helps: a card with an icon, name and divider. No bindable
+ * Holds the views of item_game_helps: a card with an icon, name and divider (v). No bindable
  * variables, so all content is set from code.
  */
 public abstract class ItemGameHelpsBinding extends ViewDataBinding {
@@ -33,17 +33,17 @@ public abstract class ItemGameHelpsBinding extends ViewDataBinding {
   public final TextView name;
 
   @NonNull
-  public final View divider;
+  public final View v;
 
   public ItemGameHelpsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView card, CustomImageView icon, ConstraintLayout container, TextView name,
-      View divider) {
+      View v) {
     super(_bindingComponent, _root, _localFieldCount);
     this.card = card;
     this.icon = icon;
     this.container = container;
     this.name = name;
-    this.divider = divider;
+    this.v = v;
   }
 
   @NonNull

@@ -18,7 +18,7 @@ import com.nn.accelerator.overseas.widget.RadiusCardView;
  */
 public abstract class ItemGameRecTitleBinding extends ViewDataBinding {
 	@NonNull
-	public final RadiusCardView leftCard;
+	public final RadiusCardView rcv1;
 
 	@NonNull
 	public final RadiusCardView rightCard;
@@ -27,13 +27,13 @@ public abstract class ItemGameRecTitleBinding extends ViewDataBinding {
 	public final TextView titleText;
 
 	/**
-	 * leftCard and rightCard share a type, so callers must pass them in this order. Swapping them
+	 * rcv1 and rightCard share a type, so callers must pass them in this order. Swapping them
 	 * still compiles but wires the wrong card to each field.
 	 */
 	public ItemGameRecTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-			RadiusCardView leftCard, RadiusCardView rightCard, TextView titleText) {
+			RadiusCardView rcv1, RadiusCardView rightCard, TextView titleText) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.leftCard = leftCard;
+		this.rcv1 = rcv1;
 		this.rightCard = rightCard;
 		this.titleText = titleText;
 	}

@@ -22,7 +22,7 @@ import com.nn.accelerator.overseas.R;
  */
 public abstract class LayoutEmptyBinding extends ViewDataBinding {
   @NonNull
-  public final Button actionButton;
+  public final Button retry;
 
   @NonNull
   public final AppCompatImageView emptyIcon;
@@ -43,10 +43,10 @@ public abstract class LayoutEmptyBinding extends ViewDataBinding {
   public int emptyState;
 
   public LayoutEmptyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button actionButton, AppCompatImageView emptyIcon, AppCompatTextView titleText,
+      Button retry, AppCompatImageView emptyIcon, AppCompatTextView titleText,
       AppCompatTextView descriptionText, LinearLayoutCompat rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.actionButton = actionButton;
+    this.retry = retry;
     this.emptyIcon = emptyIcon;
     this.titleText = titleText;
     this.descriptionText = descriptionText;

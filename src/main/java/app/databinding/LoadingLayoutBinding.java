@@ -13,17 +13,17 @@ import androidx.databinding.ViewDataBinding;
 import com.nn.accelerator.overseas.R;
 
 /**
- * Binding for common_layout_loading. Its only view, loadingLayout, is the layout root itself, and
+ * Binding for common_layout_loading. Its only view, loadingView, is the layout root itself, and
  * it declares no variables.
  */
 public abstract class LoadingLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout loadingLayout;
+  public final LinearLayout loadingView;
 
   public LoadingLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout loadingLayout) {
+      LinearLayout loadingView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.loadingLayout = loadingLayout;
+    this.loadingView = loadingView;
   }
 
   @NonNull

@@ -23,12 +23,12 @@ public class LoadingLayoutBindingImpl extends LoadingLayoutBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private LoadingLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // bindings[0] is the root LinearLayout, which is also loadingLayout.
+        // bindings[0] is the root LinearLayout, which is also loadingView.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
             );
         // Clears the tag used to locate the root while mapping.
-        this.loadingLayout.setTag(null);
+        this.loadingView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -78,7 +78,7 @@ public class LoginActivityBindingImpl extends LoginBinding {
     this.rootLayout.setTag(null);
     // Makes this binding the container of the include, so the include is rebound through
     // executeBindingsOn below.
-    setContainedBinding(this.loginInclude);
+    setContainedBinding(this.layoutLoading);
     setRootTag(root);
     invalidateAll();
   }
@@ -90,7 +90,7 @@ public class LoginActivityBindingImpl extends LoginBinding {
         dirtyFlags = 0x2L;
     }
     // The include is invalidated too, or it would keep stale values after a full rebind.
-    loginInclude.invalidateAll();
+    layoutLoading.invalidateAll();
     requestRebind();
   }
 
@@ -102,7 +102,7 @@ public class LoginActivityBindingImpl extends LoginBinding {
         }
     }
     // Pending work in the include counts as pending here.
-    if (loginInclude.hasPendingBindings()) {
+    if (layoutLoading.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -119,7 +119,7 @@ public class LoginActivityBindingImpl extends LoginBinding {
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // The include gets the same owner so its observations follow this screen's lifecycle.
-    loginInclude.setLifecycleOwner(lifecycleOwner);
+    layoutLoading.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -149,6 +149,6 @@ public class LoginActivityBindingImpl extends LoginBinding {
         this.dirtyFlags = 0;
     }
     // Runs after this binding's flags are cleared. A change arriving meanwhile sets a fresh bit.
-    executeBindingsOn(loginInclude);
+    executeBindingsOn(layoutLoading);
   }
 }

@@ -20,7 +20,7 @@ import com.nn.accelerator.overseas.R;
 import com.nn.accelerator.overseas.widget.CustomImageView;
 
 /**
- * Holds the views of activity_login, including the loginInclude binding. Every field is final and
+ * Holds the views of activity_login, including the layoutLoading binding. Every field is final and
  * set once.
  */
 public abstract class LoginBinding extends ViewDataBinding {
@@ -37,13 +37,13 @@ public abstract class LoginBinding extends ViewDataBinding {
   public final AppCompatButton loginButton;
 
   @NonNull
-  public final AppCompatButton registerButton;
+  public final AppCompatButton googleLogin;
 
   @NonNull
   public final CustomImageView closeImage;
 
   @NonNull
-  public final LoginLoadingBinding loginInclude;
+  public final LoginLoadingBinding layoutLoading;
 
   @NonNull
   public final LinearLayout formLayout;
@@ -73,8 +73,8 @@ public abstract class LoginBinding extends ViewDataBinding {
    */
   public LoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomImageView logoImage, ConstraintLayout rootLayout, CheckBox agreementCheck,
-      AppCompatButton loginButton, AppCompatButton registerButton, CustomImageView closeImage,
-      LoginLoadingBinding loginInclude, LinearLayout formLayout, AppCompatTextView titleText,
+      AppCompatButton loginButton, AppCompatButton googleLogin, CustomImageView closeImage,
+      LoginLoadingBinding layoutLoading, LinearLayout formLayout, AppCompatTextView titleText,
       Toolbar toolBar, AppCompatTextView subtitleText, AppCompatTextView tipText, TextView hintText,
       AppCompatButton skipButton) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -82,9 +82,9 @@ public abstract class LoginBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.agreementCheck = agreementCheck;
     this.loginButton = loginButton;
-    this.registerButton = registerButton;
+    this.googleLogin = googleLogin;
     this.closeImage = closeImage;
-    this.loginInclude = loginInclude;
+    this.layoutLoading = layoutLoading;
     this.formLayout = formLayout;
     this.titleText = titleText;
     this.toolBar = toolBar;

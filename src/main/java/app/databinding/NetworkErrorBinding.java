@@ -50,7 +50,7 @@ public class NetworkErrorBinding extends LayoutEmptyBinding {
             , (androidx.appcompat.widget.LinearLayoutCompat) bindings[1]
             );
         // Drops the binding tags these views were found by.
-        this.actionButton.setTag(null);
+        this.retry.setTag(null);
         this.titleText.setTag(null);
         this.descriptionText.setTag(null);
         this.rootLayout.setTag(null);
@@ -194,7 +194,7 @@ public class NetworkErrorBinding extends LayoutEmptyBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            this.actionButton.setVisibility(actionButtonVisibility);
+            this.retry.setVisibility(actionButtonVisibility);
             this.titleText.setVisibility(titleTextVisibility);
             this.descriptionText.setVisibility(actionButtonVisibility);
             this.rootLayout.setVisibility(rootLayoutVisibility);

@@ -24,17 +24,17 @@ import com.nn.accelerator.overseas.widget.ProgBotton;
  */
 public abstract class PhoneLoginBinding extends ViewDataBinding {
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout clLayout;
     @NonNull
-    public final ClearEditText phoneEdit;
+    public final ClearEditText etPhoneNumber;
     @NonNull
     public final View flagArea;
     @NonNull
-    public final CodeInputEditText codeInput;
+    public final CodeInputEditText ieCode;
     @NonNull
     public final CustomImageView arrowIcon;
     @NonNull
-    public final CustomImageView backIcon;
+    public final CustomImageView ivBack;
     @NonNull
     public final CustomImageView flagIcon;
     @NonNull
@@ -48,9 +48,9 @@ public abstract class PhoneLoginBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView tip1Text;
     @NonNull
-    public final AppCompatTextView tip2Text;
+    public final AppCompatTextView tvTip2;
     @NonNull
-    public final AppCompatTextView tip3Text;
+    public final AppCompatTextView tvTip3;
     @NonNull
     public final WebView webView;
     /**
@@ -58,22 +58,22 @@ public abstract class PhoneLoginBinding extends ViewDataBinding {
      * share a type (four text views, three image views), so a swapped argument still compiles but
      * wires the wrong view.
      */
-    public PhoneLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ClearEditText phoneEdit, View flagArea, CodeInputEditText codeInput, CustomImageView arrowIcon, CustomImageView backIcon, CustomImageView flagIcon, View lineView, ProgBotton nextButton, ProgressBar progressBar, AppCompatTextView codeText, AppCompatTextView tip1Text, AppCompatTextView tip2Text, AppCompatTextView tip3Text, WebView webView) {
+    public PhoneLoginBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout clLayout, ClearEditText etPhoneNumber, View flagArea, CodeInputEditText ieCode, CustomImageView arrowIcon, CustomImageView ivBack, CustomImageView flagIcon, View lineView, ProgBotton nextButton, ProgressBar progressBar, AppCompatTextView codeText, AppCompatTextView tip1Text, AppCompatTextView tvTip2, AppCompatTextView tvTip3, WebView webView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
-        this.phoneEdit = phoneEdit;
+        this.clLayout = clLayout;
+        this.etPhoneNumber = etPhoneNumber;
         this.flagArea = flagArea;
-        this.codeInput = codeInput;
+        this.ieCode = ieCode;
         this.arrowIcon = arrowIcon;
-        this.backIcon = backIcon;
+        this.ivBack = ivBack;
         this.flagIcon = flagIcon;
         this.lineView = lineView;
         this.nextButton = nextButton;
         this.progressBar = progressBar;
         this.codeText = codeText;
         this.tip1Text = tip1Text;
-        this.tip2Text = tip2Text;
-        this.tip3Text = tip3Text;
+        this.tvTip2 = tvTip2;
+        this.tvTip3 = tvTip3;
         this.webView = webView;
     }
     @NonNull

@@ -62,7 +62,7 @@ public class PhoneLoginBindingImpl extends PhoneLoginBinding  {
     }
     private PhoneLoginBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Indices must match the slots assigned above. For example, slot 5 (cl_layout) becomes
-        // rootLayout and slot 1 becomes backIcon.
+        // clLayout and slot 1 becomes ivBack.
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[5]
                 , (ClearEditText) bindings[11]

@@ -25,7 +25,7 @@ public abstract class SearchEmptyBinding extends ViewDataBinding {
   public final TextView tvEmptyTitle;
 
   @NonNull
-  public final TextView tvEmptyHint;
+  public final TextView reportButton;
 
   /**
    * Reads 0 until setEmptyResId is called, since an int field starts at 0. Set it through the
@@ -35,11 +35,11 @@ public abstract class SearchEmptyBinding extends ViewDataBinding {
   public int emptyResId;
 
   public SearchEmptyBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CustomImageView ivEmpty, TextView tvEmptyTitle, TextView tvEmptyHint) {
+      CustomImageView ivEmpty, TextView tvEmptyTitle, TextView reportButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivEmpty = ivEmpty;
     this.tvEmptyTitle = tvEmptyTitle;
-    this.tvEmptyHint = tvEmptyHint;
+    this.reportButton = reportButton;
   }
 
   public abstract void setEmptyResId(int emptyResId);

@@ -25,7 +25,7 @@ public abstract class UpdatePhoneBinding extends ViewDataBinding {
   public final ChangePhoneStep2Binding includeForm;
 
   @NonNull
-  public final ChangePhoneStep3Binding includeButtons;
+  public final ChangePhoneStep3Binding include3;
 
   @NonNull
   public final ChangePhoneStep4Binding includeStatus;
@@ -42,12 +42,12 @@ public abstract class UpdatePhoneBinding extends ViewDataBinding {
    */
   public UpdatePhoneBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ChangePhoneStep1Binding includeBar, ChangePhoneStep2Binding includeForm,
-      ChangePhoneStep3Binding includeButtons, ChangePhoneStep4Binding includeStatus,
+      ChangePhoneStep3Binding include3, ChangePhoneStep4Binding includeStatus,
       Toolbar toolbar, ViewFlipper viewFlipper) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includeBar = includeBar;
     this.includeForm = includeForm;
-    this.includeButtons = includeButtons;
+    this.include3 = include3;
     this.includeStatus = includeStatus;
     this.toolbar = toolbar;
     this.viewFlipper = viewFlipper;

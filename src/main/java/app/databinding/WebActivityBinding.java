@@ -37,17 +37,17 @@ public abstract class WebActivityBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final View contentView;
+  public final View vClose;
 
   @NonNull
-  public final LoadingLayoutBinding loadingLayout;
+  public final LoadingLayoutBinding viewLoading;
 
   @NonNull
   public final WebView webView;
 
   public WebActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       IncludeLayoutEmptyBinding errorLayout, ProgressBar progressBar, Toolbar toolbar,
-      TextView titleText, View contentView, LoadingLayoutBinding loadingLayout,
+      TextView titleText, View vClose, LoadingLayoutBinding viewLoading,
       WebView webView) {
     // The field count is passed straight through to ViewDataBinding.
     super(_bindingComponent, _root, _localFieldCount);
@@ -55,8 +55,8 @@ public abstract class WebActivityBinding extends ViewDataBinding {
     this.progressBar = progressBar;
     this.toolbar = toolbar;
     this.titleText = titleText;
-    this.contentView = contentView;
-    this.loadingLayout = loadingLayout;
+    this.vClose = vClose;
+    this.viewLoading = viewLoading;
     this.webView = webView;
   }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the web view screen, which declares no variables. It only drives errorLayout
- * (include_layout_empty) and loadingLayout (common_layout_loading).
+ * (include_layout_empty) and viewLoading (common_layout_loading).
  */
 public class WebViewBindingImpl extends WebActivityBinding {
 
@@ -49,7 +49,7 @@ public class WebViewBindingImpl extends WebActivityBinding {
     }
     private WebViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are in superclass order, not slot order: slot 2 is errorLayout, 3 is
-        // loadingLayout and 8 is the ProgressBar. Local field 0 is loadingLayout and field 1 is
+        // viewLoading and 8 is the ProgressBar. Local field 0 is viewLoading and field 1 is
         // errorLayout, matching onFieldChange.
         super(bindingComponent, root, 2
                 , (app.databinding.IncludeLayoutEmptyBinding) bindings[2]
@@ -65,7 +65,7 @@ public class WebViewBindingImpl extends WebActivityBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
-        setContainedBinding(this.loadingLayout);
+        setContainedBinding(this.viewLoading);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,7 +77,7 @@ public class WebViewBindingImpl extends WebActivityBinding {
             mDirtyFlags = 0x4L;
         }
         errorLayout.invalidateAll();
-        loadingLayout.invalidateAll();
+        viewLoading.invalidateAll();
         requestRebind();
     }
 
@@ -92,7 +92,7 @@ public class WebViewBindingImpl extends WebActivityBinding {
         if (errorLayout.hasPendingBindings()) {
             return true;
         }
-        if (loadingLayout.hasPendingBindings()) {
+        if (viewLoading.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -138,7 +138,7 @@ public class WebViewBindingImpl extends WebActivityBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         errorLayout.setLifecycleOwner(lifecycleOwner);
-        loadingLayout.setLifecycleOwner(lifecycleOwner);
+        viewLoading.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class WebViewBindingImpl extends WebActivityBinding {
             mDirtyFlags = 0;
         }
         executeBindingsOn(errorLayout);
-        executeBindingsOn(loadingLayout);
+        executeBindingsOn(viewLoading);
     }
 
     /**
