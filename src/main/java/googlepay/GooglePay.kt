@@ -96,7 +96,7 @@ class GooglePay : BasePay() {
                     if (productId == sku) {
                         val purchaseParams = BillingFlowParams.newBuilder()
                             .setSkuDetails(skuDetails)
-                            .setObfuscatedAccountId("${act.accViewModel.userId}")
+                            .setObfuscatedAccountId("${act.mineViewModel.userId()}")
                             .setObfuscatedProfileId(orderStr)
                             .build()
                         act.mBillingClient?.launchBillingFlow(

@@ -45,6 +45,8 @@ import kotlin.random.Random
  */
 class AccRepository private constructor(private val database: AppDatabase) {
 
+    internal fun getDatabase(): AppDatabase = database
+
     /**
      * 当前加速信息
      */
@@ -110,7 +112,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
         accTimeDurationMap.clear()
     }
 
-    private fun saveSniffingTimeDuration(duration: Long) {
+    internal fun saveSniffingTimeDuration(duration: Long) {
         accTimeDurationMap["sniffing"] = duration
     }
 
@@ -189,7 +191,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
     /**
      * 嗅探时 ping 单个节点并记录延迟
      */
-    private fun sniffingPing(item: AccelerateNode) {
+    internal fun sniffingPing(item: AccelerateNode) {
         try {
             val process = Runtime.getRuntime().exec("/system/bin/ping -c 3 " + item.proxyIp)
             var log = process.inputStream.bufferedReader().use {
@@ -270,10 +272,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
         val list = arrayListOf<GameBean>()
 
         withContext(Dispatchers.IO) {
-            val localGameInfoBeans =
-                database.getGameDao().loadLocalGames(appType)
-
-            list.addAll(localGameInfoBeans)
+            loadLocalGamesCoroutine(appType, list)
         }
         return list
     }
@@ -299,7 +298,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
 
     suspend fun loadGameBeanByPackageName(packageName: String): GameBean? {
         return withContext(Dispatchers.IO) {
-            val gameBean = database.getGameDao().loadByPackageName(packageName)
+            val gameBean = database.gameDao().loadGameBeanByPackageName(packageName)
             gameBean
         }
     }
@@ -493,7 +492,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
             val entry = iterator.next()
             // Entries are keyed by gameId but matched here by areaId. Every entry with that areaId
             // is removed, and countTime is reset and posted before removal.
-            if (entry.value.areaId.equals(areaId)) {
+            if (entry.value.gameId.equals(areaId)) {
                 entry.value.countTime = ""
                 gameNode.postValue(entry.value)
                 entry.value.disposable?.dispose()
@@ -541,7 +540,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
      * 恢复最后加速的节点，并定时 ping
      */
     fun startPingTask() {
-        val lastAccNode = SPUtils.getString("lastAccNode", "")
+        val lastAccNode = SPUtils.get("lastAccNode", "")
         if (lastAccNode.isEmpty()) {
             return
         }
@@ -628,7 +627,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
      */
     suspend fun addHistory(content: String) {
         withContext(Dispatchers.Default) {
-            database.getHistoryDao().insert(content)
+            addHistoryCoroutine(content)
         }
     }
 
@@ -651,7 +650,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
             // Recommended games are stored in the local game table before the combined result is
             // posted.
             if (recommendedList != null) {
-                database.getGameDao()
+                database.gameDao()
                     .insertAll(recommendedList)
             }
 
@@ -665,7 +664,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
      */
     private suspend fun getHistory(): List<HistoryBean> {
         return withContext(Dispatchers.Default) {
-            database.getHistoryDao().loadHistory(0)
+            database.historyDao().loadHistory(0)
         }
     }
 
@@ -674,7 +673,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
      */
     suspend fun deleteHistory() {
         withContext(Dispatchers.Default) {
-            database.getHistoryDao().deleteAll()
+            database.historyDao().deleteAll()
             // The current bean is changed in place and reposted, so history disappears while
             // recommendations stay.
             val bean = hotSearch.value
@@ -708,7 +707,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
             // case the result is an empty list.
             if (response.status == ResponseStatus.SUCCESS) {
                 if (!response.retData.isNullOrEmpty()) {
-                    database.getGameDao().insertAll(response.retData!!)
+                    database.gameDao().insertAll(response.retData!!)
                     list.addAll(response.retData!!)
                 }
             }
@@ -719,7 +718,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
 
     suspend fun gameSearchByGameId(gameBaseId: String): GameBean? {
         return withContext(Dispatchers.IO) {//调用耗时资源
-            database.getGameDao().loadByGameBaseId(gameBaseId)
+            database.gameDao().loadGameBeanById(gameBaseId)
         }
     }
 

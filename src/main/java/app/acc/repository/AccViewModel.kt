@@ -27,13 +27,18 @@ class AccViewModel constructor(private val repository: AccRepository) : ViewMode
 
     val hotSearch = repository.hotSearch
 
+    // The names the game page calls these by.
+    val gameNodeData = gameNode
+
+    val accelerateNodeData = accelerateInfo
+
     private suspend fun gameRecommendList() = repository.recommendGame()
 
     suspend fun getGeoNodeMap(game: GameBean? = null): NResponse<Map<String, GeoNodeBean>> =
         repository.getGeoNodeMap(game)
 
     suspend fun getLabelRepoList(): List<GameAllRepo>? {
-        val response = repository.getLabelRepoList(2)
+        val response = repository.labelRepoList(2)
         // Returns null both on failure and on an empty list, so callers cannot tell these apart.
         return if (response.success == true && !response.retData.isNullOrEmpty()) {
             response.retData
@@ -51,11 +56,11 @@ class AccViewModel constructor(private val repository: AccRepository) : ViewMode
 
     fun refreshHotSearch() {
         viewModelScope.launch {
-            repository.refreshHotSearch()
+            repository.hotSearch()
         }
     }
 
-    fun isGameRunning(packName: String?) = repository.isGameRunning(packName)
+    fun isGameRunning(packName: String?) = repository.isGameRunning2(packName)
 
     suspend fun loadGameBeanByPackageName(packageName: String) = repository.loadGameBeanByPackageName(packageName)
 
@@ -109,7 +114,7 @@ class AccViewModel constructor(private val repository: AccRepository) : ViewMode
 
     fun saveAccTimeDuration(accTime: Long) = repository.saveAccTimeDuration(accTime)
 
-    fun saveAccelerateLogs(logs: String?) = repository.saveAccelerateLog(logs)
+    fun saveAccelerateLogs(logs: String?) = repository.saveAccelerateLogs(logs)
 
     @Synchronized
     fun saveLocalGameLastUseTime(packName: String) {
@@ -121,17 +126,17 @@ class AccViewModel constructor(private val repository: AccRepository) : ViewMode
         data.putValueFromDefault("localGameLastUseTime", jsonData)
     }
 
-    suspend fun sniffingNode(it: List<AccelerateNode>) = repository.selectSniffedNode(it)
+    suspend fun sniffingNode(it: List<AccelerateNode>) = repository.sniffingNode(it)
 
     fun startAccumulationTimer(gameId: String, initSeconds: Long) {
         repository.startAccumulationTimer(gameId, initSeconds)
     }
 
     fun startPingTask() {
-        repository.resumeLastAccNode()
+        repository.startPingTask()
     }
 
-    suspend fun reportGame(packageName: String) = repository.reportGame(packageName)
+    suspend fun reportGame(packageName: String) = repository.upgrade(packageName)
 
     fun addGameNode(
         packName: String, gameName: String, iconUrl: String, gameId: String
@@ -144,7 +149,7 @@ class AccViewModel constructor(private val repository: AccRepository) : ViewMode
     }
 
     suspend fun appList(pageNo: Int, locFirst: Boolean = false): GameRepo? {
-        val gameRepo = repository.getAppList(1, pageNo, 20)?.retData as GameRepo?
+        val gameRepo = repository.appList(1, pageNo, 20)?.retData as GameRepo?
         return if (BaseApplication.currentProcessName() == BaseApplication.mainProcessName()) {
             gameRepo?.records?.forEach {
                 it.isLocal = true // 如果是独立的 主 进程的话,则全部视为本地
@@ -186,17 +191,17 @@ class AccViewModel constructor(private val repository: AccRepository) : ViewMode
         }
     }
 
-    suspend fun areaList() = repository.getAreaList()
+    suspend fun areaList() = repository.areaList()
 
     fun cancelPingTask() = repository.cancelPingTask()
 
-    suspend fun checkChannelForbidDownload() = repository.getCalculationUp()
+    suspend fun checkChannelForbidDownload() = repository.checkChannelForbidDownload()
 
-    fun clearAccelerateNodes() = repository.clearLastAccNode()
+    fun clearAccelerateNodes() = repository.clearAccelerateNodes()
 
     fun clearAlreadyGameList() = repository.clearAlreadyGameList()
 
-    fun clearMemoryData() = repository.clearAccelerateNodes()
+    fun clearMemoryData() = repository.clearMemoryData()
 
     fun deleteHistory() {
         viewModelScope.launch {
@@ -205,7 +210,7 @@ class AccViewModel constructor(private val repository: AccRepository) : ViewMode
     }
 
     suspend fun gameList(pageNo: Int): GameRepo? {
-        val gameRepo = repository.getAppList(2, pageNo, 20)?.retData as GameRepo?
+        val gameRepo = repository.appList(2, pageNo, 20)?.retData as GameRepo?
         val allGameList = gameRepo?.records
         // 过滤掉本地已安装的游戏
         if (BaseApplication.currentProcessName() != BaseApplication.mainProcessName() && !allGameList.isNullOrEmpty()) {
@@ -231,7 +236,7 @@ class AccViewModel constructor(private val repository: AccRepository) : ViewMode
         return repo
     }
 
-    suspend fun gameReport(content: String) = repository.checkChannelForbidDownload(content)
+    suspend fun gameReport(content: String) = repository.gameReport(content)
 
     suspend fun gameSearchByGameId(gameBaseId: String) = repository.gameSearchByGameId(gameBaseId)
 
@@ -250,4 +255,13 @@ class AccViewModel constructor(private val repository: AccRepository) : ViewMode
 
     suspend fun getGameDomains(gameId: String, game: GameBean? = null) =
         repository.getGameDomains(gameId, game)
+
+    suspend fun getGame(gameBaseId: String) = gameSearchByGameId(gameBaseId)
+
+    /** Ask the backend to update the game of this package. */
+    suspend fun tellUpgrade(packName: String) = reportGame(packName)
+
+    fun clearPingTaskRunnable() = cancelPingTask()
+
+    suspend fun getBanners(bannerType: String) = getBanner(bannerType)
 }

@@ -17,7 +17,7 @@ suspend fun AccRepository.sniffingNodeCoroutine(
     serverList.forEach {
         ips.add(it.proxyIp)
     }
-    saveAccelerateLog("sniffing ping：$ips")
+    saveAccelerateLogs("sniffing ping：$ips")
     val preTime = System.currentTimeMillis()
     // 创建所有任务并启动
     coroutineScope {
@@ -42,7 +42,7 @@ suspend fun AccRepository.sniffingNodeCoroutine(
         }
     }
     val duration = System.currentTimeMillis() - preTime
-    saveSniffingDuration(duration)
+    saveSniffingTimeDuration(duration)
     SPUtils.putValueFromDefault("lastAccNode", Gson().toJson(
         serverList[nodeIndex.element]))
 }

@@ -7,5 +7,5 @@ fun AccRepository.sniffingNodeJobCoroutine(
     i: Int,
 ) {
     // i must be a valid index into serverList.
-    pingSelectedNode(serverList[i])
+    sniffingPing(serverList[i])
 }

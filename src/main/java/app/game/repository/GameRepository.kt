@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
  */
 class GameRepository(private val database: AppDatabase) {
 
-    private val gameDao = database.gameDao
-    private val downloadDao = database.getDownloadDao()
+    private val gameDao = database.gameDao()
+    private val downloadDao = database.downloadDao()
 
     // Gets the data from the local datasource.
     suspend fun loadGms(gameBaseIds: List<String>): List<GameBean> = withContext(Dispatchers.IO) { gameDao.loadGms(gameBaseIds) }
@@ -25,7 +25,7 @@ class GameRepository(private val database: AppDatabase) {
 
     suspend fun userLabel(gameBaseId: String) = withContext(Dispatchers.IO) {
         // With no stored user, the request sends userId "0"; the id is always sent as a string.
-        val userId = database.getUserDao().getUser()?.userId ?: 0
+        val userId = database.userDao.query()?.userId ?: 0
         Api.getInstance().userLabel(mapOf("gameBaseId" to gameBaseId, "userId" to "$userId"))
     }
 

@@ -5,14 +5,14 @@ import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import kotlinx.coroutines.delay
 
 val checkOrderStatusSuspendLambda = { orderNo: String ->
-    suspend {
+    suspend poll@{
         var retry = 0
         // Up to 20 polls, waiting 6 s after each, so null returns after about 120 s.
         while (retry < 20) {
             retry++
             val response = Api.getInstance().checkOrderStatus(orderNo)
             if (response.status == ResponseStatus.SUCCESS && response.retData?.status == 2) {
-                return@suspend response.retData
+                return@poll response.retData
             }
             delay(6000)
         }

@@ -18,7 +18,7 @@ val logUploadSuspendLambda = { type: Int, userId: Int, file: File ->
             "crashTime" to simpleDateFormat.format(Date(System.currentTimeMillis())),
             "type" to type,
             "userId" to userId,
-            "version" to ApkUtils.instance.getVersionCode(BaseApplication.context).toString()
+            "version" to ApkUtils.getVersionCode(BaseApplication.context).toString()
         )
         // The wildcard media type uploads the file as-is, under part name "file" with its own
         // name.

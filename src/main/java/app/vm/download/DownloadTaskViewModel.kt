@@ -40,4 +40,12 @@ class DownloadTaskViewModel(private val repository: GameRepository):ViewModel() 
     suspend fun loadRealGameByIds(gameIds: List<String>): List<GameBean>{
         return repository.loadRealGameByIds(gameIds)
     }
+
+    // The names the download screens call these by.
+    suspend fun getDownloadInfo(gameBaseId: String): DownloadInfo? = loadDownloadInfoById(gameBaseId)
+
+    suspend fun queryDownloadInfo(gameBaseId: String): DownloadInfo? = loadDownloadInfoById(gameBaseId)
+
+    /** Stores the record in place of the one with its id. */
+    suspend fun updateDownloadInfo(downloadInfo: DownloadInfo) = saveDownloadInfo(downloadInfo)
 }

@@ -14,7 +14,7 @@ class PayStateCheckTask(
         }
 
         // Loading is dismissed whatever comes back, including a null status.
-        val status: OrderStatus? = fragment.accViewModel.checkCurOrderStatus()
+        val status: OrderStatus? = fragment.mineViewModel.checkCurOrderStatus()
         fragment.dismissLoading()
 
         // Status 2 means the payment went through

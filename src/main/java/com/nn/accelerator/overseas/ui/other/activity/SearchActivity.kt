@@ -262,7 +262,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
     }
 
     override fun initViewModel() {
-        accViewModel.getHotSearch().observe(this) {
+        accViewModel.hotSearch.observe(this) {
             if (it != null) {
                 defaultSearchUI(it)
             }
