@@ -127,6 +127,7 @@ class BackendStub @JvmOverloads constructor(
         try {
             val path = ex.requestURI.path.trim('/')
             if (path.startsWith("files/")) return catalogue.serveFile(ex, path.removePrefix("files/"))
+            if (path == "json") return send(ex, 200, "application/json; charset=utf-8", gson.toJson(location(ex)).toByteArray(Charsets.UTF_8))
             val segments = path.split('/')
             val matches = routes.mapNotNull { r -> match(r.pattern, segments)?.let { r to it } }
             val (route, params) = matches.firstOrNull { it.first.method == ex.requestMethod } ?: run {
@@ -146,6 +147,12 @@ class BackendStub @JvmOverloads constructor(
         } finally {
             ex.close()
         }
+    }
+
+    /** The caller's location as ip-api.com's /json gives it (no envelope): this machine's place from app.json, the caller's address as query. */
+    private fun location(ex: HttpExchange) = json("app.json").getAsJsonObject("location").apply {
+        addProperty("status", "success")
+        addProperty("query", ex.remoteAddress.address.hostAddress)
     }
 
     private fun match(pattern: List<String>, segments: List<String>): Map<String, String>? {

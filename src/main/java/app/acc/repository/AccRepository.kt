@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.nn.accelerator.overseas.base.BaseApplication
+import app.data.constant.ApiConstants
 import app.data.constant.LocationInfo
 import com.nn.accelerator.overseas.data.db.AppDatabase
 import com.nn.accelerator.overseas.data.db.table.GameBean
@@ -329,7 +330,8 @@ class AccRepository private constructor(private val database: AppDatabase) {
     suspend fun getLocationByIP(): String? {
         var str = ""
         withContext(Dispatchers.IO) {
-            val server = "http://ip-api.com/json/?lang=zh-CN"
+            // A setting (system property nn.location.url); by default the backend's own /json answers.
+            val server = System.getProperty("nn.location.url") ?: "${ApiConstants.BASEURL}json/?lang=zh-CN"
             try {
                 val response: Response<JsonObject> = WxApiClient.createService()
                     .getLocalSource(server)

@@ -33,10 +33,9 @@ import com.nn.accelerator.overseas.ui.acc.bean.StoragePermission
 import com.nn.accelerator.overseas.ui.acc.fragment.ApplicationFragment
 import com.nn.accelerator.overseas.ui.acc.fragment.GameFragment
 import com.nn.accelerator.overseas.ui.acc.listener.ApkInstallReceiver
-import com.nn.accelerator.overseas.ui.acc.listener.GameDownloadListener
 import com.nn.accelerator.overseas.ui.acc.listener.InstallStateListener
 import com.nn.accelerator.overseas.ui.acc.listener.VpnMsgReceiver
-import com.nn.accelerator.overseas.ui.acc.manager.AppInstaller
+import app.acc.manager.InstallManager
 import app.acc.manager.MessageUtil
 import com.nn.accelerator.overseas.ui.acc.manager.NNVpnService
 import app.acc.state.AcceleratorState
@@ -44,6 +43,7 @@ import com.nn.accelerator.overseas.ui.manager.app.LocaleSyncer
 import app.locale.UpdateChecker
 import app.download.DownloadApi
 import app.install.flow.InstallerManager
+import app.ui.acc.listener.MainDownloadListener
 import com.nn.accelerator.overseas.ui.mine.fragment.MemberCenterFragment
 import com.nn.accelerator.overseas.ui.mine.fragment.MineFragment
 import com.nn.accelerator.overseas.ui.other.activity.DownloadManagerActivity
@@ -119,7 +119,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
 
     private var packageChangeReceiver: BroadcastReceiver? = null
     private var installStateListener: InstallStateListener? = null
-    private var downloadListener: GameDownloadListener? = null
+    private var downloadListener: MainDownloadListener? = null
 
     override fun initData() {
         // Keeps the user info LiveData active
@@ -163,7 +163,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
         installStateListener = InstallStateListener(
             this, installGameLauncher
         )
-        downloadListener = GameDownloadListener(this)
+        downloadListener = MainDownloadListener(this)
         // The listeners are kept in fields so onDestroy can remove these same instances from the
         // singletons, which would otherwise keep a reference to this activity.
         downloadListener?.let { DownloadApi.instance.addDownloadStateListener(it) }
@@ -595,7 +595,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
 
     private val apkInstallLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) { result -> AppInstaller.activityResultGameLauncher(this@MainActivity, result) }
+    ) { result -> InstallManager.activityResultGameLauncher(this@MainActivity, result) }
 
     private val installGameLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
