@@ -760,7 +760,7 @@ object DialogUtil {
         val ivClose = dialogView.findViewById(R.id.iv_close) as ImageView
         val tvTimeValue = dialogView.findViewById(R.id.tv_time_value) as TextView
         val tvHappyGet = dialogView.findViewById(R.id.tv_happy_get) as TextView
-        tvTimeValue.setTypeface(TypefaceProvider.getTypeface())
+        tvTimeValue.setTypeface(FontHelper.TypefaceProvider.getTypeface())
         val alertDialog = Dialog(context, R.style.CommonDialog)
         alertDialog.setContentView(dialogView)
         // Touches outside are ignored, but back still closes the dialog because it stays
