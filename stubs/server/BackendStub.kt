@@ -127,6 +127,7 @@ class BackendStub @JvmOverloads constructor(
         try {
             val path = ex.requestURI.path.trim('/')
             if (path.startsWith("files/")) return catalogue.serveFile(ex, path.removePrefix("files/"))
+            if (path.startsWith("m/")) return send(ex, 200, "text/html; charset=utf-8", webPage(path.removePrefix("m/")))
             if (path == "json") return send(ex, 200, "application/json; charset=utf-8", gson.toJson(location(ex)).toByteArray(Charsets.UTF_8))
             val segments = path.split('/')
             val matches = routes.mapNotNull { r -> match(r.pattern, segments)?.let { r to it } }
@@ -148,6 +149,10 @@ class BackendStub @JvmOverloads constructor(
             ex.close()
         }
     }
+
+    /** The backend's web pages (agreements, help, customer service): a page named after its path. */
+    private fun webPage(name: String) =
+        "<html><head><title>$name</title></head><body><h1>$name</h1></body></html>".toByteArray(Charsets.UTF_8)
 
     /** The caller's location as ip-api.com's /json gives it (no envelope): this machine's place from app.json, the caller's address as query. */
     private fun location(ex: HttpExchange) = json("app.json").getAsJsonObject("location").apply {

@@ -184,7 +184,7 @@ public class NetworkSocketFactory {
                 builder.addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
             }
 
-            LogUtils.instance.logWithTag(tag, "requestNetwork type=" + requestType);
+            LogUtils.logWithTag(tag, "requestNetwork type=" + requestType);
             // Only the first network per type is kept, and later ones are ignored until release
             // clears the field. The flag is cleared but the callback stays registered. runTests
             // receives both networks and acts only in immediate mode.
@@ -193,7 +193,7 @@ public class NetworkSocketFactory {
                 public synchronized void onAvailable(@NonNull Network network) {
                     super.onAvailable(network);
 
-                    LogUtils.instance.logWithTag(tag, "requestNetwork onAvailable type=" + getType());
+                    LogUtils.logWithTag(tag, "requestNetwork onAvailable type=" + getType());
                     if (getType() == NetworkType.TYPE_4G && cellularNetwork == null) {
                         cellularNetwork = network;
                     } else if (getType() == NetworkType.TYPE_WIFI && wifiNetwork == null) {
@@ -217,7 +217,7 @@ public class NetworkSocketFactory {
         } catch (Exception e) {
             e.printStackTrace();
 
-            LogUtils.instance.logWithTag(tag, "requestNetwork onError network4G=" + cellularNetwork + ", networkWIFI=" + wifiNetwork + ", e=" + e.toString());
+            LogUtils.logWithTag(tag, "requestNetwork onError network4G=" + cellularNetwork + ", networkWIFI=" + wifiNetwork + ", e=" + e.toString());
             unregisterCellularCallbacks();
             unregisterWifiCallbacks();
             setRequested(requestType, false);
@@ -376,7 +376,7 @@ public class NetworkSocketFactory {
      * of the last request is queued rather than sent.
      */
     public synchronized void release() {
-        LogUtils.instance.logWithTag(tag, "release");
+        LogUtils.logWithTag(tag, "release");
         handler.removeMessages(0);
         handler.removeCallbacksAndMessages(null);
         unregisterCellularCallbacks();

@@ -139,7 +139,7 @@ public class NetworkTester {
                     public void run() {
                         PrintStream out = null;
                         BufferedReader inReader = null;
-                        LogUtils.instance.logWithTag(TAG, "测试外网TCP，类型：" + type);
+                        LogUtils.logWithTag(TAG, "测试外网TCP，类型：" + type);
                         try {
                             InetSocketAddress remote = new InetSocketAddress("203.0.113.10", 80);
                             // The timeout bounds only readLine, because connect is called without
@@ -149,14 +149,14 @@ public class NetworkTester {
                             out = new PrintStream(tcpSocket.getOutputStream());
                             out.println("TCP");
                             out.flush();
-                            LogUtils.instance.logWithTag(TAG, "测试外网TCP，数据已发送，类型：" + type);
+                            LogUtils.logWithTag(TAG, "测试外网TCP，数据已发送，类型：" + type);
                             String line;
                             inReader = new BufferedReader(new InputStreamReader(tcpSocket.getInputStream()));
                             line = inReader.readLine();
-                            LogUtils.instance.logWithTag(TAG,  "测试外网TCP《结果》，类型：" + type + "，接收数据：" + line);
+                            LogUtils.logWithTag(TAG,  "测试外网TCP《结果》，类型：" + type + "，接收数据：" + line);
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            LogUtils.instance.logWithTag(TAG,  "测试外网TCP《结果》，类型：" + type + "，出现错误：" + ex.toString());
+                            LogUtils.logWithTag(TAG,  "测试外网TCP《结果》，类型：" + type + "，出现错误：" + ex.toString());
                         } finally {
                             if (null != inReader) try {
                                 inReader.close();
@@ -182,7 +182,7 @@ public class NetworkTester {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtils.instance.logWithTag(TAG,  "测试内网UDP，类型：" + type);
+                        LogUtils.logWithTag(TAG,  "测试内网UDP，类型：" + type);
                         try {
                             String msg = "UDP: " + type;
                             byte[] msgBytes = msg.getBytes();
@@ -190,17 +190,17 @@ public class NetworkTester {
                             DatagramPacket sendPacket = new DatagramPacket(msgBytes, msgBytes.length, hostAddress, 6000);
                             udpSocket.setSoTimeout(5000);
                             udpSocket.send(sendPacket);
-                            LogUtils.instance.logWithTag(TAG,  "测试内网UDP，数据已发送，类型：" + type);
+                            LogUtils.logWithTag(TAG,  "测试内网UDP，数据已发送，类型：" + type);
                             byte[] revBytes = new byte[1024];
                             DatagramPacket revPacket = new DatagramPacket(revBytes, revBytes.length);
                             // Posted just before receive as a second 5-second bound beside the
                             // socket timeout.
                             getCloseHandler().sendEmptyMessageDelayed(0, 5000);
                             udpSocket.receive(revPacket);
-                            LogUtils.instance.logWithTag(TAG,  "测试内网UDP《结果》，类型：" + type + "，接收数据：" + new String(revBytes, 0, revBytes.length));
+                            LogUtils.logWithTag(TAG,  "测试内网UDP《结果》，类型：" + type + "，接收数据：" + new String(revBytes, 0, revBytes.length));
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            LogUtils.instance.logWithTag(TAG,  "测试内网UDP《结果》，类型：" + type + "，出现错误：" + ex.toString());
+                            LogUtils.logWithTag(TAG,  "测试内网UDP《结果》，类型：" + type + "，出现错误：" + ex.toString());
                         } finally {
                             if (null != udpSocket) {
                                 try {

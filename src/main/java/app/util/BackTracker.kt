@@ -168,7 +168,7 @@ object BackTracker {
                 }
 
                 // Reached only when uploadEvents returns without throwing.
-                LogUtil.d("Background Tracker event=$event, map=$eventMap")
+                LogUtils.log("Background Tracker event=$event, map=$eventMap")
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -43,3 +43,6 @@ val Float.px: Int
 
 val Int.px: Int
     get() = this.toFloat().px
+
+/** [value] dp in pixels. */
+fun getDp(value: Int): Float = value * BaseApplication.context.resources.displayMetrics.density

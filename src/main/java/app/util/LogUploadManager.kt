@@ -3,7 +3,7 @@ package app.util
 import android.content.Context
 import app.locale.LanguageUtil
 import app.mine.repository.MineViewModel
-import app.options.RequestOptions2
+import lib.webpage.config.RequestOptions2
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -78,7 +78,7 @@ object LogUploadManager {
 
     private suspend fun uploadSoLog(context: Context, mineViewModel: MineViewModel) {
         // 压缩
-        val zipFile = EngineLogZipper.zipSoLog(context) ?: return
+        val zipFile = EngineLogUtil.zipSoLog(context) ?: return
         if (!zipFile.exists() || zipFile.length() <= 0) {
             LogUtils.logWithTag("uploadSoLog", "empty")
             return

@@ -16,7 +16,7 @@ public class SignatureVerifier {
 
     public static void checkSignature(Context context) {
         boolean isCorrect = isSignatureValid(context);
-        LogUtils.instance.log( "isCorrect="+isCorrect);
+        LogUtils.log( "isCorrect="+isCorrect);
         if (!isCorrect) {
             DeviceUtils.killApp();
         }

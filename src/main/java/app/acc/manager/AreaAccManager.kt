@@ -12,11 +12,11 @@ import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import app.util.ApkUtils
 import app.util.DeviceUtils
 import app.util.DialogUtil
-import app.util.EngineLogZipper
+import app.util.EngineLogUtil
 import app.util.FileUtils
 import app.util.LogFeedbackManager
 import app.util.LogUtils
-import app.util.ZipUtil
+import app.util.FileZipper
 import app.util.isNumber
 import app.widget.ToastUtil
 import com.google.gson.Gson
@@ -404,7 +404,7 @@ class AreaAccManager(val fragment: ApplicationFragment, val appConnectManager: A
         try {
             LogUtils.log("file_size log=${file.length()}")
             if (file.exists() && file.length() > 0) {
-                ZipUtil.zip(file, zip)
+                FileZipper.zip(file, zip)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -425,7 +425,7 @@ class AreaAccManager(val fragment: ApplicationFragment, val appConnectManager: A
 
     private suspend fun uploadSoLog() {
         // A null path from the zipper means there is nothing to upload.
-        val sourcePath = EngineLogZipper.zipSoLog(fragment.requireContext()) ?: return
+        val sourcePath = EngineLogUtil.zipSoLog(fragment.requireContext()) ?: return
         if (!sourcePath.exists() || sourcePath.length() <= 0) {
             LogUtils.logWithTag("uploadSoLog", "empty")
             return

@@ -185,7 +185,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
                 accelerateInfo.postValue(node)
             }
         } catch (e: Exception) {
-            LogUtils.d(e.message ?: "")
+            LogUtils.log(e.message ?: "")
         }
     }
 
@@ -212,7 +212,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
             }
             saveAccelerateLogs("ping：" + item.proxyIp + "   " + item.networkDelay + " ms")
         } catch (e: Exception) {
-            LogUtils.d(e.message ?: "")
+            LogUtils.log(e.message ?: "")
         }
     }
 
@@ -226,7 +226,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
         node.comprehensiveUp = calculationUp(ping)
         node.networkDelay = ping
         node.stability = "0"
-        LogUtils.d("randomPing. $node")
+        LogUtils.log("randomPing. $node")
         accelerateInfo.postValue(node)
     }
 
@@ -351,16 +351,16 @@ class AccRepository private constructor(private val database: AppDatabase) {
                     LocationInfo.ipAddress = retObj.optString("query")
                     val ip = retObj.optString("query")
                     str = "摘要：\nip:" + ip + " 当前IP地域信息:" + LocationInfo.countryName + " " + LocationInfo.regionName + " " + LocationInfo.cityName
-                    LogUtils.d(str)
+                    LogUtils.log(str)
                     saveAccelerateLogs(str)
                 } else {
                     str = "测试IP失败：\n获取当前IP地域信息返回:$response"
-                    LogUtils.d(str)
+                    LogUtils.log(str)
                     saveAccelerateLogs(str)
                 }
             } catch (e: Exception) {
                 str = "测试IP失败：\n$e"
-                LogUtils.d(str)
+                LogUtils.log(str)
                 saveAccelerateLogs(str)
             }
         }
@@ -461,7 +461,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
             return
         }
         alreadyGameList[gameId] = GameNode(packName, gameName, iconUrl, gameId)
-        LogUtils.d("alreadyGameList addGameNode=" + alreadyGameList.size)
+        LogUtils.log("alreadyGameList addGameNode=" + alreadyGameList.size)
     }
 
     /**
@@ -478,7 +478,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
             gameNode.postValue(node)
         }
         alreadyGameList.clear()
-        LogUtils.d("alreadyGameList clearAlreadyGameList=" + alreadyGameList.size)
+        LogUtils.log("alreadyGameList clearAlreadyGameList=" + alreadyGameList.size)
     }
 
     /**
@@ -577,7 +577,7 @@ class AccRepository private constructor(private val database: AppDatabase) {
         if (packName == null) {
             return false
         }
-        LogUtils.d("alreadyGameList isGameRunning2=" + alreadyGameList.size)
+        LogUtils.log("alreadyGameList isGameRunning2=" + alreadyGameList.size)
         for (key in alreadyGameList.keys) {
             val node = alreadyGameList[key]
             if (node?.packName == packName) {

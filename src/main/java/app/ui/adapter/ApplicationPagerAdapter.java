@@ -111,7 +111,7 @@ public class ApplicationPagerAdapter extends PagerAdapter {
 
     public void onVpnRunning() {
         if (listPage != null) {
-            LogUtils.instance.log("Main onVpnRunning d");
+            LogUtils.log("Main onVpnRunning d");
             listPage.onVpnRunning();
         }
     }

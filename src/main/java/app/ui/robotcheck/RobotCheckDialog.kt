@@ -49,7 +49,7 @@ object RobotCheckDialog {
 
     class CheckListener(private val onCheckedListener: RobotCheckerView.OnCheckedListener): RobotCheckerView.OnCheckedListener {
         override fun onChecked(success: Boolean) {
-            LogUtils.instance.log("RobotDialog onChecked success = $success")
+            LogUtils.log("RobotDialog onChecked success = $success")
             onCheckedListener.onChecked(success)
             // The dialog closes itself only on success. A failed check leaves it open for another
             // try.

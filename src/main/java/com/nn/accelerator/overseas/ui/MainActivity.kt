@@ -108,7 +108,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
     var currentTab: TabType? = null
 
     private fun applyNavigationBarInset(v: View, insets: WindowInsets): WindowInsets {
-        LogUtils.d("systemWindowInsetBottom=" + insets.systemWindowInsetBottom)
+        LogUtils.log("systemWindowInsetBottom=" + insets.systemWindowInsetBottom)
         val params = v.layoutParams
         // The spacer takes the height of the bottom system inset so the tab bar sits above the
         // system navigation bar. The insets are returned unconsumed so other views still receive
@@ -439,9 +439,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
 
     override fun onVpnRunning() {
         val isAccPage = PrefsHelper.getBoolean2("is_acc_application_area", false)
-        LogUtils.d("Main onVpnRunning a")
+        LogUtils.log("Main onVpnRunning a")
         if (isAccPage) {
-            LogUtils.d("Main onVpnRunning b")
+            LogUtils.log("Main onVpnRunning b")
             findApplicationFragment()?.onVpnRunning()
         }
     }
@@ -609,7 +609,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
         // The argument is the remaining time in milliseconds. For example, an expiry of 1,700,000
         // checked at 1,700,500 gives -500, and the VPN is stopped with the application context.
         if (memberDownTime <= 0L) {
-            LogUtils.d("memberDownTime<=0")
+            LogUtils.log("memberDownTime<=0")
             NNVpnService.stopVpn(BaseApplication.context)
         }
     }
@@ -633,7 +633,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
     ) { result -> findApplicationFragment()?.handleActivityResult(result) }
 
     private fun handleIntent(intent: Intent?) {
-        LogUtils.d("handleIntent")
+        LogUtils.log("handleIntent")
         // An intent without data, or a null intent from onNewIntent, is ignored.
         val data = intent?.data ?: return
         // Android's Uri.getQueryParameter throws on opaque URIs such as "mailto:x", so only

@@ -127,7 +127,7 @@ class RectLoadingSurfaceView @JvmOverloads constructor(
         // Any earlier thread is stopped so only one loop draws; start and stop share the same
         // monitor.
         stop()
-        LogUtils.instance.log("RectLoadingView start")
+        LogUtils.log("RectLoadingView start")
         threads.add(object : CustomThread() {
             override fun run() {
                 try {
@@ -170,7 +170,7 @@ class RectLoadingSurfaceView @JvmOverloads constructor(
 
     @Synchronized
     private fun stop() {
-        LogUtils.instance.log("RectLoadingView stop")
+        LogUtils.log("RectLoadingView stop")
         threads.forEach {
             it.interrupt()
         }
@@ -204,7 +204,7 @@ class RectLoadingSurfaceView @JvmOverloads constructor(
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
-        LogUtils.instance.log("RectLoadingView surfaceCreated")
+        LogUtils.log("RectLoadingView surfaceCreated")
         start()
     }
 
@@ -224,7 +224,7 @@ class RectLoadingSurfaceView @JvmOverloads constructor(
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        LogUtils.instance.log("RectLoadingView surfaceDestroyed")
+        LogUtils.log("RectLoadingView surfaceDestroyed")
         stop()
     }
 

@@ -16,7 +16,7 @@ import app.data.constant.AgreementUrls
 import com.nn.accelerator.overseas.data.network.handler.DefaultCoroutineExceptionHandler
 import app.databinding.AboutActivityBinding as ActivityAboutBinding
 import com.nn.accelerator.overseas.ui.other.activity.WebActivity
-import com.nn.accelerator.overseas.ui.update.manager.UpdateManager
+import app.locale.UpdateChecker
 import com.nn.accelerator.overseas.util.DebounceClickListener
 import kotlinx.coroutines.launch
 
@@ -97,7 +97,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
                 // Tied to lifecycleScope, so the check is cancelled if the activity is destroyed.
                 // Passing true marks this as a check the user asked for.
                 lifecycleScope.launch(DefaultCoroutineExceptionHandler) {
-                    UpdateManager.getInstance().checkUpdate(this@AboutActivity, true)
+                    UpdateChecker.instance.checkVersion(this@AboutActivity, true)
                 }
             }
         })

@@ -179,7 +179,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         // quick taps pass 7 without firing again.
         if (System.currentTimeMillis() - preOnClickTime < 1000L) {
             if (++configOnClickTotal == 7) {
-                LogUtils.setEnabled(true)
+                LogUtils.enabled = true
             }
         } else {
             configOnClickTotal = 0

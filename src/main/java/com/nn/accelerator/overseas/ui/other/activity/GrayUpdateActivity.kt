@@ -36,9 +36,9 @@ class GrayUpdateActivity : AppCompatActivity(), GrayDialog.GrayCallback {
                 )
                 val response = Api.getInstance().grayReport(params)
                 if (response.success == true) {
-                    LogUtils.instance.log("灰度 下次再说 成功")
+                    LogUtils.log("灰度 下次再说 成功")
                 } else {
-                    LogUtils.instance.log("灰度 下次再说 失败")
+                    LogUtils.log("灰度 下次再说 失败")
                 }
             }
             finish()
@@ -64,9 +64,9 @@ class GrayUpdateActivity : AppCompatActivity(), GrayDialog.GrayCallback {
                 )
                 val response = Api.getInstance().grayReport(params)
                 if (response.success == true) {
-                    LogUtils.instance.log("灰度 立即体验 成功")
+                    LogUtils.log("灰度 立即体验 成功")
                 } else {
-                    LogUtils.instance.log("灰度 立即体验 失败")
+                    LogUtils.log("灰度 立即体验 失败")
                 }
             }
         }
@@ -97,7 +97,7 @@ class GrayUpdateActivity : AppCompatActivity(), GrayDialog.GrayCallback {
             downloadUrl?:"",
             savedFile.absolutePath
         ) { state, progress, msg ->
-            LogUtils.instance.log("Download APK:state=$state, progress=$progress, msg=$msg")
+            LogUtils.log("Download APK:state=$state, progress=$progress, msg=$msg")
             when (state) {
                 1 -> {
                     handler?.post {

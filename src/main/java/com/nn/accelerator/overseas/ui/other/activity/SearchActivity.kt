@@ -24,7 +24,7 @@ import com.nn.accelerator.overseas.ui.other.bean.GameSearchResultBean
 import app.ui.dialog.GameReportDialog
 import app.util.DialogUtil
 import com.nn.accelerator.overseas.util.FastClickUtil
-import com.nn.accelerator.overseas.util.KeyboardUtil
+import app.util.DeviceUtils
 import com.nn.accelerator.overseas.widget.ClearEditText
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -209,7 +209,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
                 // history.
                 if (input.isNotEmpty()) {
                     accViewModel.addHistory(input)
-                    KeyboardUtil.hideKeyboard(this)
+                    DeviceUtils.hideKeyboard(this)
                 }
                 // Returning true consumes the search action, even for empty input.
                 return@setOnEditorActionListener true

@@ -209,7 +209,7 @@ class NNDownloadService : Service() {
                 }
             }
         }, taskEndListener = { downloadInfo ->
-            LogUtils.instance.log("taskEndListener state.gameBaseId=${downloadInfo.gameBaseId}")
+            LogUtils.log("taskEndListener state.gameBaseId=${downloadInfo.gameBaseId}")
             scope.launch {
                 withContext(Dispatchers.Main) {
                     cancelNotification(downloadInfo.gameBaseId)
@@ -332,7 +332,7 @@ class NNDownloadService : Service() {
         // game's last known state.
         for (value in gameNotifyMap.keys) {
             val pack = gameNotifyMap[value]
-            LogUtils.instance.log("Notification - isNight=$isNight, state=${pack?.game?.state}")
+            LogUtils.log("Notification - isNight=$isNight, state=${pack?.game?.state}")
             if (pack == null) return
             val bigContentView = pack.builder.bigContentView
             val contentView = pack.builder.contentView
@@ -401,7 +401,7 @@ class NNDownloadService : Service() {
     }
 
     private fun cancelNotification(gameBaseId: String) {
-        LogUtils.instance.log("cancelNotification start gameBaseId=${gameBaseId}")
+        LogUtils.log("cancelNotification start gameBaseId=${gameBaseId}")
         // Ongoing notifications cannot be swiped away, so every path that ends a download has to
         // cancel explicitly.
         getNotificationManager()?.cancel(gameBaseId.toInt())
@@ -496,7 +496,7 @@ class NNDownloadService : Service() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun update(event: NotifyEvent) {
-        LogUtils.instance.log("Notification - update")
+        LogUtils.log("Notification - update")
         updateNotifyStyle(event.isNight)
     }
 
