@@ -4,6 +4,7 @@ import app.data.constant.Constants
 import app.data.net.RetrofitProvider
 import app.locale.LanguageUtil
 import app.util.ApkUtils
+import app.util.DeviceUtils
 import app.util.LocationTracker
 import app.util.SystemProperties
 import com.appsflyer.AppsFlyerLib
@@ -37,14 +38,14 @@ class HeaderInterceptor(val appId: String) : Interceptor {
         )
         builder.addHeader("reqChannel", "2")
         // The same device id is also sent as anonymousId below.
-        builder.addHeader("deviceId", SystemProperties.getDeviceId(BaseApplication.context))
+        builder.addHeader("deviceId", DeviceUtils.getDeviceId(BaseApplication.context))
         builder.addHeader("appName", "example_app")
         builder.addHeader("osVersion", SystemProperties.getOsVersion())
         builder.addHeader("longitude", LocationTracker.longitude.toString())
         builder.addHeader("latitude", LocationTracker.latitude.toString())
         builder.addHeader("platform", "2")
         builder.addHeader("registerCanal", BaseApplication.channel)
-        builder.addHeader("anonymousId", SystemProperties.getDeviceId(BaseApplication.context))
+        builder.addHeader("anonymousId", DeviceUtils.getDeviceId(BaseApplication.context))
         // A null UID is sent as an empty header rather than omitted.
         builder.addHeader(
             "appsFlyerUID",
@@ -52,12 +53,12 @@ class HeaderInterceptor(val appId: String) : Interceptor {
         )
         builder.addHeader("busiType", "YOUR_BUSI_TYPE")
         // Any language key other than the three listed falls back to en_us, the same as EN.
-        LanguageUtil.getLanguage2().let { language ->
+        LanguageUtil.getLanguage().let { language ->
             builder.addHeader(
                 "clientLang", when (language) {
-                    LanguageUtil.getLanguageKey2(LanguageUtil.LanguageType2.ZH_CN) -> "zh_cn"
-                    LanguageUtil.getLanguageKey2(LanguageUtil.LanguageType2.ZH_TW) -> "tw_cn"
-                    LanguageUtil.getLanguageKey2(LanguageUtil.LanguageType2.EN) -> "en_us"
+                    LanguageUtil.getLanguageKey(LanguageUtil.LanguageType.ZH_CN) -> "zh_cn"
+                    LanguageUtil.getLanguageKey(LanguageUtil.LanguageType.ZH_TW) -> "tw_cn"
+                    LanguageUtil.getLanguageKey(LanguageUtil.LanguageType.EN) -> "en_us"
                     else -> "en_us"
                 }
             )
