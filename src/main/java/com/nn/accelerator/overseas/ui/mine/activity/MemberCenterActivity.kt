@@ -656,7 +656,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
      */
     private fun checkPayResult() {
         val d = PayStateDialog(this)
-        d.setState(PayStateDialog.State.LOADING)
+        d.switchType(PayStateDialog.UiType.LOADING)
         d.show()
 
         MainScope().launch {

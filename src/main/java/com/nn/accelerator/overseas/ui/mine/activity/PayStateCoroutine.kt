@@ -1,6 +1,6 @@
 package com.nn.accelerator.overseas.ui.mine.activity
 
-import com.nn.accelerator.overseas.ui.mine.dialog.PayResultDialog
+import app.pay.dialog.PayStateDialog
 
 /**
  * Shows the payment result. A null result or any status other than 2 counts as failure.
@@ -8,7 +8,7 @@ import com.nn.accelerator.overseas.ui.mine.dialog.PayResultDialog
 suspend fun PayStateCoroutine(
     loading: Boolean,
     activity: MemberCenterActivity,
-    payResultDialog: PayResultDialog?
+    payResultDialog: PayStateDialog?
 ) {
     // 1. 控制全局 loading 是否显示
     if (loading) {
@@ -25,18 +25,18 @@ suspend fun PayStateCoroutine(
 
         // 优先更新已存在的 dialog
         if (payResultDialog?.isShowing == true) {
-            payResultDialog.setState(PayResultDialog.State.SUCCESS)
+            payResultDialog.switchType(PayStateDialog.UiType.SUCCESS)
         } else {
-            PayResultDialog(activity)
-                .setState(PayResultDialog.State.SUCCESS)
+            PayStateDialog(activity)
+                .switchType(PayStateDialog.UiType.SUCCESS)
                 .show()
         }
     } else {
         if (payResultDialog?.isShowing == true) {
-            payResultDialog.setState(PayResultDialog.State.FAIL)
+            payResultDialog.switchType(PayStateDialog.UiType.FAIL)
         } else {
-            PayResultDialog(activity)
-                .setState(PayResultDialog.State.FAIL)
+            PayStateDialog(activity)
+                .switchType(PayStateDialog.UiType.FAIL)
                 .show()
         }
     }

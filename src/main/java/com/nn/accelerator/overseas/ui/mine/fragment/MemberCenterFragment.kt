@@ -802,7 +802,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
      */
     private fun checkPayResult() {
         val dialog = PayStateDialog(requireContext())
-        dialog.setUiType(PayStateDialog.UiType.LOADING).show()
+        dialog.switchType(PayStateDialog.UiType.LOADING).show()
 
         MainScope().launch {
             delay(6000)
