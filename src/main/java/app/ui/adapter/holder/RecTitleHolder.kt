@@ -18,9 +18,9 @@ class RecTitleHolder(private val fragment:GameFragment, private val binding: Ite
      */
     init {
         if (BaseApplication.currentMode()==BaseApplication.defaultMode()){
-            gone(binding.rcv1)
+            binding.rcv1.gone()
         }else{
-            visible(binding.rcv1)
+            binding.rcv1.visible()
         }
     }
 
