@@ -1154,6 +1154,13 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 		return true
 	}
 
+	/**
+	 * Builds the page again, as ResetAndRelaunchAction needs after an install was reset.
+	 */
+	private fun relaunch() {
+		recreate()
+	}
+
     internal class ActivityFactoryProvider(
         private val activity: ComponentActivity
     ) : () -> androidx.lifecycle.ViewModelProvider.Factory {
