@@ -108,7 +108,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
     var currentTab: TabType? = null
 
     private fun applyNavigationBarInset(v: View, insets: WindowInsets): WindowInsets {
-        LogUtils.d("systemWindowInsetBottom=" + insets.systemWindowInsetBottom)
+        LogUtils.log("systemWindowInsetBottom=" + insets.systemWindowInsetBottom)
         val params = v.layoutParams
         // The spacer takes the height of the bottom system inset so the tab bar sits above the
         // system navigation bar. The insets are returned unconsumed so other views still receive
@@ -203,7 +203,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
         // within 2000 ms finishes the activity.
         if (System.currentTimeMillis() - firstBackTime > 2000) {
             firstBackTime = System.currentTimeMillis()
-            ToastUtil.showResId(R.string.again_click_back_app)
+            ToastUtil.show(R.string.again_click_back_app)
         } else {
             finishAfterTransition()
         }
@@ -341,7 +341,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
         if (event.isConnected) {
             recheckAfterNetworkConnected()
         } else {
-            ToastUtil.showResId(R.string.no_network_tip)
+            ToastUtil.show(R.string.no_network_tip)
         }
     }
 
@@ -369,7 +369,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
             accViewModel.clearAccelerateNodes()
             accViewModel.clearAlreadyGameList()
 
-            val startTime = getDefaultDPreference(this).getLong("last_accelerate_time", 0L)
+            val startTime = getDefaultDPreference().getLong("last_accelerate_time", 0L)
             // A start time of 0 means no acceleration start was recorded, so no end event is sent.
             if (startTime > 0) {
                 try {
@@ -439,9 +439,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
 
     override fun onVpnRunning() {
         val isAccPage = PrefsHelper.getBoolean2("is_acc_application_area", false)
-        LogUtils.d("Main onVpnRunning a")
+        LogUtils.log("Main onVpnRunning a")
         if (isAccPage) {
-            LogUtils.d("Main onVpnRunning b")
+            LogUtils.log("Main onVpnRunning b")
             findApplicationFragment()?.onVpnRunning()
         }
     }
@@ -472,7 +472,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
 
             // Same rule as in onPreVpnStopped: a start time above 0 and a non-empty stored game
             // are both required before the duration is reported.
-            val startTime = getDefaultDPreference(this).getLong("last_accelerate_time", 0L)
+            val startTime = getDefaultDPreference().getLong("last_accelerate_time", 0L)
             if (startTime > 0) {
                 try {
                     val gameJson = SPUtils.getValueFromDefault("lastAccGame", "")
@@ -609,7 +609,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
         // The argument is the remaining time in milliseconds. For example, an expiry of 1,700,000
         // checked at 1,700,500 gives -500, and the VPN is stopped with the application context.
         if (memberDownTime <= 0L) {
-            LogUtils.d("memberDownTime<=0")
+            LogUtils.log("memberDownTime<=0")
             NNVpnService.stopVpn(BaseApplication.context)
         }
     }
@@ -633,7 +633,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
     ) { result -> findApplicationFragment()?.handleActivityResult(result) }
 
     private fun handleIntent(intent: Intent?) {
-        LogUtils.d("handleIntent")
+        LogUtils.log("handleIntent")
         // An intent without data, or a null intent from onNewIntent, is ignored.
         val data = intent?.data ?: return
         // Android's Uri.getQueryParameter throws on opaque URIs such as "mailto:x", so only
