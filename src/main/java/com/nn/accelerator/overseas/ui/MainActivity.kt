@@ -77,7 +77,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
         TAB_MINE(3)
     }
 
-    private val mineViewModel by viewModels<MineViewModel> {
+    val mineViewModel by viewModels<MineViewModel> {
         ViewModelFactories.provideFactory(this)
     }
     private val accViewModel by viewModels<AccViewModel> {
@@ -603,7 +603,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
 
     private var firstBackTime: Long = 0
 
-    private var vipExpiredTime: String? = null
+    var vipExpiredTime: String? = null
 
     private fun memberTimeCheck(memberDownTime: Long) {
         // The argument is the remaining time in milliseconds. For example, an expiry of 1,700,000

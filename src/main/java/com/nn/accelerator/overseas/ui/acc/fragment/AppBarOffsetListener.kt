@@ -37,11 +37,11 @@ class AppBarOffsetListener(
         if (newHeight > headerHeight.element) {
             newHeight = headerHeight.element.toFloat()
         }
-        val layoutParams: ViewGroup.LayoutParams? = fragment.binding.header.layoutParams
+        val layoutParams: ViewGroup.LayoutParams? = fragment.binding.contentLayout.layoutParams
         if (layoutParams != null) {
             layoutParams.height = newHeight.toInt()
             // Reassigning the params makes the view request a new layout.
-            fragment.binding.header.layoutParams = layoutParams
+            fragment.binding.contentLayout.layoutParams = layoutParams
         }
     }
 }

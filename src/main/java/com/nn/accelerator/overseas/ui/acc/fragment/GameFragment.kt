@@ -18,6 +18,7 @@ import com.nn.accelerator.overseas.ui.acc.bean.TabBean
 import com.nn.accelerator.overseas.ui.other.activity.DownloadManagerActivity
 import com.nn.accelerator.overseas.ui.other.activity.MenuActivity
 import com.nn.accelerator.overseas.ui.other.activity.SearchActivity
+import kotlin.jvm.internal.Ref
 
 /**
  * The Games tab: page 0 is the user's games with the recommended ones (GameListPage), page 1 all games page by page
@@ -43,6 +44,12 @@ class GameFragment : BaseFragment<GameFragmentBinding>() {
         val tabs = listOf(TabBean(getString(R.string.tab_mine)), TabBean(getString(R.string.tab_game)))
         pagerAdapter = GamePagerAdapter(this, tabs)
         binding.pager.adapter = pagerAdapter
+        // The top background grows to its full height as the app bar collapses.
+        binding.appBar.post {
+            val headerHeight = Ref.IntRef().apply { element = binding.divider.height }
+            val totalScrollRange = Ref.IntRef().apply { element = binding.appBar.totalScrollRange }
+            binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(headerHeight, totalScrollRange, this))
+        }
     }
 
     override fun initListener() {
