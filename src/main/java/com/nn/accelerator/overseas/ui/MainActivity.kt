@@ -77,7 +77,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
         TAB_MINE(3)
     }
 
-    private val mineViewModel by viewModels<MineViewModel> {
+    val mineViewModel by viewModels<MineViewModel> {
         ViewModelFactories.provideFactory(this)
     }
     private val accViewModel by viewModels<AccViewModel> {
@@ -203,7 +203,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
         // within 2000 ms finishes the activity.
         if (System.currentTimeMillis() - firstBackTime > 2000) {
             firstBackTime = System.currentTimeMillis()
-            ToastUtil.showResId(R.string.again_click_back_app)
+            ToastUtil.show(R.string.again_click_back_app)
         } else {
             finishAfterTransition()
         }
@@ -341,7 +341,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
         if (event.isConnected) {
             recheckAfterNetworkConnected()
         } else {
-            ToastUtil.showResId(R.string.no_network_tip)
+            ToastUtil.show(R.string.no_network_tip)
         }
     }
 
@@ -369,7 +369,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
             accViewModel.clearAccelerateNodes()
             accViewModel.clearAlreadyGameList()
 
-            val startTime = getDefaultDPreference(this).getLong("last_accelerate_time", 0L)
+            val startTime = getDefaultDPreference().getLong("last_accelerate_time", 0L)
             // A start time of 0 means no acceleration start was recorded, so no end event is sent.
             if (startTime > 0) {
                 try {
@@ -472,7 +472,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
 
             // Same rule as in onPreVpnStopped: a start time above 0 and a non-empty stored game
             // are both required before the duration is reported.
-            val startTime = getDefaultDPreference(this).getLong("last_accelerate_time", 0L)
+            val startTime = getDefaultDPreference().getLong("last_accelerate_time", 0L)
             if (startTime > 0) {
                 try {
                     val gameJson = SPUtils.getValueFromDefault("lastAccGame", "")
@@ -603,7 +603,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
 
     private var firstBackTime: Long = 0
 
-    private var vipExpiredTime: String? = null
+    var vipExpiredTime: String? = null
 
     private fun memberTimeCheck(memberDownTime: Long) {
         // The argument is the remaining time in milliseconds. For example, an expiry of 1,700,000
