@@ -19,30 +19,30 @@ class VpnMsgReceiver constructor(private val callback: VpnMsgCallback) : Broadca
         // Unknown keys, including 0 from a missing extra or null intent, are ignored.
         when(intent?.getIntExtra("key", 0)) {
             12 -> {
-                LogUtils.instance.log("加速服务 未运行")
+                LogUtils.log("加速服务 未运行")
                 callback.onVpnIdle()
             }
             11 -> {
-                LogUtils.instance.log("加速服务 正在运行")
+                LogUtils.log("加速服务 正在运行")
                 callback.onVpnRunning()
             }
             31 -> {
-                LogUtils.instance.log("vpn 启动成功")
+                LogUtils.log("vpn 启动成功")
                 callback.onVpnStartSuccess()
             }
             32 -> {
-                LogUtils.instance.log("vpn 启动失败")
+                LogUtils.log("vpn 启动失败")
                 // Falls back to the generic engine-failure text when the sender supplies none.
                 val content = intent.getStringExtra("content")?: BaseApplication.context.getString(R.string.acc_engine_fail)
                 callback.onVpnStartFailure(content)
             }
             41 -> {
-                LogUtils.instance.log("vpn 停止成功")
+                LogUtils.log("vpn 停止成功")
                 callback.onVpnStopSuccess()
             }
             // Sent when switching games, after the previous game's VPN has stopped.
             7 -> {
-                LogUtils.instance.log("vpn 切换游戏，上一个游戏已停止")
+                LogUtils.log("vpn 切换游戏，上一个游戏已停止")
                 callback.onPreVpnStopped()
             }
         }
