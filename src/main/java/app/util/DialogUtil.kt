@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.file.util.ApkFileNames
+import app.util.FontHelper.TypefaceProvider
 import app.widget.ToastUtil
 import com.bumptech.glide.Glide
 import com.nn.accelerator.overseas.R
@@ -732,7 +733,7 @@ object DialogUtil {
         )
     }
 
-    fun showSureDlg(
+    fun showSingleButtonDialog(
         context: Context,
         title: String?,
         msg: String,

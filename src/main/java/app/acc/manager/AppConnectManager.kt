@@ -267,7 +267,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
                     ToastUtil.showResId(R.string.acc_no_acc_node)
                 }else {
                     accState = AreaAccManager(fragment, this@AppConnectManager, selectArea)
-                    accState?.startAccTimeCheck()
+                    accState?.acc()
                 }
             }
         }
@@ -346,7 +346,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
     /**
      * 重置加速状态
      */
-    public fun onDestroy() {
+    public fun resetAccState() {
         binding.downloadProgress.setAccStatus(NNDownloadProgressView3.AcceleratorStatus.DEFAULT)
         binding.loadingView.stopAnimation()
     }
@@ -444,7 +444,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
 
         // Start duration is only reported when a node was selected in this manager.
         if(accState!=null){
-            val start = accState?.getAccStartTime()?:0L
+            val start = accState?.accStartTime?:0L
             val time = System.currentTimeMillis()-start
             val area = PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)
             EventTracker.reportAppSpeedupStart("${area}", false, errMsg, time)
@@ -468,7 +468,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
         fragment.activity?.getDefaultDPreference()?.edit()?.putLong("last_accelerate_time_app",System.currentTimeMillis())?.commit()
 
         if(accState!=null){
-            val start = accState?.getAccStartTime()?:0L
+            val start = accState?.accStartTime?:0L
             val time = System.currentTimeMillis()-start
             val area = PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)
             EventTracker.reportAppSpeedupStart("${area}", true, "", time)
@@ -483,7 +483,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
 
     fun accActivityResult(activityResult: ActivityResult){
         // Does nothing until toStartAcc has created an AreaAccManager.
-        accState?.onAccActivityResult(activityResult)
+        accState?.accActivityResult(activityResult)
     }
 
 
@@ -555,7 +555,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
      * True only on page 0 of the fragment while MainActivity shows the application tab.
      */
     fun canLoadingAnimationDrawn():Boolean{
-        return fragment.getCurrentPageIndex() == 0 && fragment.activity is MainActivity && (fragment.activity as? MainActivity)?.getCurrentTab() == MainActivity.TabType.TAB_APPLICATION
+        return fragment.getCurrentPageIndex() == 0 && fragment.activity is MainActivity && (fragment.activity as? MainActivity)?.currentTab == MainActivity.TabType.TAB_APPLICATION
     }
 
     val rootView: View

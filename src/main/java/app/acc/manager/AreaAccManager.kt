@@ -167,7 +167,7 @@ class AreaAccManager(val fragment: ApplicationFragment, val appConnectManager: A
             // is a message and the fragment is still attached.
             if (response.status != ResponseStatus.SUCCESS) {
                 if (!response.retMsg.isNullOrEmpty() && fragment.context != null) {
-                    DialogUtil.showDialogTip(
+                    DialogUtil.showDialog(
                         fragment.requireContext(),
                         fragment.getString(R.string.acc_use_tip),
                         response.retMsg!!, fragment.getString(
@@ -255,9 +255,9 @@ class AreaAccManager(val fragment: ApplicationFragment, val appConnectManager: A
             var speedMap = mutableMapOf<String, Long>()
             val speeds = accNode.bandwidth?.split("/")
             if (speeds != null && speeds.size == 3) {
-                speedMap["play_kb"] = if (isNumber(speeds[0])) speeds[0].toLong() else 0
-                speedMap["data_kb"] = if (isNumber(speeds[1])) speeds[1].toLong() else 0
-                speedMap["cdn_kb"] = if (isNumber(speeds[2])) speeds[2].toLong() else 0
+                speedMap["play_kb"] = if (speeds[0].isNumber()) speeds[0].toLong() else 0
+                speedMap["data_kb"] = if (speeds[1].isNumber()) speeds[1].toLong() else 0
+                speedMap["cdn_kb"] = if (speeds[2].isNumber()) speeds[2].toLong() else 0
             } else {
                 speedMap["play_kb"] = 0
                 speedMap["data_kb"] = 0
@@ -321,7 +321,7 @@ class AreaAccManager(val fragment: ApplicationFragment, val appConnectManager: A
         }
         // Without a registered launcher, consent cannot be requested, so the same error path as a
         // bad config is taken.
-        val vpnLauncher = (fragment.requireActivity() as MainActivity).getVpnPermissionLauncher() ?: run {
+        val vpnLauncher = (fragment.requireActivity() as MainActivity).vpnPermissionLauncher ?: run {
             appConnectManager.resetAccState()
             DialogUtil.showDialog(
                 fragment.requireActivity(), null, fragment.getString(R.string.acc_error_node_info)

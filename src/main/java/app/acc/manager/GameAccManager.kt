@@ -423,7 +423,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
             if (response.status != ResponseStatus.SUCCESS) {
                 val vpnUrl = response.retMsg
                 if (!vpnUrl.isNullOrEmpty() && !DeviceUtils.isActivityDestroyed(activity)) {
-                    DialogUtil.showDialogTip(
+                    DialogUtil.showDialog(
                         activity,
                         activity.getString(R.string.acc_use_tip),
                         vpnUrl,
@@ -577,7 +577,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
         val instance = AcceleratorController.getMainActivity()
         // The flag on the main activity is checked as well as this manager's own flag, so a
         // request started elsewhere also blocks this one.
-        if (instance?.isRequestingAccelerator == true) {
+        if (instance?.isRequestingAccelerator() == true) {
             DialogUtil.showDialog(activity, null,
                 activity.getString(R.string.acc_tip_wait_for_accelerating))
             return
@@ -721,8 +721,8 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
             ToastUtil.show(activity.getString(R.string.acc_accelerate_failure_pls_retry))
         }
         getCurrentIpLocation()
-        activity.binding.setNodeInfo(null)
-        activity.binding.setSpeedInfo(null)
+        activity.binding.accelerateNode = null
+        activity.binding.gameNode = null
         activity.accViewModel.cancelPingTask()
         activity.mGame?.areaId?.let {
             activity.accViewModel.isGameAccelerated(it)
@@ -745,8 +745,8 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
         if (isAppAreaAcc) return
         setAccelerating(false)
         setRequestingAccelerator(false)
-        activity.binding.setNodeInfo(null)
-        activity.binding.setSpeedInfo(null)
+        activity.binding.accelerateNode = null
+        activity.binding.gameNode = null
         activity.accViewModel.cancelPingTask()
         activity.mGame?.areaId?.let {
             activity.accViewModel.isGameAccelerated(it)
@@ -762,8 +762,8 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
         if (isAppAreaAcc) return
         setAccelerating(false)
         setRequestingAccelerator(false)
-        activity.binding.setNodeInfo(null)
-        activity.binding.setSpeedInfo(null)
+        activity.binding.accelerateNode = null
+        activity.binding.gameNode = null
         activity.accViewModel.cancelPingTask()
         activity.mGame?.areaId?.let {
             activity.accViewModel.isGameAccelerated(it)

@@ -189,7 +189,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
         })
         EventManager.getInstance().register(object : EventCallback("on_duration_pause") {
             override fun onEvent() {
-                accManager.stopAccelerate(false)
+                accManager.stopAcc(false)
             }
         })
         // 下载监听
@@ -226,7 +226,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
 
         accViewModel.accelerateNodeData.observe(this) { accNode ->
             if (accNode != null) {
-                val bean = accManager.accGame
+                val bean = accManager.getLastAccGame()
                 // Nodes for a game other than the one this page shows are ignored. The area node
                 // is bound only when its gameId matches the selected area, but the percent is
                 // updated either way.
@@ -412,7 +412,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
         }
 
         // 校验应用是否已安装
-        val isAppInstalled = ApkUtils.isApkInstalled(this, mGame?.packName)
+        val isAppInstalled = ApkUtils.getVersionCodeByPackage(this, mGame?.packName) > 0
         // A missing app only produces a message. The start is still reported, with isAppInstalled
         // false.
         if (!isAppInstalled) {
@@ -424,7 +424,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
         }
 
         // 加速启动上报
-        EventTracker.reportSpeedupStart(mGame?.gameBaseId ?: "", mGame?.appType, mGame?.name ?: "", isAppInstalled)
+        EventTracker.reportSpeedupRingStart(mGame?.gameBaseId ?: "", mGame?.appType, mGame?.name ?: "", isAppInstalled)
         BackTracker.applicationStart(mGame?.gameBaseId ?: "", mGame?.appType, mGame?.name ?: "", isAppInstalled)
     }
 
@@ -480,7 +480,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
             ContextCompat.RECEIVER_NOT_EXPORTED
         )
         // Sent only after the receiver is registered, so any reply broadcast can be received.
-        MessageUtil.sendMessage(this, 1)
+        MessageUtil.sendMsg2Service(this, 1)
     }
 
     /**
@@ -524,7 +524,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
                     openBrowser(this, game.tipDTOS!![0].target)
                     return
                 }
-                accManager.startAccelerate()
+                accManager.acc()
                 return
             }
             val isForbidDownload = SPUtils.getValue("forbid_download", false)
@@ -536,12 +536,12 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
             // A local versionCode of 0 means the package is not installed.
             if (localVersionCode > 0) {
                 if (accViewModel.isGameAccelerated(game.packName)) {
-                    accManager.startAccelerate()
+                    accManager.acc()
                 } else {
                     if (localVersionCode < (game.versionCode ?: 0L)) {
                         // When downloads are forbidden, an outdated game is accelerated as it is.
                         if (isForbidDownload) {
-                            accManager.startAccelerate()
+                            accManager.acc()
                             return
                         }
                         if (autoUpdate) {
@@ -553,7 +553,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
                             // The flag is cleared so later taps take the normal update flow.
                             autoUpdate = false
                         } else if (autoAccelerate) {
-                            accManager.startAccelerate()
+                            accManager.acc()
                         } else {
                             if (mState?.state == DownloadState.FINISH) { // 是否为下载完成但未安装状态
                                 // 重新安装
@@ -570,13 +570,13 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
                                     if (isUpdate) {
                                         downloadManager.startDownload(mState, true)
                                     } else {
-                                        accManager.startAccelerate()
+                                        accManager.acc()
                                     }
                                 }.show()
                             }
                         }
                     } else {
-                        accManager.startAccelerate()
+                        accManager.acc()
                     }
                 }
             } else {
@@ -584,7 +584,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
                 // may still accelerate. Other channels just get the tip.
                 if (isForbidDownload) {
                     if (BaseApplication.channel == BaseApplication.defaultChannel) {
-                        accManager.startAccelerate()
+                        accManager.acc()
                     } else {
                         DialogUtil.showDialog(this, null, getString(R.string.common_store_forbid_download_tip))
                     }
@@ -654,7 +654,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
      * that rule.
      */
     val vpnPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        accManager.onVpnPermissionResult(it)
+        accManager.accActivityResult(it)
     }
     val installPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         downloadManager.onInstallPermissionResult(it)
@@ -704,7 +704,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
         binding.speedLottie.cancelAnimation()
         binding.networkDelayLottie.cancelAnimation()
         binding.boostLottie.cancelAnimation()
-        accManager.release()
+        accManager.onDestory()
     }
 
     override fun dataBinding(): ActivityGameAcceleratorBinding {
