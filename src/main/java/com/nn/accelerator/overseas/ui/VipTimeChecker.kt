@@ -21,15 +21,15 @@ class VipTimeChecker(private val activity: MainActivity) {
             again++
             validity = activity.mineViewModel.getSmsCountdown()
             if (validity != null) {
-                if (activity.gameIdAfterPermission.isNullOrEmpty())
+                if (activity.vipExpiredTime.isNullOrEmpty())
                     // Read once and kept on the activity; later rounds reuse it until it is
                     // non-empty.
-                    activity.gameIdAfterPermission = activity.mineViewModel.getVipExpiredTime()
-                if (!activity.gameIdAfterPermission.isNullOrEmpty()) {
+                    activity.vipExpiredTime = activity.mineViewModel.getVipExpiredTime()
+                if (!activity.vipExpiredTime.isNullOrEmpty()) {
                     val current = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
                     // The fixed-width, zero-padded format makes string order match time order, so
                     // <= means the expiry time has passed.
-                    if (activity.gameIdAfterPermission!! <= current)
+                    if (activity.vipExpiredTime!! <= current)
                         break
                 }
             }
