@@ -106,10 +106,12 @@ class NNVpnService : VpnService() {
             onStartFailed(getString(R.string.acc_engine_fail))
             return
         }
-        val accEngine = AccEngine(object : AccEngine.Callback {
+        lateinit var accEngine: AccEngine
+        accEngine = AccEngine(object : AccEngine.Callback {
             override fun onStarted() {
                 mainHandler.post {
-                    if (engine != null && vpnInterface != null) {
+                    // Only the engine of the current start answers; one stopped meanwhile is quiet.
+                    if (engine === accEngine) {
                         writeState("1")
                         MessageUtil.sendMsg2UI(this@NNVpnService, 31)
                     }
@@ -118,7 +120,7 @@ class NNVpnService : VpnService() {
 
             override fun onFailed(message: String) {
                 mainHandler.post {
-                    if (engine != null) onStartFailed(message)
+                    if (engine === accEngine) onStartFailed(message)
                 }
             }
         })

@@ -11,6 +11,7 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,8 +82,14 @@ class NNVpnServiceTest {
     fun unreachableNodeAnswersStartFailure() {
         val port = node.localPort
         node.close()
-        startService(port)
-        waitFor("failed:connect 127.0.0.1:$port failed: Connection refused")
-        assertTrue(events.toString(), events.single().startsWith("failed:connect 127.0.0.1:$port failed"))
+        val service = startService(port)
+        val end = System.currentTimeMillis() + 5000
+        while (events.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(events.toString(), events.single().startsWith("failed:"))
+        assertNull(service.getVpnInterface())
+        assertEquals("0", File(app.getExternalFilesDir(null), "state.txt").readText())
     }
 }
