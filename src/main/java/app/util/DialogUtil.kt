@@ -14,7 +14,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import app.file.util.ApkFileNames
-import app.util.FontHelper.TypefaceProvider
 import app.widget.ToastUtil
 import com.bumptech.glide.Glide
 import com.nn.accelerator.overseas.R
@@ -761,7 +760,7 @@ object DialogUtil {
         val ivClose = dialogView.findViewById(R.id.iv_close) as ImageView
         val tvTimeValue = dialogView.findViewById(R.id.tv_time_value) as TextView
         val tvHappyGet = dialogView.findViewById(R.id.tv_happy_get) as TextView
-        tvTimeValue.setTypeface(TypefaceProvider.getTypeface())
+        tvTimeValue.setTypeface(FontHelper.TypefaceProvider.getTypeface())
         val alertDialog = Dialog(context, R.style.CommonDialog)
         alertDialog.setContentView(dialogView)
         // Touches outside are ignored, but back still closes the dialog because it stays

@@ -4,24 +4,18 @@ import android.graphics.Typeface
 import com.nn.accelerator.overseas.base.BaseApplication
 
 /**
- * The app's faces: digits (percentages, durations, prices) in the number font of assets/fonts, labels in the
- * system face. Without the font file the bold system face stands in.
+ * The app's typefaces: the bold italic number font from assets/fonts, and the bold system font for labels.
  */
 object FontHelper {
-
-    private val number: Typeface by lazy {
-        try {
-            Typeface.createFromAsset(BaseApplication.context.assets, "fonts/cera_pro_black_italic.otf")
-        } catch (e: Exception) {
-            Typeface.DEFAULT_BOLD
-        }
+    private val numberFont: Typeface by lazy {
+        Typeface.createFromAsset(BaseApplication.context.assets, "fonts/cera_pro_black_italic.otf")
     }
 
-    fun numberTypeface(): Typeface = number
+    fun numberTypeface(): Typeface = numberFont
 
-    fun textTypeface(): Typeface = Typeface.DEFAULT
+    fun textTypeface(): Typeface = Typeface.DEFAULT_BOLD
 
     object TypefaceProvider {
-        fun getTypeface(): Typeface = numberTypeface()
+        fun getTypeface(): Typeface = numberFont
     }
 }
