@@ -732,7 +732,7 @@ object DialogUtil {
         )
     }
 
-    fun showSureDlg(
+    fun showSingleButtonDialog(
         context: Context,
         title: String?,
         msg: String,
