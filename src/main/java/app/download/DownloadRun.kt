@@ -64,7 +64,7 @@ class DownloadRun(
         // Removing the call from the global map happens even when needCancel is false, so the
         // entry never outlives this request.
         try {
-            DownloadTaskManager.getInstance()
+            NNDownloadManager.getInstance()
                 .removeCall(downloadInfo.gameBaseId)?.run {
                     // 取消当前的请求
                     if (needCancel) {
@@ -233,7 +233,7 @@ class DownloadRun(
                     downloadInfo.downloadUrl ?: ""
                 )
             //放入全局call
-            DownloadTaskManager.getInstance().putCall(downloadInfo.gameBaseId, call)
+            NNDownloadManager.getInstance().putCall(downloadInfo.gameBaseId, call)
 
             val response = call.execute()
             LogUtils.logWithTag(TAG, "isSuccessful=${response.isSuccessful} code=${response.code()}")
@@ -462,7 +462,7 @@ class DownloadRun(
                             // and run() has stopped. The PAUSE state is therefore written
                             // asynchronously, and is skipped if the task was canceled in the
                             // meantime.
-                            NetworkPinger.getInstance().ping(object : NetworkPinger.PingResultListener {
+                            NetworkPinger.ping(object : NetworkPinger.OnPingResultListener {
                                 override fun onPingResult(result: Boolean) {
                                     MainScope().launch {
                                         withContext(Dispatchers.IO) {
@@ -721,7 +721,7 @@ class DownloadRun(
         while (isNeedRetryRequest && currentRetyCounts < retryCount) {
             LogUtils.logWithTag(TAG, "重试中，count=${currentRetyCounts}")
             isNeedRetryRequest = doDownloadTask()
-            LogUtils.logWithTag(TAG, "Callable Canceled=${!DownloadTaskManager.getInstance().isTaskRunning(downloadInfo.gameBaseId)}")
+            LogUtils.logWithTag(TAG, "Callable Canceled=${!NNDownloadManager.getInstance().isTaskRunning(downloadInfo.gameBaseId)}")
             // mCanceled is set by every terminal outcome (finish, space failure, 4xx, 416,
             // completed or failed loop), so no retry or sleep follows them.
             if (mCanceled.get()) {
@@ -747,7 +747,7 @@ class DownloadRun(
             if (DeviceUtils.isNetworkConnected(BaseApplication.context)) {   //网络连接着
                 // mStopped is set only after the ping result has been handled. Until then
                 // isStopped() returns false even though the loop has ended.
-                NetworkPinger.getInstance().ping(object : NetworkPinger.PingResultListener {
+                NetworkPinger.ping(object : NetworkPinger.OnPingResultListener {
                     override fun onPingResult(result: Boolean) {
                         MainScope().launch {
                             withContext(Dispatchers.IO) {

@@ -101,7 +101,7 @@ object ApkUtils {
      * 通过包名获取版本号
      *
      */
-    fun getVersionCode(context: Context, packageName: String?): Long {
+    fun getVersionCodeByPackage(context: Context, packageName: String?): Long {
         // -1 marks an empty name or a failed lookup, unlike the single-argument overload, which
         // returns 0 on failure.
         return if (packageName.isNullOrEmpty()) {
@@ -255,7 +255,7 @@ object ApkUtils {
             if (!pkgName.isNullOrEmpty()) {
                 // A package counts as installed only when its version code is above zero, so the
                 // -1 returned for an empty name or a failed lookup reads as not installed.
-                rlt = getVersionCode(
+                rlt = getVersionCodeByPackage(
                     BaseApplication.context,
                     pkgName
                 ) > 0

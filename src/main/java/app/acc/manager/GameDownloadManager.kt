@@ -7,7 +7,7 @@ import android.os.Build
 import android.provider.Settings
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.lifecycleScope
-import app.download.DownloadManager
+import app.download.DownloadApi
 import app.download.DownloadState
 import app.install.flow.InstallerManager
 import app.util.ApkUtils
@@ -38,7 +38,7 @@ class GameDownloadManager(
      */
     private fun requestGameDownload() {
         activity.mGame?.let {
-            DownloadManager.instance.deleteDownload(activity, it.gameBaseId)
+            DownloadApi.instance.startDownload(activity, it.gameBaseId)
         }
 
     }
@@ -187,11 +187,11 @@ class GameDownloadManager(
                 // Tapping while waiting or downloading pauses the download, and tapping again
                 // resumes it.
                 DownloadState.WAITING,DownloadState.DOWNLOADING -> {
-                    DownloadManager.instance.pauseDownload(activity, activity.mGame!!.gameBaseId)
+                    DownloadApi.instance.pauseDownload(activity, activity.mGame!!.gameBaseId)
                 }
 
                 DownloadState.PAUSE -> {
-                    DownloadManager.instance.resumeDownload(activity, activity.mGame!!.gameBaseId)
+                    DownloadApi.instance.resumeDownload(activity, activity.mGame!!.gameBaseId)
                 }
 
                 DownloadState.FAIL -> {

@@ -1,6 +1,7 @@
 package app.download
 
 import android.content.Context
+import android.content.Intent
 import android.text.TextUtils
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.base.BaseApplication
@@ -17,7 +18,7 @@ import com.nn.accelerator.overseas.ui.other.bean.UpdateDownloadEvent
 import app.util.FileUtils
 import app.util.GameFileHelper
 import app.util.LogUtils
-import app.util.Md5Utils
+import app.util.Md5Helper
 import app.util.RandomUtil
 import app.widget.ToastUtil
 import kotlin.jvm.JvmStatic
@@ -72,6 +73,15 @@ class NNDownloadManager private constructor() {
         mPreExecutor = Executors.newSingleThreadExecutor()
         // At most two downloads run at once. Further runs wait in the pool queue.
         mUserOptionExecutor = Executors.newFixedThreadPool(2)
+        // No task runs yet, so records left waiting or downloading by an earlier process are set
+        // back to paused, and an open download list reloads. The single preparing thread does it
+        // before it prepares any task.
+        mPreExecutor.submit {
+            mDao.resetAllDownloadingState()
+            BaseApplication.context.sendBroadcast(
+                Intent("reset_download_state").setPackage(BaseApplication.context.packageName)
+            )
+        }
     }
 
     /**
@@ -99,7 +109,7 @@ class NNDownloadManager private constructor() {
         downloadInfo.formatProgress = null
         downloadInfo.formatSpeed = null
         // 更新状态
-        DownloadManager.getInstance().dispatchDownloadState(downloadInfo)
+        DownloadApi.instance.dispatchDownloadState(downloadInfo)
         // 删除文件和数据库记录，只能放在工作线程做
         mExecutor.submit {
             // 删除文件
@@ -128,7 +138,7 @@ class NNDownloadManager private constructor() {
             // 仅写入数据库
             mExecutor.submit { mDao.insertRecord(downloadInfo) }
             // 更新状态
-            DownloadManager.getInstance().dispatchDownloadState(downloadInfo)
+            DownloadApi.instance.dispatchDownloadState(downloadInfo)
         }
     }
 
@@ -232,7 +242,7 @@ class NNDownloadManager private constructor() {
         val savePath = GameFileHelper.getFilePath(game.gameBaseId, game.versionCode, game.downloadUrl, game.location)
         // Without a save path nothing is cached or queued. The user only gets a toast.
         if (savePath == null) {
-            ToastUtil.showResId(R.string.dl_store_permission_check)
+            ToastUtil.show(R.string.dl_store_permission_check)
         } else {
             //本地构建下载缓存
             var downloadInfo = taskMap[game.gameBaseId]
@@ -317,10 +327,10 @@ class NNDownloadManager private constructor() {
 
                 if (state?.savedPath == savePath) {
                     LogUtils.log("resetDownloadStatus resumeDownload: ${game.name}")
-                    DownloadManager.getInstance().resumeDownload(context, game.gameBaseId)
+                    DownloadApi.instance.resumeDownload(context, game.gameBaseId)
                 } else {
                     LogUtils.log("resetDownloadStatus startDownload: ${game.name}")
-                    DownloadManager.getInstance().deleteDownload(context, game.gameBaseId)
+                    DownloadApi.instance.deleteDownload(context, game.gameBaseId)
                 }
                 return true
             } else {
@@ -345,7 +355,7 @@ class NNDownloadManager private constructor() {
         val savePath =
             GameFileHelper.getFilePath(game.gameBaseId, game.versionCode, game.downloadUrl, game.location)
         if (savePath == null) {
-            ToastUtil.showResId(R.string.dl_store_permission_check)
+            ToastUtil.show(R.string.dl_store_permission_check)
         } else {
             //获取本地缓存
             var downloadInfo = taskMap[game.gameBaseId]
@@ -427,7 +437,7 @@ class NNDownloadManager private constructor() {
                             // sign=100-R-0-md5(filename-100-R-0-salt).
                             val timestamp = System.currentTimeMillis() / 1000
                             val rand = RandomUtil.randomString(24)
-                            val md5hash = Md5Utils.md5(
+                            val md5hash = Md5Helper.md5Short32(
                                 filename + "-" + timestamp + "-" +
                                         rand + "-0-YOUR_SIGN_SALT"
                             )
@@ -463,7 +473,7 @@ class NNDownloadManager private constructor() {
                         e.printStackTrace()
                     }
                     // 同步数据
-                    DownloadManager.getInstance().dispatchDownloadState(downloadInfo)
+                    DownloadApi.instance.dispatchDownloadState(downloadInfo)
                     //如果当前数据异常，退出
                     if (downloadInfo.state == DownloadState.FAIL) {
                         // A failed preparation reports to the listener and never creates a
@@ -483,14 +493,14 @@ class NNDownloadManager private constructor() {
                         return
                     }
                     // 如果当前任务正在下载中,则不需要重复点击
-                    val isRunning = loadMap[downloadInfo.gameBaseId]?.isStopped ?: true
+                    val isRunning = loadMap[downloadInfo.gameBaseId]?.isStopped() ?: true
                     LogUtils.log("PreDownloadRun backupRunMap.isStopped=" + isRunning)
                     if (!isRunning) {
                         preLoadMap.remove(downloadInfo.gameBaseId)
                         return
                     }
                     // 开启下载线程
-                    val downloadRun = DownloadRun( downloadInfo, dao = mDao, backupRunMap,listener)
+                    val downloadRun = DownloadRun( downloadInfo, mDao, backupRunMap,listener)
                     backupRunMap[downloadInfo.gameBaseId] = downloadRun
                     loadMap[downloadInfo.gameBaseId] = downloadRun
 
@@ -503,7 +513,7 @@ class NNDownloadManager private constructor() {
                     // left as it was.
                     LogUtils.log("用户没有登录不予下载")
                     preLoadMap.remove(downloadInfo.gameBaseId)
-                    ToastUtil.showResId(R.string.pls_login)
+                    ToastUtil.show(R.string.pls_login)
                 }
             }
         }

@@ -97,7 +97,7 @@ public abstract class BaseSessionManager implements SessionManager {
      * Stores the new state and notifies the listeners through ApkFileNames.
      */
     public void setSessionState2(final String sessionId, final SaiPiSessionState newState) {
-        LogUtils.instance.logWithTag(getLogTag(), String.format("%s->setSessionState(%s, %s)",
+        LogUtils.INSTANCE.logWithTag(getLogTag(), String.format("%s->setSessionState(%s, %s)",
                 getClass().getSimpleName(), sessionId, newState));
         // The state is stored before notification is posted, so it already appears in
         // getSessionStates.

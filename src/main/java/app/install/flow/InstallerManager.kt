@@ -391,7 +391,7 @@ class InstallerManager private constructor() : SaiPiSessionObserver {
                 // Each run cancels the previous check, so a slow lookup never overlaps the next
                 // one.
                 job?.cancel()
-                job = scope.launch(AppDispatchers) {
+                job = scope.launch(AppDispatchers.ioDispatcher) {
                     if (isApkInstalled(task?.packName, task?.versionCode)) {
                         // The callbacks are moved back onto the main scope, because the check
                         // itself runs on AppDispatchers.

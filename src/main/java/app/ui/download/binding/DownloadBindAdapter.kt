@@ -55,7 +55,7 @@ object DownloadBindAdapter {
                 val context = downloadView.context
                 // A result above 0 is treated as installed. Zero or below goes to the
                 // not-installed branch.
-                val versionCode = ApkUtils.instance.getVersionCodeByPackage(context, game.packName)
+                val versionCode = ApkUtils.getVersionCodeByPackage(context, game.packName)
                 val infoState = info?.state
                 if (versionCode > 0) {
                     // A null game versionCode counts as 0. For example, installed 12 against game
@@ -219,7 +219,7 @@ object DownloadBindAdapter {
             val state = bean.game.state?.formatProgress
             var sizeStr = if (state.isNullOrBlank()) downSize.context.getString(R.string.dl_downloading) else state
             val context = downSize.context
-            val versionCode = ApkUtils.instance.getVersionCodeByPackage(context, bean.game.packName)
+            val versionCode = ApkUtils.getVersionCodeByPackage(context, bean.game.packName)
             // Same installed test as the other adapters. Not installed, or older than the game's
             // versionCode (null counts as 0), shows the download state. Otherwise it shows
             // install-finished.
@@ -270,7 +270,7 @@ object DownloadBindAdapter {
         val formatSpeed = if (downState.formatSpeed.isNullOrBlank()) null else downState.formatSpeed
         val context = downSpeed.context
         // bean cannot be null here, because downState was read from it.
-        val versionCode = ApkUtils.instance.getVersionCodeByPackage(context, bean!!.game.packName)
+        val versionCode = ApkUtils.getVersionCodeByPackage(context, bean!!.game.packName)
         // 已安装最新版本时不显示速度
         if (versionCode > 0 && versionCode >= (bean.game.versionCode ?: 0)) {
             downSpeed.text = speed

@@ -174,7 +174,7 @@ class GameDMAdapter(context: Context) :
                         val checkedGame = checkedList.find { game ->
                             game.game.gameBaseId == getItem(absoluteAdapterPosition).game.gameBaseId
                         }
-                        LogUtils.debugInfo("_DlDmItemGameBinding ${checkedGame}")
+                        LogUtils.log("_DlDmItemGameBinding ${checkedGame}")
                         // Flips the checkbox instead of editing checkedList here. The checkbox
                         // listener then updates checkedList and notifies the listener.
                         b.checkBox.isChecked = checkedGame == null
@@ -215,7 +215,7 @@ class GameDMAdapter(context: Context) :
                         } else {
                             //取反，由选中>>未选中
                             checkedList.remove(it)
-                            LogUtils.debugInfo("remove game gameId=${g.game.gameBaseId}")
+                            LogUtils.log("remove game gameId=${g.game.gameBaseId}")
                             //通知监听
                             mCheckedChangeListener?.invoke(checkedList.size, getRealDataSize())
                         }
@@ -223,7 +223,7 @@ class GameDMAdapter(context: Context) :
                         if (isChecked) {
                             //没有选中，但是返回的是选中，取反，由未选中>>选中
                             checkedList.add(g)
-                            LogUtils.debugInfo("add game gameId=${g.game.gameBaseId}")
+                            LogUtils.log("add game gameId=${g.game.gameBaseId}")
                             //通知监听
                             mCheckedChangeListener?.invoke(checkedList.size, getRealDataSize())
                         } else {
@@ -273,7 +273,7 @@ class GameDMAdapter(context: Context) :
                         } != null
                         // The state matches checkedList, so the listener it triggers does nothing.
                         cb.isChecked = isChecked
-                        LogUtils.debugInfo(
+                        LogUtils.log(
                             "${
                                 "checkedList.size=${checkedList.size},data.gameBaseId=${data.game.gameBaseId},isChecked=${cb.isChecked}"
                             }"

@@ -20,7 +20,7 @@ class ApkInstallReceiver: BroadcastReceiver() {
         if (intent?.action.equals(Intent.ACTION_PACKAGE_ADDED)
             || intent?.action.equals(Intent.ACTION_PACKAGE_REPLACED)) {
             val dataStr: String = intent?.dataString?:return
-            LogUtils.instance.log("接收安装广播：$dataStr")
+            LogUtils.log("接收安装广播：$dataStr")
             // dataString is a package URI such as "package:com.example.game", so index 1 holds the
             // package name.
             val packArr = dataStr.split(":")
@@ -31,11 +31,11 @@ class ApkInstallReceiver: BroadcastReceiver() {
                 LocalGameUpdateParam(packageName, 1))
             EventBus.getDefault().post(GameListUpdate(LocalGameUpdateParam(packageName, 1)))
             // Only installs notify InstallerManager; removals leave it untouched.
-            InstallerManager.getInstanceLazy().setPackageInstalled(packageName)
+            InstallerManager.instance.setPackageInstalled(packageName)
         }
         if (intent?.action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
             val removedPack: String = intent?.dataString?:return
-            LogUtils.instance.log("接收卸载广播：$removedPack")
+            LogUtils.log("接收卸载广播：$removedPack")
             val packArr = removedPack.split(":")
             if (packArr.size < 2)return
             val packageName = packArr[1]

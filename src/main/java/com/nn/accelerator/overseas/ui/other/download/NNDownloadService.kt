@@ -24,6 +24,8 @@ import com.nn.accelerator.overseas.data.db.table.DownloadInfo
 import com.nn.accelerator.overseas.data.db.table.GameBean
 import com.nn.accelerator.overseas.data.db.table.LogInfo
 import app.data.net.RetrofitProvider
+import app.download.GameDownloadListener
+import app.download.NNDownloadManager
 import app.game.repository.GameRepository
 import com.nn.accelerator.overseas.ui.other.bean.NotificationPack
 import com.nn.accelerator.overseas.ui.other.bean.NotifyEvent
@@ -118,7 +120,7 @@ class NNDownloadService : Service() {
                 getGameRepository()?.userLabel(gameBaseId = gameBaseId)
                 val gameBean = getGameRepository()?.loadGameBeanById(gameBaseId)
                 if (gameBean == null) {
-                    ToastUtil.showResId(R.string.dl_game_not_found_cancel)
+                    ToastUtil.show(R.string.dl_game_not_found_cancel)
                 } else {
                     startDownload(gameBean)
                 }
@@ -136,7 +138,7 @@ class NNDownloadService : Service() {
                 val gameBean = getGameRepository()?.loadGameBeanById(gameBaseId)
                 val info = getGameRepository()?.loadDownloadInfoById(gameBaseId)
                 if (gameBean == null) {
-                    ToastUtil.showResId(R.string.dl_game_not_found_restore)
+                    ToastUtil.show(R.string.dl_game_not_found_restore)
                 } else {
                     info?.let {
                         // Puts the stored file length on the bean so the restarted task knows the
@@ -185,7 +187,7 @@ class NNDownloadService : Service() {
         //没有下载地址
         val downloadUrl = game.downloadUrl
         if (downloadUrl.isNullOrBlank()) {
-            ToastUtil.showResId(R.string.dl_game_url_not_found)
+            ToastUtil.show(R.string.dl_game_url_not_found)
             saveGameDownloadLog(game, "由于游戏资源限制，请先自行下载")
             return
         }
@@ -209,7 +211,7 @@ class NNDownloadService : Service() {
                 }
             }
         }, taskEndListener = { downloadInfo ->
-            LogUtils.instance.log("taskEndListener state.gameBaseId=${downloadInfo.gameBaseId}")
+            LogUtils.log("taskEndListener state.gameBaseId=${downloadInfo.gameBaseId}")
             scope.launch {
                 withContext(Dispatchers.Main) {
                     cancelNotification(downloadInfo.gameBaseId)
@@ -332,7 +334,7 @@ class NNDownloadService : Service() {
         // game's last known state.
         for (value in gameNotifyMap.keys) {
             val pack = gameNotifyMap[value]
-            LogUtils.instance.log("Notification - isNight=$isNight, state=${pack?.game?.state}")
+            LogUtils.log("Notification - isNight=$isNight, state=${pack?.game?.state}")
             if (pack == null) return
             val bigContentView = pack.builder.bigContentView
             val contentView = pack.builder.contentView
@@ -401,7 +403,7 @@ class NNDownloadService : Service() {
     }
 
     private fun cancelNotification(gameBaseId: String) {
-        LogUtils.instance.log("cancelNotification start gameBaseId=${gameBaseId}")
+        LogUtils.log("cancelNotification start gameBaseId=${gameBaseId}")
         // Ongoing notifications cannot be swiped away, so every path that ends a download has to
         // cancel explicitly.
         getNotificationManager()?.cancel(gameBaseId.toInt())
@@ -496,7 +498,7 @@ class NNDownloadService : Service() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun update(event: NotifyEvent) {
-        LogUtils.instance.log("Notification - update")
+        LogUtils.log("Notification - update")
         updateNotifyStyle(event.isNight)
     }
 
