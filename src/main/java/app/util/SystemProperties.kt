@@ -6,32 +6,23 @@ import android.os.Build
 import com.nn.accelerator.overseas.base.BaseApplication
 
 /**
- * Reads Android system properties (android.os.SystemProperties, reached by reflection) and a few
- * device values sent with requests and logs.
+ * Facts about the device: system build properties, the OS version and the battery level.
  */
 object SystemProperties {
 
-    /** The property's value, or [def] when it is unset or can't be read. */
-    @JvmStatic
-    fun get(key: String, def: String?): String? = try {
-        val value = Class.forName("android.os.SystemProperties")
+    /** A system build property (android.os.SystemProperties), or [default] when it can't be read. */
+    fun get(key: String, default: String): String? = try {
+        Class.forName("android.os.SystemProperties")
             .getMethod("get", String::class.java, String::class.java)
-            .invoke(null, key, def ?: "") as String?
-        if (value.isNullOrEmpty()) def else value
+            .invoke(null, key, default) as String?
     } catch (e: Exception) {
-        def
+        default
     }
 
-    /** Battery charge in percent (0-100), or -1 when unknown. */
-    @JvmStatic
-    fun getBatteryLevel(): Int {
-        val manager = BaseApplication.context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager?
-        return manager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) ?: -1
-    }
+    fun getOsVersion(): String = Build.VERSION.RELEASE
 
-    @JvmStatic
-    fun getDeviceId(context: Context): String = DeviceUtils.getDeviceId(context)
-
-    @JvmStatic
-    fun getOsVersion(): String = Build.VERSION.RELEASE ?: ""
+    /** Battery charge in percent. */
+    fun getBatteryLevel(): Int =
+        (BaseApplication.context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager)
+            .getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
 }
