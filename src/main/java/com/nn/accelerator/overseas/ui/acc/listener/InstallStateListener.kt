@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import app.dialog.MessageDialog
 import app.install.flow.InstallerManager
 import app.util.ApkUtils
 import app.util.DialogUtil
@@ -11,7 +12,6 @@ import app.util.GameFileHelper
 import app.util.LogUtils
 import app.widget.ToastUtil
 import com.nn.accelerator.overseas.R
-import com.nn.accelerator.overseas.ui.acc.dialog.InstallDialog
 import com.nn.accelerator.overseas.ui.other.bean.DelDownload
 import org.greenrobot.eventbus.EventBus
 import java.io.File
@@ -29,12 +29,12 @@ class InstallStateListener(
 
     private val outerRef = WeakReference(activity)
 
-    private var installDialog: InstallDialog? = null
+    private var installDialog: MessageDialog? = null
 
     private fun showInstallDialog(textRes: Int) {
         val activity = outerRef.get() ?: return
         if (activity.isFinishing) return
-        val dialog = installDialog ?: InstallDialog(activity).also { installDialog = it }
+        val dialog = installDialog ?: MessageDialog(activity).also { installDialog = it }
         if (!dialog.isShowing) dialog.show()
         dialog.setContentText(activity.getString(textRes))
     }
