@@ -36,7 +36,7 @@ object InstallManager {
         if (!FileUtils.checkSDMemorySpace(bean.state?.savedPath)) {
             ToastUtil.show(context.getString(R.string.common_remain_memory_deficiency))
         }
-        val managerLazy = InstallerManager.getInstanceLazy()
+        val managerLazy = InstallerManager.instance
         managerLazy.addTask(bean)
     }
 

@@ -26,11 +26,11 @@ import app.databinding.GameSelectBinding as ActivityGameSelectBinding
 import com.nn.accelerator.overseas.ui.acc.adapter.LabelAdapter
 import com.nn.accelerator.overseas.ui.acc.bean.GameListUpdate
 import com.nn.accelerator.overseas.ui.acc.bean.GameListUpdateWhenInstalled
-import com.nn.accelerator.overseas.ui.acc.bean.InstallPermission
+import com.nn.accelerator.overseas.ui.acc.bean.InstallPermissionLabel
 import com.nn.accelerator.overseas.ui.acc.bean.LabelBean
 import com.nn.accelerator.overseas.ui.acc.bean.StoragePermissionLabel
 import com.nn.accelerator.overseas.ui.acc.fragment.LabelListFragment
-import com.nn.accelerator.overseas.ui.acc.listener.GameLabelDownloadListener
+import app.ui.acc.listener.GameSelectDownloadListener
 import app.ui.acc.listener.GameListScrollListener
 import com.nn.accelerator.overseas.ui.acc.listener.InstallStateListener
 import app.ui.acc.listener.RvListener
@@ -58,7 +58,7 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
 
     private val accViewModel: AccViewModel by viewModels { ViewModelFactories.provideFactory(this) }
     // 下载状态监听
-    private var downloadListener: GameLabelDownloadListener? = null
+    private var downloadListener: GameSelectDownloadListener? = null
 
     // 安装状态监听
     private var installStateListener: InstallStateListener? = null
@@ -246,13 +246,13 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
         // 安装成功或者取消安装
         installStateListener = InstallStateListener(this, installGameLauncher)
         // 下载后续状态处理
-        downloadListener = GameLabelDownloadListener(this)
+        downloadListener = GameSelectDownloadListener(this)
         downloadListener?.let {
             DownloadApi.instance.addDownloadStateListener(it)
         }
         // 安装器安装状态
         installStateListener?.let {
-            InstallerManager.getInstanceLazy().setCallback(it)
+            InstallerManager.instance.setCallback(it)
         }
         binding.emptyLayout.retryButton.setOnClickListener { getDataFromNet() }
     }
@@ -264,7 +264,7 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
 
     private fun onInstallStateResult(result: ActivityResult) {
         // 安装之后，结果处理
-        installStateListener?.handleActivityResult(result)
+        installStateListener?.onActivityResult(result)
     }
 
     override fun onDestroy() {
@@ -276,7 +276,7 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
             DownloadApi.instance.removeDownloadStateListener(it)
         }
         installStateListener?.let {
-            InstallerManager.getInstanceLazy().removeCallback(it)
+            InstallerManager.instance.removeCallback(it)
         }
     }
 
@@ -286,9 +286,9 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
      */
     private fun onStoragePermissionResult(result: ActivityResult) {
         if (result.resultCode == RESULT_OK) {
-            // Nothing is deleted if no id was recorded.
+            // Nothing starts if no id was recorded.
             gameIdAfterPermission?.let {
-                DownloadApi.instance.deleteDownload(this, it)
+                DownloadApi.instance.startDownload(this, it)
             }
         } else {
             DialogUtil.showSingleButtonDialog(
@@ -323,7 +323,7 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: InstallPermission) {
+    fun onEvent(event: InstallPermissionLabel) {
         // ACTION_MANAGE_UNKNOWN_APP_SOURCES exists from API 26. Below that, nothing is launched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 打开安装未知来源应用的设置页
