@@ -11,12 +11,14 @@ import org.json.JSONTokener
 object LogUtils {
     var enabled = false
 
+    @JvmStatic
     fun log(msg: Any?) {
         if (enabled) {
             printLog("", msg?.toString())
         }
     }
 
+    @JvmStatic
     fun logWithTag(tag: String, msg: Any?) {
         if (enabled) {
             printLog(tag, msg?.toString())

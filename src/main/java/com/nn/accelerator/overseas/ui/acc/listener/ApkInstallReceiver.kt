@@ -31,7 +31,7 @@ class ApkInstallReceiver: BroadcastReceiver() {
                 LocalGameUpdateParam(packageName, 1))
             EventBus.getDefault().post(GameListUpdate(LocalGameUpdateParam(packageName, 1)))
             // Only installs notify InstallerManager; removals leave it untouched.
-            InstallerManager.getInstanceLazy().setPackageInstalled(packageName)
+            InstallerManager.instance.setPackageInstalled(packageName)
         }
         if (intent?.action.equals(Intent.ACTION_PACKAGE_REMOVED)) {
             val removedPack: String = intent?.dataString?:return
