@@ -471,13 +471,12 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
         // one.
         mMsgReceive = VpnMsgReceiver(accManager)
         val intentFilter = IntentFilter("com.nn.libacc.action.UI")
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             mMsgReceive,
             intentFilter,
             null,
             null,
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
         // Sent only after the receiver is registered, so any reply broadcast can be received.
         MessageUtil.sendMsg2Service(this, 1)
