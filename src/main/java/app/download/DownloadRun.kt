@@ -462,7 +462,7 @@ class DownloadRun(
                             // and run() has stopped. The PAUSE state is therefore written
                             // asynchronously, and is skipped if the task was canceled in the
                             // meantime.
-                            NetworkPinger.getInstance().ping(object : NetworkPinger.PingResultListener {
+                            NetworkPinger.ping(object : NetworkPinger.OnPingResultListener {
                                 override fun onPingResult(result: Boolean) {
                                     MainScope().launch {
                                         withContext(Dispatchers.IO) {
@@ -747,7 +747,7 @@ class DownloadRun(
             if (DeviceUtils.isNetworkConnected(BaseApplication.context)) {   //网络连接着
                 // mStopped is set only after the ping result has been handled. Until then
                 // isStopped() returns false even though the loop has ended.
-                NetworkPinger.getInstance().ping(object : NetworkPinger.PingResultListener {
+                NetworkPinger.ping(object : NetworkPinger.OnPingResultListener {
                     override fun onPingResult(result: Boolean) {
                         MainScope().launch {
                             withContext(Dispatchers.IO) {

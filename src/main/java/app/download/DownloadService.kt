@@ -4,7 +4,7 @@ import android.content.Context
 import com.nn.accelerator.overseas.data.db.table.DownloadInfo
 
 /**
- * The download commands and state callbacks; DownloadApi forwards them to DownloadServiceImpl.
+ * The download commands and the state callbacks.
  */
 interface DownloadService {
     fun addDownloadStateListener(listener: DownloadStateListener)

@@ -7,7 +7,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * What the interceptors hand on when a request got no answer at all: an HTTP 503 with an empty
- * body and the error as its message. ResponseCallAdapter turns it into ResponseStatus.ERROR.
+ * body and the error as its message. the call adapter turns it into ResponseStatus.ERROR.
  */
 object FailureResponses {
     fun FailureResponse(request: Request, error: Throwable?): Response =
