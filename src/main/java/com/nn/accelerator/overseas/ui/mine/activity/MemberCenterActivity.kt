@@ -307,7 +307,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
      * expiry one hour after retTime gives remainTime 3,600,000 and shows the VIP layout. Zero or
      * less shows the non-member state.
      */
-    private fun initMemberStatus() {
+    fun initMemberStatus() {
         lifecycleScope.launch(AppDispatchers.main) {
             val resp = mineViewModel.getVipInfo()
             val vipInfoBean = resp.retData as VipInfoBean?
@@ -725,7 +725,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
      * The text applies only when the dialog is first created. Later calls reuse the existing
      * dialog and its text. Exceptions from show are ignored.
      */
-    private fun showLoading(loadingText: String = getString(R.string.paying)) {
+    fun showLoading(loadingText: String = getString(R.string.paying)) {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog(this)
             loadingDialog?.setLoadingText(loadingText)
