@@ -2,6 +2,7 @@ package com.nn.accelerator.overseas.ui.other.activity
 
 import android.app.Activity
 import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
@@ -38,7 +39,7 @@ import com.nn.accelerator.overseas.ui.other.bean.UpdateDownloadEvent
 import app.download.DownloadApi
 import app.download.DownloadState
 import app.download.DownloadStateListener
-import com.nn.accelerator.overseas.ui.other.download.DownloadTaskManager
+import com.nn.accelerator.overseas.ui.common.download.InstallStateChecker
 import com.nn.accelerator.overseas.ui.other.download.ResetDownloadStateReceiver
 import app.acc.state.AcceleratorState
 import com.nn.accelerator.overseas.ui.other.hook.AcceleratorStateHook
@@ -83,7 +84,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 	
 	private var downloadListener: MDownloadListener? = null
 	
-	private val downloadViewModel: DownloadTaskViewModel by viewModels {
+	val downloadViewModel: DownloadTaskViewModel by viewModels {
 		ViewModelFactories.provideFactory(this)
 	}
 
@@ -126,7 +127,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 				gotoAccelerate(gameDLBean.game.gameBaseId)
 			}
 		} else {
-			val dlDisabled = SPUtils.getValue("forbid_download", false)
+			val dlDisabled = SPUtils.getValueFromDefault("forbid_download", false)
 			val gameVersionCode =
 				ApkUtils.getVersionCodeByPackage(this, gameDLBean.game.packName)
 			// A version code above 0 means the package is installed. It is downloaded again only
@@ -153,7 +154,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 				}
 			} else {
 				if (dlDisabled) {
-					DialogUtil.showTipDialog(
+					DialogUtil.showDialog(
 						this,
 						null,
 						getString(R.string.store_forbid_download_tip),
@@ -167,7 +168,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 	 * 根据状态分别处理
 	 */
 	private fun downloadOptByState(c: GameDLBean) {
-		val savedPath = GameFileHelper.getApkPath(
+		val savedPath = GameFileHelper.getFilePath(
 			c.game.gameBaseId,
 			c.game.versionCode,
 			c.game.downloadUrl,
@@ -325,9 +326,9 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 		val deleteIds = mAdapter.getCheckedGames()
 		// With nothing checked, only a tip is shown and nothing is deleted.
 		if (deleteIds.isNotEmpty()) {
-			DialogUtil.showConfirmDialog(
+			DialogUtil.showSureDlg(
 				this, null, getString(R.string.dl_dm_del_tip)
-				, getString(R.string.delete), false
+				, null, getString(R.string.delete), false
 			) { isDelete ->
 				if (isDelete) {
 					deleteTask(deleteIds)
@@ -335,7 +336,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 				}
 			}
 		} else {
-			DialogUtil.showTipDialog(
+			DialogUtil.showDialog(
 				this,
 				null,
 				getString(R.string.dl_dm_no_select_game_tip),
@@ -343,7 +344,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 		}
 	}
 
-	private fun installGame(game: GameBean) {
+	fun installGame(game: GameBean) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && packageManager.canRequestPackageInstalls()
 			.not()
 		) {
@@ -352,11 +353,11 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 			// game.
 			if (installTaskHolder == null) {
 				installTaskHolder = mutableListOf()
-				DialogUtil.showActionDialog(
+				DialogUtil.showDialog(
 					this, null
 					, getString(R.string.install_need_permission),
-					confirmText = getString(R.string.goto_setting),
-					cancelable = false
+					btnTxt = getString(R.string.goto_setting),
+					isCancelable = false
 				) {
 					startInstallPermissionSettingActivity()
 				}
@@ -364,10 +365,10 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 			installTaskHolder?.add(game)
 		} else {
 			// Low storage only shows a toast; the install still proceeds.
-			if (!FileUtils.hasEnoughSpace(game.state?.savedPath)) {
+			if (!FileUtils.checkSDMemorySpace(game.state?.savedPath)) {
 				ToastUtil.show(getString(R.string.remain_memory_deficiency))
 			}
-			InstallerManager.instance.install(game)
+			InstallerManager.instance.addTask(game)
 		}
 	}
 
@@ -398,10 +399,10 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 		// null, so the next install asks for permission again.
 		if (result.resultCode == Activity.RESULT_OK) {
 			installTaskHolder?.forEach {
-				if (!FileUtils.hasEnoughSpace(it.state?.savedPath)) {
+				if (!FileUtils.checkSDMemorySpace(it.state?.savedPath)) {
 					ToastUtil.show(getString(R.string.remain_memory_deficiency))
 				}
-				InstallerManager.instance.install(it)
+				InstallerManager.instance.addTask(it)
 			}
 		} else {
 			// Clearing and nulling the holder lets installGame show the permission dialog on the
@@ -443,7 +444,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 	/**
 	 * 重新加载本地已下载的"游戏"数据
 	 */
-	private suspend fun reloadData() {
+	suspend fun reloadData() {
 		LogUtils.log("reload Download Task Data.")
 		val tmpList = mutableListOf<GameDLBean>()
 		val tmpMap: MutableMap<String, GameDLBean> =
@@ -496,7 +497,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 						}
 						
 						DownloadState.FINISH -> {
-							val path = GameFileHelper.getApkPath(
+							val path = GameFileHelper.getFilePath(
 								it.gameBaseId, it.versionCode, it.downloadUrl, it.location
 							)
 							// A null path means the record is deleted and the game disappears from
@@ -683,7 +684,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 		// hook registers installListener again.
 		AcceleratorState.getInstance().addHook(object : AcceleratorStateHook("REPLAY_INSTALL_LISTENER") {
 			override fun onTrigger() {
-				InstallerManager.instance.addInstallStateCallback(installListener)
+				InstallerManager.instance.setCallback(installListener)
 			}
 		})
 
@@ -695,9 +696,13 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 				resetDownloadStateAction()
 			}
 		}
-		registerReceiver(resetDownloadReceiver, filter, null, null)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(resetDownloadReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+		} else {
+			registerReceiver(resetDownloadReceiver, filter)
+		}
 		
-		InstallerManager.instance.addInstallStateCallback(installListener)
+		InstallerManager.instance.setCallback(installListener)
 		
 		downloadListener = MDownloadListener(this)
 		downloadListener?.let {
@@ -723,7 +728,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 		EventBus.getDefault().post(
 			UpdateDownloadEvent(true)
 		)
-		InstallerManager.instance.removeInstallStateCallback(installListener)
+		InstallerManager.instance.removeCallback(installListener)
 		EventBus.getDefault().unregister(this)
 	}
 	
@@ -747,7 +752,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 				reloadData()
 				var updated = false
 				mDataList?.forEach {
-					if (DownloadTaskManager.instance.updateInstallState(this@DownloadManagerActivity, it)) {
+					if (InstallStateChecker.getInstance().check(this@DownloadManagerActivity, it.state, it.game)) {
 						updated = true
 					}
 				}
@@ -811,31 +816,32 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 			val activity = outerRef.get() ?: return
 			activity.hideInstallDialog()
 			// Only the first error message is matched. An empty error array clears the installing
-			// flag and moves to the next install; the dialog branches do neither.
+			// flag and moves to the next install at once; the dialog branches do it when the dialog
+			// is confirmed.
 			when {
 				// 剩余空间不足
 				errors.isNotEmpty() && errors[0].contains("Failed to allocate")
-					-> DialogUtil.showMessageDialog(activity, activity.getString(R.string.install_failure)
+					-> DialogUtil.showDialog(activity, activity.getString(R.string.install_failure)
 						, activity.getString(R.string.release_storage_space), false,
-						activity.getString(R.string.confirm), false
-					) {}
+						activity.getString(R.string.confirm), false, ResetInstallStateAction
+					)
 
 				// 小米系统
 				errors.isNotEmpty() && errors[0]
 					.contains("Please disable MIUI optimization in developer options") ->
-					DialogUtil.showMiuiOptimizationDialog(activity) {}
+					DialogUtil.showXiaoMiDialog(activity, activity.DismissAndRefreshAction())
 
 				// 显示报错信息
 				errors.isNotEmpty() -> {
 					LogUtils.log("onInstallationFailed:" + errors[0])
-					DialogUtil.showMessageDialog(activity, activity.getString(R.string.install_failure)
-						, errors[0], false, activity.getString(R.string.confirm), false
-					) {}
+					DialogUtil.showDialog(activity, activity.getString(R.string.install_failure)
+						, errors[0], false, activity.getString(R.string.confirm), false, ShowSuccessRetryAction
+					)
 				}
 
 				else -> {
-					InstallerManager.instance.setInstalling(false)
-					InstallerManager.instance.installNext()
+					InstallerManager.instance.isInstallRunning = false
+					InstallerManager.instance.startInstallNextTask()
 				}
 			}
 		}
@@ -847,10 +853,10 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 				activity.reloadData()
 			}
 
-			DialogUtil.showMessageDialog(activity, null,
+			DialogUtil.showDialog(activity, null,
 				activity.getString(R.string.install_success), false,
-				activity.getString(R.string.confirm), false
-			) {}
+				activity.getString(R.string.confirm), false, ShowSuccessFinishAction
+			)
 		}
 	
 		/**
@@ -860,7 +866,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 			LogUtils.log("onHideInstall.")
 			if (isValidRef()) {
 				val activity = outerRef.get() ?: return
-				InstallerManager.instance.setInstalling(false)
+				InstallerManager.instance.isInstallRunning = false
 				activity.hideInstallDialog()
 			}
 		}
@@ -897,7 +903,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 			LogUtils.log("onInstallationFailed:" + errors.firstOrNull())
 			if (isValidRef()) {
 				if (outerRef.get() != null) showFailure(errors)
-			} else InstallerManager.instance.setInstalling(false)
+			} else InstallerManager.instance.isInstallRunning = false
 		}
 
 		/**
@@ -911,9 +917,9 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 			if (isValidRef()) {
 				if (outerRef.get() != null) {
 					// 删除记录和apk暂存文件
-					val gameBean = InstallerManager.instance.getCurrentGame()
+					val gameBean = InstallerManager.instance.mInstallingTask
 					if (gameBean != null) {
-						val path = GameFileHelper.getApkPath(
+						val path = GameFileHelper.getFilePath(
 							gameBean.gameBaseId, gameBean.versionCode, gameBean.downloadUrl, gameBean.location)
 						if (!path.isNullOrBlank()) {
 							val file = File(path)
@@ -923,7 +929,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 					}
 					showSuccess()
 				}
-			} else InstallerManager.instance.setInstalling(false)
+			} else InstallerManager.instance.isInstallRunning = false
 		}
 
 		/**
@@ -988,7 +994,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 					t.game.state = t.state
 					if (!isRecent) return@launch
 					// md5 验证失败，不进行安装
-					if (!FileUtils.checkMd5(t.game.md5, downloadInfo)) {
+					if (!FileUtils.checkoutFileMD5(t.game.md5, downloadInfo)) {
 						ToastUtil.show(getString(R.string.md5_check_failed))
 					} else {
 						lifecycleScope.launchWhenResumed {
@@ -1014,12 +1020,12 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 				if (downloadInfo.convertError?.code == 301) errorDetail = downloadInfo.convertError?.msg ?: ""
 				when {
 					downloadInfo.convertError?.code == 301 -> {
-						DialogUtil.showTipDialog(this, getString(R.string.download_failure)
+						DialogUtil.showDialog(this, getString(R.string.download_failure)
 							, errorDetail)
 					}
 			
 					downloadInfo.convertError?.code == 200 -> {
-						DialogUtil.showTipDialog(this,
+						DialogUtil.showDialog(this,
 							getString(R.string.download_failure),
 							getString(R.string.check_network))
 					}
@@ -1030,7 +1036,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 						mGameMap[downloadInfo.gameBaseId]?.game?.name?.let { name = it }
 						val errorMsg = getString(R.string.dl_download_failure_pls_call_nn, name
 						)
-						DialogUtil.showTipDialog(this, getString(R.string.download_failure),
+						DialogUtil.showDialog(this, getString(R.string.download_failure),
 							errorMsg)
 					}
 				}
@@ -1053,13 +1059,13 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 				if (!isRecent) return
 				when {
 					downloadInfo.convertError?.code == 200 -> {
-						DialogUtil.showTipDialog(this,
+						DialogUtil.showDialog(this,
 							getString(R.string.download_failure),
 							getString(R.string.check_network))
 					}
 
 					downloadInfo.convertError?.code == 201 -> {
-						DialogUtil.showTipDialog(this,
+						DialogUtil.showDialog(this,
 							getString(R.string.download_failure),
 							getString(R.string.dnl_source_limited))
 					}
@@ -1088,23 +1094,19 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 	 * 删除选中的项目
 	 */
 	private fun deleteTask(deleteList: List<GameDLBean>) {
-		// Records are deleted one by one, followed by a single reload.
+		// The tasks go with their files and caches, followed by a single reload.
 		lifecycleScope.launch(
 			context = AppDispatchers.ioDispatcher
 		) {
-			for (item in deleteList) {
-				downloadViewModel.deleteDownloadInfo(item.game.gameBaseId)
-			}
-			mutex.withLock {
-				reloadData()
-			}
+			DeleteTaskCoroutine(deleteList, this@DownloadManagerActivity).execute()
+			LockedRefreshCoroutine(this@DownloadManagerActivity).execute()
 		}
 	}
 
 	private fun handleApkInstallResult(it: ActivityResult) {
 		lifecycleScope.launch {
 			hideInstallDialog()
-			val game = InstallerManager.instance.getCurrentGame()
+			val game = InstallerManager.instance.mInstallingTask
 			val localVersion = ApkUtils.getVersionCodeByPackage(this@DownloadManagerActivity, game?.packName)
 			val versionCode = game?.versionCode
 			// The result code is ignored; success is judged by the installed version. For example,
@@ -1112,7 +1114,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 			// target succeeds once any version is installed.
 			if (localVersion > 0L && (versionCode == null || versionCode <= localVersion)) {
 				if (game != null) {
-					val path = GameFileHelper.getApkPath(
+					val path = GameFileHelper.getFilePath(
 						game.gameBaseId, game.versionCode, game.downloadUrl, game.location)
 					// When the apk file exists, DelDownload is posted; otherwise the record is
 					// reset to IDLE.
@@ -1127,20 +1129,20 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 						game.state = resetDownloadState(game.gameBaseId)
 					}
 				}
-				InstallerManager.instance.markInstallSucceeded(game?.packName, game?.gameBaseId)
-				DialogUtil.showMessageDialog(this@DownloadManagerActivity, null,
+				InstallerManager.instance.reportInstallSuccess(game?.packName, game?.gameBaseId)
+				DialogUtil.showDialog(this@DownloadManagerActivity, null,
 					getString(R.string.install_success), false,
-					getString(R.string.confirm), false
-				) {}
+					getString(R.string.confirm), false, ShowSuccessResetAction
+				)
 			} else {
-				InstallerManager.instance.markInstallFailed(game?.packName)
+				InstallerManager.instance.reportInstallFailure(game?.packName, "")
 				if (MiuiUtils.isMiui()) {
-					DialogUtil.showMiuiOptimizationDialog(this@DownloadManagerActivity) {}
+					DialogUtil.showXiaoMiDialog(this@DownloadManagerActivity, DismissAndRefreshAction())
 				} else {
-					DialogUtil.showMessageDialog(this@DownloadManagerActivity, null,
+					DialogUtil.showDialog(this@DownloadManagerActivity, null,
 						getString(R.string.install_failure), false,
-						getString(R.string.confirm), false
-					) {}
+						getString(R.string.confirm), false, ResetDownloadStateAction
+					)
 				}
 			}
 			// The list is reloaded after both success and failure.
@@ -1182,40 +1184,40 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
      */
     internal object ResetInstallStateAction : () -> Unit {
         override fun invoke() {
-            val instance = InstallerManager.getInstance()
-            instance.setInstallRunning(false)
+            val instance = InstallerManager.instance
+            instance.isInstallRunning = false
             instance.startInstallNextTask()
         }
     }
 
     internal object ShowSuccessResetAction : () -> Unit {
         override fun invoke() {
-            val instance = InstallerManager.getInstance()
-            instance.setInstallRunning(false)
+            val instance = InstallerManager.instance
+            instance.isInstallRunning = false
             instance.startInstallNextTask()
         }
     }
 
     internal object ShowSuccessRetryAction : () -> Unit {
         override fun invoke() {
-            val instance = InstallerManager.getInstance()
-            instance.setInstallRunning(false)
+            val instance = InstallerManager.instance
+            instance.isInstallRunning = false
             instance.startInstallNextTask()
         }
     }
 
     internal object ShowSuccessFinishAction : () -> Unit {
         override fun invoke() {
-            val instance = InstallerManager.getInstance()
-            instance.setInstallRunning(false)
+            val instance = InstallerManager.instance
+            instance.isInstallRunning = false
             instance.startInstallNextTask()
         }
     }
 
     internal object ResetDownloadStateAction : () -> Unit {
         override fun invoke() {
-            val instance = InstallerManager.getInstance()
-            instance.setInstallRunning(false)
+            val instance = InstallerManager.instance
+            instance.isInstallRunning = false
             instance.startInstallNextTask()
         }
     }
@@ -1236,7 +1238,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
         override fun invoke() {
             // Unlike the other actions, this clears the flag without starting the next install
             // task.
-            InstallerManager.getInstance().setInstallRunning(false)
+            InstallerManager.instance.isInstallRunning = false
             DeviceUtils.openDevelopmentSettings(this@DownloadManagerActivity)
         }
     }
@@ -1266,7 +1268,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
                 }
             }
             for (id in idsToDrop) {
-                DownloadApi.instance.startDownload(activity, id)
+                DownloadApi.instance.deleteDownload(activity, id)
             }
             activity.downloadViewModel.deleteDownloads(idsToDrop)
             for (name in filesToDrop) {
@@ -1293,10 +1295,10 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 
     private inner class ResetAndRelaunchAction : () -> Unit {
         override fun invoke() {
-            InstallerManager.getInstance().setInstallRunning(false)
+            InstallerManager.instance.isInstallRunning = false
             // The next install task starts only after relaunch returns.
             this@DownloadManagerActivity.relaunch()
-            InstallerManager.getInstance().startInstallNextTask()
+            InstallerManager.instance.startInstallNextTask()
         }
     }
 }

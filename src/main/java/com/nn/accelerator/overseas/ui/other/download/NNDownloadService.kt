@@ -233,7 +233,7 @@ class NNDownloadService : Service() {
 
     private fun saveGameDownloadLog(bean: GameBean, errorMsg: String) {
         LogInfo(0L, "下载任务", bean.gameBaseId, bean.name, "", errorMsg, "").also {
-            LogFeedbackManager.saveLogFeedback(logType = LogType.BUSINESS, info = it)
+            LogFeedbackManager.saveLogFeedback(logType = LogType.BUSINESS, logInfo = it)
         }
     }
 
