@@ -31,7 +31,7 @@ class WxPay : BasePay() {
             val payBean: PayBean = gson.fromJson(orderStr, PayBean::class.java)
             // The order's appId replaces the stored key before the API is created, so registration
             // and the request use the same app id.
-            Constants.WX_APP_KEY = payBean.appId
+            Constants.WX_APP_KEY = payBean.appId ?: ""
             val msgApi = WXAPIFactory.createWXAPI(fragment.requireContext(), Constants.WX_APP_KEY)
                 ?.apply { registerApp(Constants.WX_APP_KEY) }
 

@@ -1,7 +1,7 @@
 package com.nn.accelerator.overseas.data.net.http
 
 /**
- * Backend reply: the body carries retCode ("100" = ok), retMsg, retData and success; status is set
+ * Backend reply: the body carries retCode ("100" = ok), retMsg, retData, success and retTime (the server's time); status is set
  * on the client by ResponseCallAdapter (or by the repositories) and is not part of the body.
  */
 class NResponse<T>(
@@ -9,5 +9,6 @@ class NResponse<T>(
     var retCode: String? = null,
     var retMsg: String? = null,
     var retData: T? = null,
-    var success: Boolean? = null
+    var success: Boolean? = null,
+    var retTime: String? = null
 )

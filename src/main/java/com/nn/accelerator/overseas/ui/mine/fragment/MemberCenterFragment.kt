@@ -11,8 +11,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.math.MathUtils
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -84,7 +86,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
     }
 
     private val packageItemAdapter: PackageItemAdapter by lazy {
-        PackageItemAdapter(BaseApplication.context)
+        PackageItemAdapter()
     }
     private val memberBannerAdapter: AppBannerAdapter by lazy {
         AppBannerAdapter(BaseApplication.context)
@@ -119,7 +121,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PayEvent) {
-        if (event.resultCode == 0) {
+        if (event.code == 0) {
             checkPayResult()
         } else {
             ToastUtil.show(getString(R.string.pay_cancel))
@@ -144,8 +146,8 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
 
     override fun initData() {
         super.initData()
-        EventTracker.onEnterMemberCenter()
-        binding.toolBar.invisible()
+        EventTracker.reportMembershipPageBrowsing()
+        binding.toolbar.invisible()
         initMemberStatus()
         initPackageAdapter()
         loadTimePackages()
@@ -156,7 +158,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
         super.initListener()
         setLightStatusBar(false)
         EventBus.getDefault().register(this)
-        binding.toolBar.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
 
         }
         // A user who is not logged in is sent to login, and the data is reloaded on return.
@@ -181,7 +183,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
                 }
             }
         })
-        binding.toolbarInclude.retryButton.setOnClickListener(object : SafeClickListener() {
+        binding.toolbarInclude.actionButton.setOnClickListener(object : SafeClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 binding.toolbarInclude.root.visibility = View.GONE
                 loadTimePackages()
@@ -199,7 +201,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
                 // The scroll offset is clamped to the toolbar height, so the ratio stays between 0
                 // and 1. With a 168 px toolbar, scrollY 84 gives 0.5, halfway between the two
                 // colours, and any scrollY of 168 or more gives 1.
-                val h = binding.toolBar.measuredHeight
+                val h = binding.toolbar.measuredHeight
                 val fraction = MathUtils.clamp(scrollY.toFloat(), 0f, h.toFloat())
                 setArgbEvaluator(fraction / h)
 
@@ -208,7 +210,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
     }
 
     override fun initViewModel() {
-        binding.viewModel = mineViewModel
+        binding.vipInfo = mineViewModel
         mineViewModel.userLiveData().observe(this) { bean ->
             binding.user = bean
             if (mineViewModel.isLoggedIn()) {
@@ -235,12 +237,12 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
      */
     private fun setArgbEvaluator(ratio: Float) {
         val color = iconArgbEvaluator.evaluate(ratio, startColor, endColor) as Int
-        binding.toolBar.setBackgroundColor(color)
+        binding.toolbar.setBackgroundColor(color)
         if (ratio == 1f) {
-            binding.toolBar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
+            binding.toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
             setLightStatusBar(true)
         } else if (ratio == 0f) {
-            binding.toolBar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
+            binding.toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
             setLightStatusBar(false)
         }
     }
@@ -250,7 +252,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
      * after retTime gives 3,600,000 ms, which is above 0, so the VIP state is shown. The expiry
      * text is shown exactly as received, labelled UTC+8.
      */
-    private fun initMemberStatus() {
+    fun initMemberStatus() {
         lifecycleScope.launch(AppDispatchers.ioDispatcher) {
             val res = mineViewModel.getVipInfo()
             val vipInfo = res.retData
@@ -432,7 +434,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
      * OK. BILLING_UNAVAILABLE and other setup codes end the attempt with a toast, and the loading
      * dialog is dismissed.
      */
-    private fun purchaseConsume(purchaseToken: String) {
+    fun purchaseConsume(purchaseToken: String) {
         val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
 
         if (mBillingClient?.isReady == true) {
@@ -727,7 +729,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
      * The token is consumed only after the server accepts the purchase. A failed report leaves it
      * unconsumed, and queryNotConsumePurchase picks it up on the next history check.
      */
-    private fun handlePurchase(purchaseToken: String, isRetry: Boolean? = false) {
+    fun handlePurchase(purchaseToken: String, isRetry: Boolean? = false) {
         lifecycleScope.launch(AppDispatchers.ioDispatcher) {
             val payResp =
                 mineViewModel.payWithGoogle(
@@ -814,7 +816,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
      * Any earlier status query is cancelled, so only one runs at a time. A status of 2 refreshes
      * the member display.
      */
-    private fun checkPayState(dialog: PayStateDialog? = null, showLoading: Boolean = true) {
+    fun checkPayState(dialog: PayStateDialog? = null, showLoading: Boolean = true) {
         payJob?.cancel()
         payJob = lifecycleScope.launch {
             if (showLoading) {
@@ -859,7 +861,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
      * One dialog is reused for every loading state, and only its message changes. It cannot be
      * cancelled by the user, and exceptions from show() are ignored.
      */
-    private fun showLoading(loadingText: String = getString(R.string.paying)) {
+    fun showLoading(loadingText: String = getString(R.string.paying)) {
         if (null == loadingDialog) {
             loadingDialog = LoadingDialog(requireContext())
         }
@@ -925,4 +927,10 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
     }
 
 
+}
+
+/** Dark status-bar icons when [light] (a light bar behind them), light icons otherwise. */
+private fun Fragment.setLightStatusBar(light: Boolean) {
+    val window = activity?.window ?: return
+    WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = light
 }

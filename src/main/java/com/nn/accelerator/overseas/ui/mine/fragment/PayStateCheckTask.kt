@@ -10,7 +10,7 @@ class PayStateCheckTask(
 ) {
     suspend operator fun invoke() {
         if (showLoading) {
-            fragment.resetState()
+            fragment.showLoading()
         }
 
         // Loading is dismissed whatever comes back, including a null status.
