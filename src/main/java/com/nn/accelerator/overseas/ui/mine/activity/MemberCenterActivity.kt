@@ -1,6 +1,7 @@
 package com.nn.accelerator.overseas.ui.mine.activity
 
 import android.animation.ArgbEvaluator
+import android.app.Activity
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
@@ -10,6 +11,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.math.MathUtils
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
@@ -193,7 +195,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
     override fun initData() {
         super.initData()
 
-        EventTracker.trackMemberCenter()
+        EventTracker.reportMembershipPageBrowsing()
 
         initMemberStatus()
 
@@ -206,14 +208,14 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
     }
 
     override fun initViewModel() {
-        binding.viewModel = mineViewModel
+        binding.vipInfo = mineViewModel
         mineViewModel.getUserInfo().observe(this) { user ->
             binding.user = user
 
             if (mineViewModel.isLogin()) {
-                binding.nameText.text = user?.nickName ?: getString(R.string.user_name_default)
+                binding.idText.text = user?.nickName ?: getString(R.string.user_name_default)
             } else {
-                binding.nameText.text = getString(R.string.unlogin)
+                binding.idText.text = getString(R.string.unlogin)
             }
 
         }
@@ -221,7 +223,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
 
     override fun initListener() {
         super.initListener()
-        setStatusBarDark(false)
+        setLightStatusBar(false)
         // Paired with unregister in onDestroy. PayEvent is delivered on the main thread.
         EventBus.getDefault().register(this)
 
@@ -229,19 +231,19 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
             onBackPressed()
         }
 
-        binding.rechargeButton.setOnClickListener(object : SafeClickListener() {
+        binding.levelText.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
                 if (!mineViewModel.isLogin()) {
                     // Makes onResume reload VIP status once after the user returns from login.
                     needRefreshData = true
-                    ApkUtils.toLogin(this@MemberCenterActivity)
+                    ApkUtils.gotoLoginPage(this@MemberCenterActivity)
                     return
                 }
                 // An empty list and a list with no selection both show the same toast.
                 if (packageItemAdapter.itemCount <= 0) {
                     ToastUtil.show(getString(R.string.no_package_select))
                 }else{
-                    if (packageItemAdapter.getSelectedPackage() == null){
+                    if (packageItemAdapter.getSelectedBean() == null){
                         ToastUtil.show(getString(R.string.no_package_select))
                     }else{
                         recharge()
@@ -250,9 +252,9 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
             }
         })
 
-        binding.errorInclude.retryButton.setOnClickListener(object : SafeClickListener() {
+        binding.toolbarInclude.actionButton.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
-                binding.errorInclude.root.visibility = View.GONE
+                binding.toolbarInclude.root.visibility = View.GONE
                 loadTimePackages()
             }
         })
@@ -279,11 +281,11 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
     }
 
     /**
-     * resultCode 0 starts a result check. Any other code is treated as a cancel.
+     * Code 0 starts a result check. Any other code is treated as a cancel.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: PayEvent) {
-        if (event.resultCode == 0) {
+        if (event.code == 0) {
             checkPayResult()
         } else {
             ToastUtil.show(getString(R.string.pay_cancel))
@@ -307,7 +309,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
      * expiry one hour after retTime gives remainTime 3,600,000 and shows the VIP layout. Zero or
      * less shows the non-member state.
      */
-    private fun initMemberStatus() {
+    fun initMemberStatus() {
         lifecycleScope.launch(AppDispatchers.main) {
             val resp = mineViewModel.getVipInfo()
             val vipInfoBean = resp.retData as VipInfoBean?
@@ -327,19 +329,19 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
 
                 if (remainTime > 0) {
                     //已经是会员了
-                    binding.vipLayout.visibility = View.VISIBLE
+                    binding.nameText.visibility = View.VISIBLE
                     binding.vipIcon.setImage(R.mipmap.icon_vip)
                     // The expiry is shown as the server's raw string with a fixed "(UTC+8)" label.
-                    binding.vipTipText.text = getString(R.string.expiration) + expireTime + "(UTC+8)"
+                    binding.expireText.text = getString(R.string.expiration) + expireTime + "(UTC+8)"
                 } else {
-                    binding.vipLayout.visibility = View.GONE
+                    binding.nameText.visibility = View.GONE
                     binding.vipIcon.setImage(R.mipmap.icon_vip_not)
-                    binding.vipTipText.text = getString(R.string.member_recharge_tip)
+                    binding.expireText.text = getString(R.string.member_recharge_tip)
                 }
             } else {
-                binding.vipLayout.visibility = View.GONE
+                binding.nameText.visibility = View.GONE
                 binding.vipIcon.setImage(R.mipmap.icon_vip_not)
-                binding.vipTipText.text = getString(R.string.member_recharge_tip)
+                binding.expireText.text = getString(R.string.member_recharge_tip)
             }
         }
     }
@@ -378,10 +380,10 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
                 if (((baseResp.retData as List<AcceleratePackageBean2>?)?.size ?: 0) > 0) {
                     packageItemAdapter.submitList(baseResp.retData!! as List<AcceleratePackageBean2>)
                 } else {
-                    binding.errorInclude.root.visibility = View.VISIBLE
+                    binding.toolbarInclude.root.visibility = View.VISIBLE
                 }
             } else {
-                binding.errorInclude.root.visibility = View.VISIBLE
+                binding.toolbarInclude.root.visibility = View.VISIBLE
             }
             binding.emptyInclude.root.visibility = View.GONE
         }
@@ -394,7 +396,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
     private fun paypalRecharge() {
         lifecycleScope.launch(AppDispatchers.main) {
             showLoading()
-            val selectedDBPackage = packageItemAdapter.getSelectedPackage()
+            val selectedDBPackage = packageItemAdapter.getSelectedBean()
             if (null == selectedDBPackage) {
                 dismissLoading()
                 return@launch
@@ -464,7 +466,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
     private fun googleRecharge() {
         lifecycleScope.launch(AppDispatchers.main) {
             showLoading()
-            val selectedDBPackage = packageItemAdapter.getSelectedPackage()
+            val selectedDBPackage = packageItemAdapter.getSelectedBean()
             if (selectedDBPackage?.googleProductId == null) {
                 ToastUtil.show(getString(R.string.product_error))
                 dismissLoading()
@@ -580,7 +582,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
      * Consumes at once when the client is ready. Otherwise it reconnects and, after an OK setup,
      * calls itself again so the ready branch runs.
      */
-    private fun purchaseConsume(purchaseToken: String) {
+    fun purchaseConsume(purchaseToken: String) {
         val consumeParams = ConsumeParams.newBuilder()
             .setPurchaseToken(purchaseToken)
             .build()
@@ -623,13 +625,13 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
             }
             when (it) {
                 PayType.ALIPAY -> {
-                    if (!AppUtil.isAppInstalled(this, "com.eg.android.AlipayGphone")) {
+                    if (!AppUtil.checkAppInstalled(this, "com.eg.android.AlipayGphone")) {
                         ToastUtil.show(getString(R.string.uninstalled_alipay))
                         return@PayDialog true
                     }
                 }
                 PayType.WX -> {
-                    if (!AppUtil.isAppInstalled(this, "com.tencent.mm")) {
+                    if (!AppUtil.checkAppInstalled(this, "com.tencent.mm")) {
                         ToastUtil.show(getString(R.string.uninstalled_wechat))
                         return@PayDialog true
                     }
@@ -687,10 +689,10 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
         binding.toolbar.setBackgroundColor(argb)
         if (ratio == 1f) {
             binding.toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
-            setStatusBarDark(true)
+            setLightStatusBar(true)
         } else if (ratio == 0f) {
             binding.toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_24)
-            setStatusBarDark(false)
+            setLightStatusBar(false)
         }
     }
 
@@ -725,7 +727,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
      * The text applies only when the dialog is first created. Later calls reuse the existing
      * dialog and its text. Exceptions from show are ignored.
      */
-    private fun showLoading(loadingText: String = getString(R.string.paying)) {
+    fun showLoading(loadingText: String = getString(R.string.paying)) {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog(this)
             loadingDialog?.setLoadingText(loadingText)
@@ -766,7 +768,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
                 purchaseConsume(purchaseToken)
             } else if (msg.what == purchaseRetryMsgWhat) {
                 val purchaseToken = msg.data.getString("purchase_token") ?: ""
-                DialogUtil.showConfirmDialog(
+                DialogUtil.showSingleButtonDialog(
                     this@MemberCenterActivity,
                     getString(R.string.pay_fail),
                     getString(R.string.retry_now),
@@ -778,4 +780,9 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
             }
         }
     }
+}
+
+/** Dark status-bar icons when [light] (a light bar behind them), light icons otherwise. */
+private fun Activity.setLightStatusBar(light: Boolean) {
+    WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = light
 }

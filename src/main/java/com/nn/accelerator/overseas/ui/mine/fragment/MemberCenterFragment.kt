@@ -116,7 +116,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
     }
 
     /**
-     * A resultCode of 0 starts the delayed order check; any other code is reported as a cancelled
+     * A code of 0 starts the delayed order check; any other code is reported as a cancelled
      * payment.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
