@@ -55,7 +55,7 @@ object LogUploadManager {
         try {
             LogUtils.log("file_size log=${logFile.length()}")
             if (logFile.exists() && logFile.length() > 0) {
-                FileUtils.zip(logFile, logFileZip)
+                FileZipper.zip(logFile, logFileZip)
             }
         } catch (e: Exception) {
             e.printStackTrace()

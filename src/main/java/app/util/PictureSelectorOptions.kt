@@ -39,7 +39,7 @@ object PictureSelectorOptions {
      */
     fun getLanguage() : Int{
         // 获取当前语言
-        val language = LanguageUtil.getLanguage2()
+        val language = LanguageUtil.getLanguage()
         return if (language == LanguageUtil.getLanguageKey(LanguageUtil.LanguageType.ZH_CN)){
             0
         }else if (language == LanguageUtil.getLanguageKey(LanguageUtil.LanguageType.ZH_TW)){

@@ -36,11 +36,11 @@ class GameHelpHolder(private val binding: ItemGameHelpsBinding,
                 // With an id, the click is tracked and a help URL is built from the id. Without
                 // one, the entry falls back to the banner target and target fields.
                 if (!TextUtils.isEmpty(bean.id)) {
-                    EventTracker.instance.reportHelpCenterClick(bean.id!!, bean.classifyName ?: "")
+                    EventTracker.reportHelpCenterClick(bean.id!!, bean.classifyName ?: "")
                     // Only the view is hidden; bean.isUpdated is unchanged, so the next setData
                     // shows the badge again.
                     binding.v.gone()
-                    val url = EnvTool.getGameHelpUrl(bean.id!!, bean.classifyName)
+                    val url = EnvTool.switchGameHelps(bean.id!!, bean.classifyName)
                     // target types 1 and 9 open the page in the external browser
                     when (bean.targetType) {
                         1 -> {

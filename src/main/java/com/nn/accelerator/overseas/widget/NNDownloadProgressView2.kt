@@ -398,6 +398,14 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
     }
 
     /**
+     * Clears the progress that a recycled row left behind.
+     */
+    fun reset() {
+        mProgress = 0
+        invalidate()
+    }
+
+    /**
      * The setters never invalidate, so call this after changing the bound game or colours.
      */
     fun refresh() {

@@ -61,7 +61,7 @@ class CancelAccountActivity : BaseActivity<ActivityCancelAccountBinding>() {
     override fun initData() {
         setUseToolbar(true)
         // English joins the two strings with a space; other languages join them directly.
-        val suffix = if (LanguageUtil.getLanguage2() == "en") " " else ""
+        val suffix = if (LanguageUtil.getLanguage() == "en") " " else ""
         val mContentText: SpannableStringBuilder = SpannableStringBuilder(getString(R.string.have_read_agree) + suffix + getString(R.string.cancel_protocol))
         // The link span starts right after the agreement prefix and its separator and runs to the
         // end. With a 10-character prefix in English, the span covers index 11 to the end.
@@ -75,7 +75,7 @@ class CancelAccountActivity : BaseActivity<ActivityCancelAccountBinding>() {
                 super.updateDrawState(ds)
                 ds.color = getColor(R.color.common_20C5CE)
                 // The link is underlined only in English.
-                ds.isUnderlineText = LanguageUtil.getLanguage2() == "en"
+                ds.isUnderlineText = LanguageUtil.getLanguage() == "en"
             }
         }, start, mContentText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
