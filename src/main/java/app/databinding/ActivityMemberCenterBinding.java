@@ -24,7 +24,7 @@ import app.mine.repository.MineViewModel;
 
 /**
  * Base binding for activity_member_center. It holds the view references and two bindable
- * variables, viewModel and user. A subclass implements the setters.
+ * variables, vipInfo and user. A subclass implements the setters.
  */
 public abstract class ActivityMemberCenterBinding extends ViewDataBinding {
   @NonNull
@@ -92,7 +92,7 @@ public abstract class ActivityMemberCenterBinding extends ViewDataBinding {
    * Written by the subclass setter. The getter returns the last value set, which may be null.
    */
   @Bindable
-  public MineViewModel mViewModel;
+  public MineViewModel mVipInfo;
 
   @Bindable
   public UserBean mUser;
@@ -127,11 +127,11 @@ public abstract class ActivityMemberCenterBinding extends ViewDataBinding {
     this.expireText = expireText;
   }
 
-  public abstract void setViewModel(@Nullable MineViewModel vipInfo);
+  public abstract void setVipInfo(@Nullable MineViewModel vipInfo);
 
   @Nullable
-  public MineViewModel getViewModel() {
-    return mViewModel;
+  public MineViewModel getVipInfo() {
+    return mVipInfo;
   }
 
   public abstract void setUser(@Nullable UserBean user);

@@ -133,7 +133,7 @@ public class MemberCenterBinding extends ActivityMemberCenterBinding  {
             setUser((com.nn.accelerator.overseas.data.db.table.UserBean) variable);
         }
         else if (10 == variableId) {
-            setViewModel((app.mine.repository.MineViewModel) variable);
+            setVipInfo((app.mine.repository.MineViewModel) variable);
         }
         else {
             variableSet = false;
@@ -150,8 +150,8 @@ public class MemberCenterBinding extends ActivityMemberCenterBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable app.mine.repository.MineViewModel VipInfo) {
-        this.mViewModel = VipInfo;
+    public void setVipInfo(@Nullable app.mine.repository.MineViewModel VipInfo) {
+        this.mVipInfo = VipInfo;
         synchronized(this) {
             // 0x10 feeds only the 0x31 mask (name and login state), not the avatar.
             mDirtyFlags |= 0x10L;
@@ -229,7 +229,7 @@ public class MemberCenterBinding extends ActivityMemberCenterBinding  {
         }
         java.lang.String userAvatar = null;
         com.nn.accelerator.overseas.data.db.table.UserBean user = mUser;
-        app.mine.repository.MineViewModel vipInfo = mViewModel;
+        app.mine.repository.MineViewModel vipInfo = mVipInfo;
         java.lang.String userNickName = null;
         androidx.lifecycle.LiveData<com.nn.accelerator.overseas.data.db.table.UserBean> vipInfoUser = null;
         com.nn.accelerator.overseas.data.db.table.UserBean vipInfoUserGetValue = null;
