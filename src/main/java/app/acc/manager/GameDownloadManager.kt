@@ -72,9 +72,9 @@ class GameDownloadManager(
                 checkStoragePermission()
             } else {
                 DialogUtil.showDownloadTipDialog(activity, activity.mGame!!
-                    , onNegiveClick = {
+                    , feedback = {
                         activity.feedBack()
-                    }, onPositiveClick = {
+                    }, download = {
                         checkStoragePermission()
                     })
             }
@@ -214,12 +214,12 @@ class GameDownloadManager(
             if (pendingInstallGames == null) {
                 pendingInstallGames = ArrayList()
                 // 顶部可以整一个提示，也可以弹框提示
-                DialogUtil.showTipDialogDefault(
+                DialogUtil.showDialog(
                     activity,
                     null,
                     activity.getString(R.string.common_install_need_permission),
-                    confirmText = activity.getString(R.string.common_goto_setting),
-                    cancelable = false,
+                    btnTxt = activity.getString(R.string.common_goto_setting),
+                    isCancelable = false,
                 ) {
                     // The package: URI opens the unknown-sources setting for this app only.
                     val packageURI =
@@ -259,7 +259,7 @@ class GameDownloadManager(
                 null,
                 tips,
                 null,
-                isCenter = true
+                true
             ) {
                 // App settings open only when the dialog callback reports true.
                 if (it) {

@@ -69,18 +69,17 @@ class GameInstallManager(val activity: GameAccActivity) :
         // Bound after the state changes above, so the view sees the reset or cleared state.
         activity.binding.setDownloadInfo(activity.mState)
         val hint = activity.getString(R.string.common_install_success)
-        DialogUtil.showTipDialog(
+        DialogUtil.showDialog(
             activity,
             title = null,
-            message = hint,
-            isNeutralCancel = false,
-            sureContent = activity.getString(com.chinaums.pppay.R.string.confirm),
-            dismiss = false
+            msg = hint,
+            btnTxt = activity.getString(com.chinaums.pppay.R.string.confirm),
+            isCancelable = false
         ) {
             // The queue stays blocked until the user confirms; only then is the running flag
             // cleared and the next task started.
-            InstallerManager.getInstance().apply {
-                setInstallRunning(false)
+            InstallerManager.instance.apply {
+                isInstallRunning = false
                 startInstallNextTask()
             }
         }
@@ -109,7 +108,7 @@ class GameInstallManager(val activity: GameAccActivity) :
     }
 
     override fun onHideInstall() {
-        InstallerManager.getInstance().setInstallRunning(false)
+        InstallerManager.instance.isInstallRunning = false
         dismissDialog()
     }
 
@@ -133,16 +132,15 @@ class GameInstallManager(val activity: GameAccActivity) :
             if (errors.isNotEmpty() && errors[0].contains("Failed to allocate")) {
                 val hint = activity.getString(R.string.common_install_failure)
                 val content = activity.getString(R.string.common_release_storage_space)
-                DialogUtil.showTipDialog(
+                DialogUtil.showDialog(
                     activity,
                     title = hint,
-                    message = content,
-                    isNeutralCancel = false,
-                    sureContent = activity.getString(com.chinaums.pppay.R.string.confirm),
-                    dismiss = false
+                    msg = content,
+                    btnTxt = activity.getString(com.chinaums.pppay.R.string.confirm),
+                    isCancelable = false
                 ) {
-                    InstallerManager.getInstance().apply {
-                        setInstallRunning(false)
+                    InstallerManager.instance.apply {
+                        isInstallRunning = false
                         startInstallNextTask()
                     }
                 }
@@ -150,27 +148,26 @@ class GameInstallManager(val activity: GameAccActivity) :
                 // This branch clears the running flag but does not start the next task, so the
                 // queue waits until another install is started.
                 DialogUtil.showXiaoMiDialog(activity) {
-                    InstallerManager.getInstance().setInstallRunning(false)
+                    InstallerManager.instance.isInstallRunning = false
                     DeviceUtils.openDevelopmentSettings(activity)
                 }
             } else if (errors.isNotEmpty()) {
-                DialogUtil.showTipDialog(
+                DialogUtil.showDialog(
                     activity,
                     title = activity.getString(R.string.common_install_failure),
-                    message = errors[0],
-                    isNeutralCancel = false,
-                    sureContent = activity.getString(com.chinaums.pppay.R.string.confirm),
-                    dismiss = false
+                    msg = errors[0],
+                    btnTxt = activity.getString(com.chinaums.pppay.R.string.confirm),
+                    isCancelable = false
                 ) {
-                    InstallerManager.getInstance().apply {
-                        setInstallRunning(false)
+                    InstallerManager.instance.apply {
+                        isInstallRunning = false
                         startInstallNextTask()
                     }
                 }
             } else {
                 // With no error text there is nothing to show, so the queue moves on at once.
-                InstallerManager.getInstance().run {
-                    setInstallRunning(false)
+                InstallerManager.instance.run {
+                    isInstallRunning = false
                     startInstallNextTask()
                 }
             }
@@ -202,30 +199,29 @@ class GameInstallManager(val activity: GameAccActivity) :
         activity.lifecycleScope.launch {
             activity.mGame ?: return@launch
             dismissDialog()
-            val task = InstallerManager.getInstance().getInstallingTask()
+            val task = InstallerManager.instance.mInstallingTask
             val versionCode = ApkUtils.getVersionCodeByPackage(activity, task?.packName)
             // Treat as failed unless the installed version is at least the task's version
             if (task == null || versionCode <= 0 || (task.versionCode != null && (task.versionCode ?: 0) > versionCode)) {
-                InstallerManager.getInstance().reportInstallCancel(activity.mGame!!.packName)
+                InstallerManager.instance.reportInstallCancel(activity.mGame!!.packName)
                 if (MiuiUtils.isMiui()) {
                     DialogUtil.showXiaoMiDialog(activity) {
-                        InstallerManager.getInstance().apply {
-                            setInstallRunning(false)
+                        InstallerManager.instance.apply {
+                            isInstallRunning = false
                             startInstallNextTask()
                         }
                     }
                 } else {
                     val hint = activity.getString(R.string.common_install_failure)
-                    DialogUtil.showTipDialog(
+                    DialogUtil.showDialog(
                         activity,
                         title = null,
-                        message = hint,
-                        isNeutralCancel = false,
-                        sureContent = activity.getString(com.chinaums.pppay.R.string.confirm),
-                        dismiss = false
+                        msg = hint,
+                        btnTxt = activity.getString(com.chinaums.pppay.R.string.confirm),
+                        isCancelable = false
                     ) {
-                        InstallerManager.getInstance().apply {
-                            setInstallRunning(false)
+                        InstallerManager.instance.apply {
+                            isInstallRunning = false
                             startInstallNextTask()
                         }
                     }

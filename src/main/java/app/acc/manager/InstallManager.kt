@@ -67,12 +67,12 @@ object InstallManager {
                 // Only the first queued game opens the dialog; later games join the same queue.
                 if (pendingInstalls == null) {
                     pendingInstalls = mutableListOf()
-                    DialogUtil.showTipDialogDefault(
+                    DialogUtil.showDialog(
                         fragment.requireContext(),
                         null,
                         fragment.getString(R.string.common_install_need_permission),
-                        positiveButtonText = fragment.getString(R.string.common_goto_setting),
-                        autoDismiss = false,
+                        btnTxt = fragment.getString(R.string.common_goto_setting),
+                        isCancelable = false,
                     ) {
                         // The event depends on the hosting activity; other hosts post nothing.
                         when (fragment.activity) {
