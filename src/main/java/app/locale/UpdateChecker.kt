@@ -62,7 +62,7 @@ class UpdateChecker {
                     if (activity.isFinishing) {
                         return
                     }
-                    ToastUtil.showResId(R.string.no_update_tip)//不用更新
+                    ToastUtil.show(R.string.no_update_tip)//不用更新
                 }
             }
         }

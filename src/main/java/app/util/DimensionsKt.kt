@@ -45,4 +45,4 @@ val Int.px: Int
     get() = this.toFloat().px
 
 /** [value] dp in pixels. */
-fun getDp(value: Int): Float = value * BaseApplication.context.resources.displayMetrics.density
+fun getDp(value: Number): Float = value.toFloat() * BaseApplication.context.resources.displayMetrics.density

@@ -264,7 +264,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
                 // button back to DEFAULT.
                 if(selectArea==null){
                     onVpnRequestFailure()
-                    ToastUtil.showResId(R.string.acc_no_acc_node)
+                    ToastUtil.show(R.string.acc_no_acc_node)
                 }else {
                     accState = AreaAccManager(fragment, this@AppConnectManager, selectArea)
                     accState?.acc()

@@ -106,7 +106,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
         }
         // English gets sp_10 and every other language sp_12. This must stay before anything
         // touches textPaint, since the lazy paint copies the size once.
-        if (LanguageUtil.getLanguage2() == LanguageUtil.getLanguageKey(LanguageUtil.LanguageType.EN)){
+        if (LanguageUtil.getLanguage() == LanguageUtil.getLanguageKey(LanguageUtil.LanguageType.EN)){
             contentTextSize = context.resources.getDimensionPixelSize(R.dimen.sp_10)
         }else{
             contentTextSize = context.resources.getDimensionPixelSize(R.dimen.sp_12)

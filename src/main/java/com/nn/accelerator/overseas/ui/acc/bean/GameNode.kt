@@ -10,4 +10,7 @@ data class GameNode(
     val gameId: String,
 ) {
     var countTime: String = ""
+
+    /** The timer that counts the running time. */
+    var disposable: io.reactivex.disposables.Disposable? = null
 }

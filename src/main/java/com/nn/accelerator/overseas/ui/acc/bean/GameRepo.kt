@@ -6,7 +6,7 @@ import com.nn.accelerator.overseas.data.db.table.GameBean
  * One page of games: current is its number, pages the count of pages.
  */
 data class GameRepo(
-    val records: ArrayList<GameBean>? = null,
+    var records: ArrayList<GameBean>? = null,
     val current: Int = 0,
     val pages: Int = 0,
 )

@@ -426,7 +426,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
             // On success the buttons stay disabled until the countdown reports null or -1. On
             // failure the timer is cancelled and the buttons are enabled again at once.
             if (clickGetVerResponse.retCode == "100") {
-                ToastUtil.showResId(R.string.send_sms_success)
+                ToastUtil.show(R.string.send_sms_success)
             } else {
                 ToastUtil.show(clickGetVerResponse.retMsg ?: getString(R.string.no_network_tip))
                 mineViewModel.cancelTimer()

@@ -118,7 +118,7 @@ private fun getVcCode() {
         lifecycleScope.launch {
             val it = mineViewModel.clickGetVer(phoneNumber!!, countryCode!!)
             if (it.retCode == "100") {
-                ToastUtil.showResId(R.string.send_sms_success)
+                ToastUtil.show(R.string.send_sms_success)
             } else {
                 ToastUtil.show(it.retMsg ?: getString(R.string.no_network_tip))
                 binding.btnConfirm.render(false)
