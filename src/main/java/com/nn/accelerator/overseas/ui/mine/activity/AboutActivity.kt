@@ -17,6 +17,7 @@ import com.nn.accelerator.overseas.data.network.handler.DefaultCoroutineExceptio
 import app.databinding.AboutActivityBinding as ActivityAboutBinding
 import com.nn.accelerator.overseas.ui.other.activity.WebActivity
 import app.locale.UpdateChecker
+import app.util.setLightStatusBar
 import com.nn.accelerator.overseas.util.DebounceClickListener
 import kotlinx.coroutines.launch
 

@@ -320,7 +320,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
             if (packageNames.contains("com.facebook.katana")) {
                 binding.layoutLoading.root.visible()
                 LoginManager.getInstance().logOut()
-                LoginManager.getInstance().loginBehavior = LoginBehavior.KATANA_ONLY
+                LoginManager.getInstance().setLoginBehavior(LoginBehavior.KATANA_ONLY)
                 LoginManager.getInstance()
                     .logInWithReadPermissions(this@LoginActivity, listOf("public_profile", "email"))
             } else {

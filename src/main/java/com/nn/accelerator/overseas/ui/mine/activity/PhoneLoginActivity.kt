@@ -170,7 +170,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>(), View.OnCli
                         clickGetVer()
                     }
                 }
-            }, showCallback = {
+            }, onDismissListener = {
                 DeviceUtils.showKeyboard(binding.etPhoneNumber)
             })
         }
@@ -214,7 +214,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>(), View.OnCli
         // user here with the keyboard back on the code field; false closes the screen.
         if (binding.ieCode.visibility == View.VISIBLE) {
             DeviceUtils.hideKeyboard(this)
-            DialogUtil.showConfirmDialogWithInfo(
+            DialogUtil.showSureDlg(
                 this,
                 getString(R.string.confirm_back),
                 getString(R.string.sms_code_maybe_late),
@@ -245,14 +245,14 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>(), View.OnCli
                 // Same confirmation as the system back button, so both exits behave alike.
                 if (binding.ieCode.visibility == View.VISIBLE) {
                     DeviceUtils.hideKeyboard(this)
-                    DialogUtil.showConfirmDialogWithInfo(this,
+                    DialogUtil.showSureDlg(this,
                         getString(R.string.confirm_back),
                         getString(R.string.sms_code_maybe_late),
                         false,
                         getString(R.string.back),
                         getString(R.string.wait_a_minute),
                         true,
-                        callback = {
+                        listener = {
                             if (it) {
                                 DeviceUtils.showKeyboard(binding.ieCode)
                             } else {

@@ -34,6 +34,7 @@ import app.util.DialogUtil
 import app.util.ImageLoader
 import app.util.PictureSelectorOptions
 import app.util.SafeClickListener
+import app.util.initToolbar
 import com.nn.accelerator.overseas.widget.NickInputDialog
 import app.widget.ToastUtil
 import kotlinx.coroutines.launch
@@ -177,8 +178,8 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
     private fun clickSex() {
         // Created once and reused for later taps.
         if (sexDialog == null) {
-            sexDialog = DialogUtil.showBottomItemDialogRes(
-                activity = this,
+            sexDialog = DialogUtil.showBottomItemDialog(
+                this,
                 R.string.man,
                 R.string.woman,
                 R.string.sex_unset,
@@ -295,7 +296,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
             .setSelectionMode(SelectModeConfig.SINGLE)
             .isDirectReturnSingle(true)
             .isGif(false)
-            .setLanguage(PictureSelectorOptions.language)
+            .setLanguage(PictureSelectorOptions.getLanguage())
             .setSelectorUIStyle(PictureSelectorOptions.whiteSelectorStyle())
             .setCropEngine { fragment: Fragment, srcUri: Uri?, destinationUri: Uri?, dataSource: java.util.ArrayList<String>, requestCode: Int ->
                 val ucrop = UCrop.of(srcUri, destinationUri, dataSource)

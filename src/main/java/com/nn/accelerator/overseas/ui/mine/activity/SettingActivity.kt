@@ -22,6 +22,7 @@ import app.util.LogUtils
 import app.util.SPUtils
 import app.util.SafeClickListener
 import app.util.gone
+import app.util.initToolbar
 import app.util.visible
 import app.widget.ToastUtil
 import kotlinx.coroutines.Dispatchers
@@ -219,10 +220,11 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     /** 清理缓存 */
     private fun clearCaches() {
-        DialogUtil.showSingleButtonDialog(
+        DialogUtil.showSureDlg(
             this,
             getString(R.string.reminder),
             resources.getString(R.string.confirm_clear),
+            null,
             resources.getString(R.string.confirm),
             true
         ) {

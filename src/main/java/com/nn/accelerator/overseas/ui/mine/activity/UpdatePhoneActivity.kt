@@ -24,6 +24,7 @@ import com.nn.accelerator.overseas.base.BaseApplication
 import app.util.SafeClickListener
 import com.nn.accelerator.overseas.common.SessionHelper
 import app.util.clear
+import app.util.initToolbar
 import app.util.isNumber
 import app.acc.state.AcceleratorState
 import com.nn.accelerator.overseas.data.db.table.UserBean
@@ -71,7 +72,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
-        setLoading(true)
+        initToolbar(true)
         activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), launcherCallback)
         formatter = PhoneNumberUtil.getInstance().getAsYouTypeFormatter(locale)
         val phone = intent?.getStringExtra("phone_number")
@@ -297,7 +298,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
 
     private fun onStep1Next(vCode: String) {
         lifecycleScope.launch(DefaultCoroutineExceptionHandler) {
-            val checkSmsResponse: NResponse = mineViewModel.checkSms(phoneNumber, countryCode, vCode)
+            val checkSmsResponse: NResponse<*> = mineViewModel.checkSms(phoneNumber, countryCode, vCode)
             // "100" is the success code. The verified old code is kept because changeBindTelnum
             // needs it together with the new number's code in step 3.
             if (checkSmsResponse.retCode == "100") {
@@ -327,7 +328,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
     private fun onStep3ReLogin(vCode: String) {
         lifecycleScope.launch(DefaultCoroutineExceptionHandler) {
             binding.include3.nextButton.setLoading(true)
-            val updatePhoneResponse: NResponse = mineViewModel.changeBindTelnum(countryCode, newPhoneNumber, vCode, oldSmsCode)
+            val updatePhoneResponse: NResponse<*> = mineViewModel.changeBindTelnum(countryCode, newPhoneNumber, vCode, oldSmsCode)
             // A successful change logs the user out before the done page is shown.
             if (updatePhoneResponse.retCode == "100") {
                 mineViewModel.cancelTimer()
@@ -422,11 +423,11 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
                 3 -> newPhoneNumber
                 else -> ""
             }
-            val clickGetVerResponse: NResponse = mineViewModel.clickGetVer(number, countryCode)
+            val clickGetVerResponse: NResponse<*> = mineViewModel.clickGetVer(number, countryCode)
             // On success the buttons stay disabled until the countdown reports null or -1. On
             // failure the timer is cancelled and the buttons are enabled again at once.
             if (clickGetVerResponse.retCode == "100") {
-                ToastUtil.showResId(R.string.send_sms_success)
+                ToastUtil.show(R.string.send_sms_success)
             } else {
                 ToastUtil.show(clickGetVerResponse.retMsg ?: getString(R.string.no_network_tip))
                 mineViewModel.cancelTimer()
@@ -444,7 +445,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
         // Cancels any countdown still in the view model before downTime is observed, so the send
         // buttons start out enabled.
         mineViewModel.cancelTimer()
-        mineViewModel.user.observe(this, Observer<UserBean> { user: UserBean? ->
+        mineViewModel.user.observe(this, Observer<UserBean?> { user: UserBean? ->
         })
         mineViewModel.downTime.observe(this) {
             onCountdownChanged(it)

@@ -28,6 +28,7 @@ import app.mine.repository.MineViewModel
 import app.databinding.ActivityCancelAccountBinding
 import com.nn.accelerator.overseas.ui.other.bean.CancelStatusBean
 import app.util.DialogUtil
+import app.util.initToolbar
 import app.widget.ToastUtil
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.sdk27.coroutines.onCheckedChange
@@ -59,7 +60,7 @@ class CancelAccountActivity : BaseActivity<ActivityCancelAccountBinding>() {
     }
 
     override fun initData() {
-        setUseToolbar(true)
+        initToolbar(true)
         // English joins the two strings with a space; other languages join them directly.
         val suffix = if (LanguageUtil.getLanguage() == "en") " " else ""
         val mContentText: SpannableStringBuilder = SpannableStringBuilder(getString(R.string.have_read_agree) + suffix + getString(R.string.cancel_protocol))
@@ -98,7 +99,7 @@ class CancelAccountActivity : BaseActivity<ActivityCancelAccountBinding>() {
     }
 
     override fun initListener() {
-        mineViewModel.user.observe(this, object : Observer<UserBean> {
+        mineViewModel.user.observe(this, object : Observer<UserBean?> {
             override fun onChanged(t: UserBean?) {
             }
         })
@@ -122,7 +123,7 @@ class CancelAccountActivity : BaseActivity<ActivityCancelAccountBinding>() {
     }
 
     private fun getCancelStatus() {
-        lifecycleScope.launch(AppDispatchers) {
+        lifecycleScope.launch(AppDispatchers.main) {
             showLoading()
             val result = mineViewModel.getCancelProcess()
             hideLoading()
@@ -176,7 +177,7 @@ class CancelAccountActivity : BaseActivity<ActivityCancelAccountBinding>() {
     }
 
     private fun recallCancel() {
-        lifecycleScope.launch(AppDispatchers) {
+        lifecycleScope.launch(AppDispatchers.main) {
             showLoading()
             val result = mineViewModel.recallCancel()
             hideLoading()
@@ -192,7 +193,7 @@ class CancelAccountActivity : BaseActivity<ActivityCancelAccountBinding>() {
     }
 
     private fun requestCancel() {
-        lifecycleScope.launch(AppDispatchers) {
+        lifecycleScope.launch(AppDispatchers.main) {
             showLoading()
             val result = mineViewModel.requestCancel()
             hideLoading()

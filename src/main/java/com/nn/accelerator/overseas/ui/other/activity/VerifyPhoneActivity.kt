@@ -59,7 +59,7 @@ override fun initListener() {
 }
 
 override fun initData() {
-    mineViewModel.user.observe(this, object : Observer<UserBean> {
+    mineViewModel.user.observe(this, object : Observer<UserBean?> {
         override fun onChanged(t: UserBean?) {
         }
     })
@@ -95,7 +95,7 @@ private fun showPhone() {
 private fun onConfirmNext(vCode: String) {
     // Tapping confirm does nothing until showPhone has filled both values.
     if (!TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(countryCode)) {
-        lifecycleScope.launch(AppDispatchers) {
+        lifecycleScope.launch(AppDispatchers.main) {
             val it = mineViewModel.checkSms(phoneNumber!!, countryCode!!, vCode)
             // Only retCode "100" counts as success. The caller receives RESULT_OK, and the screen
             // closes.
@@ -105,7 +105,7 @@ private fun onConfirmNext(vCode: String) {
             } else {
                 // Fall back to the network tip when the server gives no message.
                 ToastUtil.show(it.retMsg ?: getString(R.string.no_network_tip))
-                binding.btnConfirm.render(false)
+                binding.btnConfirm.setLoading(false)
             }
         }
     }
@@ -118,10 +118,10 @@ private fun getVcCode() {
         lifecycleScope.launch {
             val it = mineViewModel.clickGetVer(phoneNumber!!, countryCode!!)
             if (it.retCode == "100") {
-                ToastUtil.showResId(R.string.send_sms_success)
+                ToastUtil.show(R.string.send_sms_success)
             } else {
                 ToastUtil.show(it.retMsg ?: getString(R.string.no_network_tip))
-                binding.btnConfirm.render(false)
+                binding.btnConfirm.setLoading(false)
             }
         }
 

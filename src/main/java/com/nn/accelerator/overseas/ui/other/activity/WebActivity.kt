@@ -47,6 +47,7 @@ import app.util.DialogUtil
 import app.util.ImageLoader
 import app.util.LogUtils
 import app.util.PictureSelectorOptions
+import app.util.setLightStatusBar
 import app.util.gone
 import app.util.visible
 import app.widget.ToastUtil
@@ -84,7 +85,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
     }
 
     override fun initData() {
-        setStatusBarLightMode(true)
+        setLightStatusBar(true)
         initToolbar()
         initWebView()
     }
@@ -168,7 +169,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
                 } else {
                     clearUploadMessage()
                     val message: String = getString(R.string.camera_permission)
-                    DialogUtil.showSingleButtonDialog(this, null, message, getString(R.string.settings), true
+                    DialogUtil.showSureDlg(this, null, message, null, getString(R.string.settings), true
                     ) { click ->
                         if (click) {
                             try {
@@ -230,7 +231,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
                         return@launch
                     }
                     val token = mineViewModel.getToken()
-                    url = WebToken.addToken(url, token)
+                    url = WebToken.appendToken(url, token)
                     LogUtils.log("initViewModel new url=$url")
                     binding.webView.stopLoading()
                     binding.webView.clearHistory()
@@ -256,7 +257,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
         if (webUrl.isNotEmpty()) {
             lifecycleScope.launch {
                 val token = mineViewModel.getToken()
-                url = WebToken.addToken(webUrl, token)
+                url = WebToken.appendToken(webUrl, token)
                 binding.webView.loadUrl(webUrl)
             }
         } else if (htmlCode.isNotEmpty()) {
@@ -311,7 +312,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
         loadData()
         // 提示无网络
         if (!DeviceUtils.isNetworkConnected(this)) {
-            webRefresher?.show()
+            webRefresher?.onError()
         }
     }
 
@@ -371,7 +372,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
             LogUtils.logWithTag(TAG, "onReceivedError old")
             // 提示无网络
             if (!DeviceUtils.isNetworkConnected(this.activity)) {
-                this.activity.webRefresher?.show()
+                this.activity.webRefresher?.onError()
             }
         }
 
@@ -379,7 +380,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
             LogUtils.logWithTag(TAG, "onReceivedError new")
             // 提示无网络
             if (!DeviceUtils.isNetworkConnected(this.activity)) {
-                this.activity.webRefresher?.show()
+                this.activity.webRefresher?.onError()
             }
         }
 
@@ -454,7 +455,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
 
     private fun openGallery() {
         PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
-            .setImageEngine(ImageLoader.engine())
+            .setImageEngine(ImageLoader.createEngine())
             .setSelectionMode(SelectModeConfig.SINGLE)
             .isDirectReturnSingle(true)
             .isGif(false)
