@@ -12,6 +12,7 @@ import com.nn.accelerator.overseas.data.network.handler.DefaultCoroutineExceptio
 import com.nn.accelerator.overseas.data.db.table.UserBean
 import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.mine.repository.MineViewModel
+import app.pay.dialog.EnvConfigDialog
 import app.databinding.ActivitySettingBinding
 import com.nn.accelerator.overseas.ui.other.activity.CancelAccountActivity
 import com.nn.accelerator.overseas.ui.other.bean.CancelStatusBean
@@ -176,11 +177,12 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     /** 调试模式点击 */
     private fun showConfigDialog() {
         // A tap within 1000 ms of the previous one adds to the count, and a slower tap resets it
-        // to 0. The first tap of a streak only resets, so 8 quick taps enable logging. Further
-        // quick taps pass 7 without firing again.
+        // to 0. The first tap of a streak only resets, so 8 quick taps enable logging and open the
+        // environment dialog. Further quick taps pass 7 without firing again.
         if (System.currentTimeMillis() - preOnClickTime < 1000L) {
             if (++configOnClickTotal == 7) {
                 LogUtils.enabled = true
+                EnvConfigDialog(this).show()
             }
         } else {
             configOnClickTotal = 0
