@@ -32,7 +32,7 @@ import app.util.LogType
 import app.util.LogUploadManager
 import app.util.LogUtils
 import app.util.SPUtils
-import app.util.getDefaultDPreference
+import app.util.defaultDPreference
 import app.util.gone
 import app.util.visible
 import app.widget.ToastUtil
@@ -73,21 +73,21 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
         // The text and colour follow the button's status, not the progress value; only REQUESTING
         // shows the value, and the other two states reset the ring to 0.
         binding.downloadProgress.setOnProgressChangeListener{ value->
-            if (binding.downloadProgress.getAccStatus() == NNDownloadProgressView3.AcceleratorStatus.DEFAULT) {
-                binding.circleProgress.setProgress(0)
+            if (binding.downloadProgress.accStatus == NNDownloadProgressView3.AcceleratorStatus.DEFAULT) {
+                binding.circleProgress.progress = 0
                 binding.downloadProgress.setStringColor(R.color.white)
                 binding.downloadProgress.setText(fragment.getString(R.string.click_to_connect))
-            } else if (binding.downloadProgress.getAccStatus() == NNDownloadProgressView3.AcceleratorStatus.REQUESTING) {
-                binding.circleProgress.setProgress(value)
+            } else if (binding.downloadProgress.accStatus == NNDownloadProgressView3.AcceleratorStatus.REQUESTING) {
+                binding.circleProgress.progress = value
                 binding.downloadProgress.setStringColor(R.color.white)
                 binding.downloadProgress.setText(fragment.getString(R.string.acc_config_ing, value))
-            } else if (binding.downloadProgress.getAccStatus() == NNDownloadProgressView3.AcceleratorStatus.ACCELERATING) {
-                binding.circleProgress.setProgress(0)
+            } else if (binding.downloadProgress.accStatus == NNDownloadProgressView3.AcceleratorStatus.ACCELERATING) {
+                binding.circleProgress.progress = 0
                 binding.downloadProgress.setStringColor(R.color.common_20C5CE)
                 binding.downloadProgress.setText(fragment.getString(R.string.click_to_disconnect))
             }
         }
-        binding.downloadProgress.setAccStatus(NNDownloadProgressView3.AcceleratorStatus.DEFAULT)
+        binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
         binding.downloadProgress.setProgressColor(R.color.common_20C5CE)
 
         // 创建一个banner
@@ -119,7 +119,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
     private fun setAreaInfo(){
         // "app_area_type" also decides the node in toStartAcc; any value other than the four
         // handled here leaves the subtitle unchanged.
-        val type = PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)
+        val type = PrefsHelper.getInt2("app_area_type", AppAreaType.UNKNOWN.value)
         if(type==AppAreaType.UNKNOWN.value){
             binding.subtitleText.setText(fragment.getString(R.string.chose_area))
             binding.subtitleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.common_B2B2B2))
@@ -164,7 +164,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
             setAreaInfo()
             // Continue to start only when the caller asked for it and the dialog left a real area
             // stored; closing it without a choice keeps UNKNOWN and stops here.
-            if(switch && PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)!=AppAreaType.UNKNOWN.value){
+            if(switch && PrefsHelper.getInt2("app_area_type", AppAreaType.UNKNOWN.value)!=AppAreaType.UNKNOWN.value){
                 confirmSwitchGame()
             }
         }.show()
@@ -215,13 +215,13 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
     // 开始获取加速节点
     private fun toStartAcc(){
         // 应用加速,明确区域
-        val type = PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)
+        val type = PrefsHelper.getInt2("app_area_type", AppAreaType.UNKNOWN.value)
         if(type==AppAreaType.UNKNOWN.value){
             showSelectArea(true)
         }else{
             // Set before the coroutine so that a second tap during the wait already sees
             // REQUESTING.
-            binding.downloadProgress.setAccStatus(NNDownloadProgressView3.AcceleratorStatus.REQUESTING)
+            binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.REQUESTING
             fragment.lifecycleScope.launch {
                 // coroutineScope returns only after both children finish, so node selection waits
                 // at least one second and until any needed area fetch completes.
@@ -323,7 +323,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
     private fun getLastAccGame():GameBean?{
         var bean : GameBean? = null
         try{
-            val str = SPUtils.getString("lastAccGame", "")
+            val str = SPUtils.get("lastAccGame", "")
             if(str.isNotEmpty()){
                 bean = Gson().fromJson(str,GameBean::class.java)
             }
@@ -335,19 +335,19 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
 
     // 是否正在加速
     private fun isAccelerating():Boolean{
-        return binding.downloadProgress.getAccStatus()==NNDownloadProgressView3.AcceleratorStatus.ACCELERATING
+        return binding.downloadProgress.accStatus==NNDownloadProgressView3.AcceleratorStatus.ACCELERATING
     }
 
     // 是否正在请求
     fun isRequestingAccelerator():Boolean{
-        return binding.downloadProgress.getAccStatus()==NNDownloadProgressView3.AcceleratorStatus.REQUESTING
+        return binding.downloadProgress.accStatus==NNDownloadProgressView3.AcceleratorStatus.REQUESTING
     }
 
     /**
      * 重置加速状态
      */
     public fun resetAccState() {
-        binding.downloadProgress.setAccStatus(NNDownloadProgressView3.AcceleratorStatus.DEFAULT)
+        binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
         binding.loadingView.stopAnimation()
     }
 
@@ -355,7 +355,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
      * 空闲
      */
     public fun onVpnIdle() {
-        binding.downloadProgress.setAccStatus(NNDownloadProgressView3.AcceleratorStatus.DEFAULT)
+        binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
         binding.loadingView.stopAnimation()
     }
 
@@ -363,16 +363,16 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
      * 即将结束加速
      */
     public fun onPreVpnStopped() {
-        binding.downloadProgress.setAccStatus(NNDownloadProgressView3.AcceleratorStatus.DEFAULT)
+        binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
         binding.loadingView.stopAnimation()
 
         // start is written by onVpnStartSuccess; 0 means no start was stored, so nothing is
         // reported. Example: start 1,000,000 and now 1,060,000 give a duration of 60,000 ms.
-        val start = fragment.activity?.getDefaultDPreference()?.getLong("last_accelerate_time_app",0)?:0L
+        val start = fragment.activity?.defaultDPreference?.getLong("last_accelerate_time_app",0)?:0L
         if(start>0){
             val time = System.currentTimeMillis()-start
             // This local area is the stored type number and shadows the label field.
-            val area = PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)
+            val area = PrefsHelper.getInt2("app_area_type", AppAreaType.UNKNOWN.value)
             EventTracker.reportAppSpeedupOver("${area}", time)
             BackTracker.overallSpeedupOver("${area}", time)
         }
@@ -382,15 +382,15 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
      * 停止加速成功
      */
     public fun onVpnStopSuccess() {
-        binding.downloadProgress.setAccStatus(NNDownloadProgressView3.AcceleratorStatus.DEFAULT)
+        binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
         binding.loadingView.stopAnimation()
 
         val activity = fragment.activity
         if(activity!=null){
-            val start = activity.getDefaultDPreference().getLong("last_accelerate_time_app",0)
+            val start = activity.defaultDPreference.getLong("last_accelerate_time_app",0)
             if(start>0){
                 val time = System.currentTimeMillis()-start
-                val area = PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)
+                val area = PrefsHelper.getInt2("app_area_type", AppAreaType.UNKNOWN.value)
                 EventTracker.reportAppSpeedupOver("${area}", time)
                 BackTracker.overallSpeedupOver("${area}", time)
             }
@@ -406,16 +406,16 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
     fun onVpnRequestFailure(msg: String? = null, upload: Boolean = false) {
         // Stored acceleration config, nodes and request are cleared on every failure, including a
         // missing node.
-        fragment.getRepository().clearAccConfig()
-        fragment.getRepository().clearAccNodes()
-        fragment.getRepository().clearAccRequest()
+        fragment.getRepository().clearMemoryData()
+        fragment.getRepository().clearAccelerateNodes()
+        fragment.getRepository().clearAlreadyGameList()
         // Only a REQUESTING button is reset, so a failure report never overrides ACCELERATING.
         if (isRequestingAccelerator()) {
-            binding.downloadProgress.setAccStatus(NNDownloadProgressView3.AcceleratorStatus.DEFAULT)
+            binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
         }
 
         if(upload){
-            val area = PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)
+            val area = PrefsHelper.getInt2("app_area_type", AppAreaType.UNKNOWN.value)
             // Request failures are reported with a duration of 0.
             EventTracker.reportAppSpeedupStart("${area}", false, msg, 0L)
             BackTracker.overallSpeedupStart("${area}", false, msg, 0L)
@@ -431,7 +431,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
      */
     public fun onVpnRunning() {
         LogUtils.log("Main onVpnRunning e")
-        binding.downloadProgress.setAccStatus(NNDownloadProgressView3.AcceleratorStatus.ACCELERATING)
+        binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.ACCELERATING
         binding.loadingView.startAnimation()
     }
 
@@ -439,14 +439,14 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
      * 加速失败
      */
     public fun onVpnStartFailure(errMsg:String) {
-        binding.downloadProgress.setAccStatus(NNDownloadProgressView3.AcceleratorStatus.DEFAULT)
+        binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
         binding.loadingView.stopAnimation()
 
         // Start duration is only reported when a node was selected in this manager.
         if(accState!=null){
             val start = accState?.accStartTime?:0L
             val time = System.currentTimeMillis()-start
-            val area = PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)
+            val area = PrefsHelper.getInt2("app_area_type", AppAreaType.UNKNOWN.value)
             EventTracker.reportAppSpeedupStart("${area}", false, errMsg, time)
             BackTracker.overallSpeedupStart("${area}", false, errMsg, time)
         }
@@ -460,17 +460,17 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
      * 加速成功
      */
     public fun onVpnStartSuccess() {
-        binding.downloadProgress.setAccStatus(NNDownloadProgressView3.AcceleratorStatus.ACCELERATING)
+        binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.ACCELERATING
         binding.loadingView.startAnimation()
 
         // commit writes synchronously, so the stop handlers read this start time even if they fire
         // right after.
-        fragment.activity?.getDefaultDPreference()?.edit()?.putLong("last_accelerate_time_app",System.currentTimeMillis())?.commit()
+        fragment.activity?.defaultDPreference?.edit()?.putLong("last_accelerate_time_app",System.currentTimeMillis())?.commit()
 
         if(accState!=null){
             val start = accState?.accStartTime?:0L
             val time = System.currentTimeMillis()-start
-            val area = PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)
+            val area = PrefsHelper.getInt2("app_area_type", AppAreaType.UNKNOWN.value)
             EventTracker.reportAppSpeedupStart("${area}", true, "", time)
             BackTracker.overallSpeedupStart("${area}", true, "", time)
         }
@@ -519,7 +519,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
         }else if(isAccelerating()){
             confirmStop()
         }else{
-            if(binding.downloadProgress.getAccStatus() == NNDownloadProgressView3.AcceleratorStatus.DEFAULT){
+            if(binding.downloadProgress.accStatus == NNDownloadProgressView3.AcceleratorStatus.DEFAULT){
                 confirmSwitchGame()
             }
         }

@@ -23,7 +23,7 @@ import app.util.LogFeedbackManager
 import app.util.LogType
 import app.util.LogUtils
 import app.util.SPUtils
-import app.util.getDefaultDPreference
+import app.util.defaultDPreference
 import app.util.isNumber
 import app.widget.ToastUtil
 import com.google.gson.Gson
@@ -487,7 +487,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
         if (gameJson.isEmpty()) return
         val game = Gson().fromJson(gameJson, GameBean::class.java) ?: return
         if (lastAccAreaId.isEmpty()) return
-        val lastAccTime = activity.getDefaultDPreference().getLong("last_accelerate_time", 0)
+        val lastAccTime = activity.defaultDPreference.getLong("last_accelerate_time", 0)
         // Elapsed time is in seconds. For example, last_accelerate_time 90 000 ms ago gives 90. A
         // zero stored time gives 0, and a negative result, from a clock set back, is clamped to 0
         // below.
@@ -661,7 +661,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
         if (lastAccGame != null && lastAccGame.gameBaseId == activity.mGame?.gameBaseId) {
             setAccelerating(true)
             setRequestingAccelerator(false)
-            val lastAccTime = activity.getDefaultDPreference().getLong("last_accelerate_time", 0)
+            val lastAccTime = activity.defaultDPreference.getLong("last_accelerate_time", 0)
             val usedTime = if (lastAccTime != 0L) {
                 (System.currentTimeMillis() - lastAccTime) / 1000
             } else 0L
@@ -680,7 +680,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
         SPUtils.putValueFromDefault("lastAccGame", Gson().toJson(activity.mGame))
         SPUtils.putValueFromDefault("lastAccAreaId", activity.mGame?.areaId ?: "")
         // 保存最后一次加速时间
-        activity.getDefaultDPreference().edit().run {
+        activity.defaultDPreference.edit().run {
             // commit writes synchronously, so the start time is stored before the timer and resume
             // logic read it.
             putLong("last_accelerate_time", System.currentTimeMillis())

@@ -59,7 +59,7 @@ import app.util.DialogUtil
 import app.util.EventTracker
 import app.util.LogUtils
 import app.util.SPUtils
-import app.util.getDefaultDPreference
+import app.util.defaultDPreference
 import app.widget.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -369,7 +369,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
             accViewModel.clearAccelerateNodes()
             accViewModel.clearAlreadyGameList()
 
-            val startTime = getDefaultDPreference().getLong("last_accelerate_time", 0L)
+            val startTime = defaultDPreference.getLong("last_accelerate_time", 0L)
             // A start time of 0 means no acceleration start was recorded, so no end event is sent.
             if (startTime > 0) {
                 try {
@@ -472,7 +472,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
 
             // Same rule as in onPreVpnStopped: a start time above 0 and a non-empty stored game
             // are both required before the duration is reported.
-            val startTime = getDefaultDPreference().getLong("last_accelerate_time", 0L)
+            val startTime = defaultDPreference.getLong("last_accelerate_time", 0L)
             if (startTime > 0) {
                 try {
                     val gameJson = SPUtils.getValueFromDefault("lastAccGame", "")
