@@ -104,7 +104,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
         }
 
         // The banner stays hidden until loadData receives a non-empty list.
-        gone(binding.bannerView)
+        binding.bannerView.gone()
         setAreaInfo()
         // The VPN receiver is only registered when hosted in MainActivity; elsewhere the onVpn
         // callbacks depend on other callers.
@@ -289,7 +289,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
             }
             binding.refreshLayout.finishRefresh()
             if(list!=null && list!!.isNotEmpty()){
-                visible(binding.bannerView)
+                binding.bannerView.visible()
                 val adapter = (binding.bannerView.adapter as AppBannerAdapter)
                 adapter.setDatas(list!!)
                 adapter.notifyDataSetChanged()

@@ -72,14 +72,14 @@ class AreaAccManager(val fragment: ApplicationFragment, val appConnectManager: A
         } else {
             //用户拒绝授权 提示用户去SettingApp中打开VPN权限
             PermissionDialog(fragment.requireActivity(),
-                    onConfirm = { reAuthorization ->
+                    reAuth = { reAuthorization ->
                         if (reAuthorization) {
                             reqVpnPermissionAndStartProxy()
                         } else {
                             appConnectManager.resetAccState()
                         }
                     },
-                    onCancelAndEnterService = {
+                    feedback = {
                         appConnectManager.resetAccState()
                         feedBack()
                     }).show()

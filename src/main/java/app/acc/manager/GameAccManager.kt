@@ -267,10 +267,10 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
         byPassList: MutableList<AccNodeAndRuleBean.ByPass>?,
         dns: MutableList<AccNodeAndRuleBean.Dns>?,
         isReportDomain: Int?,
-        geoNodeMap: MutableMap<String, GeoNodeBean>?,
+        geoNodeMap: Map<String, GeoNodeBean>?,
         gameAreaId: String?,
         spaConfigBean: SPAConfigBean?,
-        gameDomains: MutableList<GameDomain>?
+        gameDomains: List<GameDomain>?
     ) {
         activity.lifecycleScope.launch {
             if (accNode == null) {

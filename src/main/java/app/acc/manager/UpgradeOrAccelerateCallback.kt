@@ -25,7 +25,7 @@ class UpgradeOrAccelerateCallback(
             if (needUpgrade) {
                 // With a null bean or id, an upgrade result does nothing.
                 bean?.gameBaseId?.let { id ->
-                    GameAccActivity.start(fragment.requireContext(), id, upgrade = true)
+                    GameAccActivity.start(fragment.requireContext(), id, autoUpdate = true)
                 }
             } else {
                 ListAccButtonManager.accelerate(fragment, apiService, bean)

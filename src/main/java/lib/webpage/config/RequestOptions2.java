@@ -14,7 +14,7 @@ public class RequestOptions2 {
         mPageUrl = pageUrl;
     }
 
-    public boolean isCancelable() {
+    public boolean getCancelable() {
         return mCancelable;
     }
 
@@ -22,7 +22,7 @@ public class RequestOptions2 {
         mCancelable = cancelable;
     }
 
-    public boolean isCanceledOnTouchOutside() {
+    public boolean getCanceledOnTouchOutside() {
         return mCanceledOnTouchOutside;
     }
 

@@ -526,7 +526,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
                 accManager.acc()
                 return
             }
-            val isForbidDownload = SPUtils.getValue("forbid_download", false)
+            val isForbidDownload = SPUtils.get("forbid_download", false)
             val localVersionCode = ApkUtils.getVersionCodeByPackage(this@GameAccActivity, game.packName)
             // A missing server versionCode counts as 0, so an installed game is never treated as
             // outdated.

@@ -1,0 +1,40 @@
+package app.acc.manager
+
+import androidx.fragment.app.Fragment
+import app.data.net.api.ApiService
+import app.download.DownloadApi
+import app.download.DownloadState
+import com.nn.accelerator.overseas.data.db.table.GameBean
+import com.nn.accelerator.overseas.ui.acc.activity.GameAccActivity
+import com.nn.accelerator.overseas.ui.other.bean.GameDLBean
+
+/**
+ * What the button on a game card of a list does: open the game's page to accelerate it, start its download, or carry
+ * its download on from the state it is in.
+ */
+object ListAccButtonManager {
+
+    /** Opens the game's acceleration page, which starts accelerating. */
+    fun accelerate(fragment: Fragment, apiService: ApiService, game: GameBean?) {
+        val id = game?.gameBaseId ?: return
+        GameAccActivity.start(fragment.requireContext(), id, isToAccelerate = true)
+    }
+
+    /** True when the newer version cannot be fetched from the list (the game has no download link). */
+    fun needUpgrade(game: GameBean): Boolean = game.downloadUrl.isNullOrEmpty()
+
+    fun startDownload(fragment: Fragment, apiService: ApiService, game: GameBean) {
+        DownloadApi.instance.startDownload(fragment.requireContext(), game.gameBaseId)
+    }
+
+    /** Pauses a running download, resumes a paused one, installs a finished one, else starts it. */
+    fun downloadOptByState(fragment: Fragment, apiService: ApiService, bean: GameDLBean) {
+        val context = fragment.requireContext()
+        when (bean.state?.state) {
+            DownloadState.WAITING, DownloadState.DOWNLOADING -> DownloadApi.instance.pauseDownload(context, bean.game.gameBaseId)
+            DownloadState.PAUSE -> DownloadApi.instance.resumeDownload(context, bean.game.gameBaseId)
+            DownloadState.FINISH -> downloadOptCoroutine(fragment, bean)
+            else -> startDownload(fragment, apiService, bean.game)
+        }
+    }
+}
