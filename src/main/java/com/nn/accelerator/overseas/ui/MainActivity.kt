@@ -535,7 +535,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
         // The deletion runs in lifecycleScope, so it is cancelled if the activity is destroyed
         // first.
         lifecycleScope.launch {
-            DownloadApi.instance.deleteDownload(this@MainActivity, event.gameBaseId)
+            DownloadApi.instance.deleteDownload(this@MainActivity, event.gameBaseId ?: return@launch)
         }
     }
 
