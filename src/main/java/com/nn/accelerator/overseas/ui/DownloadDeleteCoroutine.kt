@@ -23,7 +23,7 @@ class DownloadDeleteCoroutine(private val download: DelDownload, private val act
         // Without a gameBaseId, no record is changed and no event is posted.
         val gameBaseId = download.gameBaseId ?: return
         if (download.deleteRecord) {
-            DownloadApi.instance.startDownload(activity, gameBaseId)
+            DownloadApi.instance.deleteDownload(activity, gameBaseId)
             activity.downloadViewModel.deleteDownloads(mutableListOf(gameBaseId))
         } else {
             // The record is kept but reset to IDLE with zero progress, then saved and dispatched.
