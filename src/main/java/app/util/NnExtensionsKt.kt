@@ -66,10 +66,6 @@ fun View.invisible() {
     this.visibility = View.INVISIBLE
 }
 
-fun visible(view: View) = view.visible()
-
-fun gone(view: View) = view.gone()
-
 fun View.gone() {
     this.visibility = View.GONE
 }
