@@ -253,7 +253,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
      * text is shown exactly as received, labelled UTC+8.
      */
     fun initMemberStatus() {
-        lifecycleScope.launch(AppDispatchers.ioDispatcher) {
+        lifecycleScope.launch(AppDispatchers.main) {
             val res = mineViewModel.getVipInfo()
             val vipInfo = res.retData
             if (res.status == ResponseStatus.SUCCESS && vipInfo != null) {
@@ -305,7 +305,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     private fun initBanner() {
         binding.banner.setAdapter(memberBannerAdapter)
-        lifecycleScope.launch(AppDispatchers.ioDispatcher) {
+        lifecycleScope.launch(AppDispatchers.main) {
             val banners = accViewModel.getBanner("5")
             memberBannerAdapter.setDatas(banners)
             memberBannerAdapter.notifyDataSetChanged()
@@ -347,7 +347,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
     private fun loadTimePackages() {
         if (packageItemAdapter.itemCount == 0) {
             binding.emptyInclude.root.visibility = View.VISIBLE
-            lifecycleScope.launch(AppDispatchers.ioDispatcher) {
+            lifecycleScope.launch(AppDispatchers.main) {
                 val acceleratePackages = mineViewModel.fetchAcceleratePackages()
                 if (acceleratePackages.status == ResponseStatus.SUCCESS) {
                     val list =
@@ -372,7 +372,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
      * Both cenName and payParam must be present before the PayPal payment starts.
      */
     private fun paypalRecharge() {
-        lifecycleScope.launch(AppDispatchers.ioDispatcher) {
+        lifecycleScope.launch(AppDispatchers.main) {
             showLoading()
             val bean = packageItemAdapter.getSelectedBean()
             if (bean == null) {
@@ -580,7 +580,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
                 if (purchases != null) {
                     for (purchase in purchases) {
                         LogUtils.log("queryNotConsumePurchase, purchaseToken=${purchase.purchaseToken}")
-                        lifecycleScope.launch(AppDispatchers.ioDispatcher) {
+                        lifecycleScope.launch(AppDispatchers.main) {
                             val bean: GooglePayHistoryBean? =
                                 mineViewModel.queryGooglePayHistory(purchase.purchaseToken)
 
@@ -669,7 +669,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
      * for that record.
      */
     private fun googleRecharge() {
-        lifecycleScope.launch(AppDispatchers.ioDispatcher) {
+        lifecycleScope.launch(AppDispatchers.main) {
             showLoading(getString(R.string.paying))
             val selectedBean = packageItemAdapter.getSelectedBean()
             if (selectedBean?.googleProductId == null) {
@@ -730,7 +730,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
      * unconsumed, and queryNotConsumePurchase picks it up on the next history check.
      */
     fun handlePurchase(purchaseToken: String, isRetry: Boolean? = false) {
-        lifecycleScope.launch(AppDispatchers.ioDispatcher) {
+        lifecycleScope.launch(AppDispatchers.main) {
             val payResp =
                 mineViewModel.payWithGoogle(
                     purchaseToken,
