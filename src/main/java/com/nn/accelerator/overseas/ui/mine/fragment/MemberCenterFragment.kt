@@ -210,7 +210,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
     }
 
     override fun initViewModel() {
-        binding.vipInfo = mineViewModel
+        binding.viewModel = mineViewModel
         mineViewModel.userLiveData().observe(this) { bean ->
             binding.user = bean
             if (mineViewModel.isLoggedIn()) {
