@@ -208,7 +208,7 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
     }
 
     override fun initViewModel() {
-        binding.viewModel = mineViewModel
+        binding.vipInfo = mineViewModel
         mineViewModel.getUserInfo().observe(this) { user ->
             binding.user = user
 

@@ -210,7 +210,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
     }
 
     override fun initViewModel() {
-        binding.viewModel = mineViewModel
+        binding.vipInfo = mineViewModel
         mineViewModel.userLiveData().observe(this) { bean ->
             binding.user = bean
             if (mineViewModel.isLoggedIn()) {
