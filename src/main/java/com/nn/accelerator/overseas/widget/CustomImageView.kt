@@ -21,6 +21,7 @@ open class CustomImageView @JvmOverloads constructor(
 
     private var roundingRadius = 0
     private var source: Any? = null
+    private var useDefaultPlaceHolder = true
 
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.CustomImageView)
@@ -43,9 +44,15 @@ open class CustomImageView @JvmOverloads constructor(
         source?.let { load(it) }
     }
 
+    /** With true (the default), a plain grey shape shows while an image loads; false shows none. */
+    fun setUseDefaultPlaceHolder(use: Boolean) {
+        useDefaultPlaceHolder = use
+    }
+
     private fun load(model: Any?) {
         source = model
-        val request = Glide.with(this).load(model)
+        var request = Glide.with(this).load(model)
+        if (useDefaultPlaceHolder) request = request.placeholder(R.color.common_cccccc)
         if (roundingRadius > 0) {
             request.apply(RequestOptions.bitmapTransform(RoundedCorners(roundingRadius))).into(this)
         } else {

@@ -36,7 +36,7 @@ import app.ui.download.binding.DownloadBindAdapter
 import app.ui.dialog.GameUpdateDialog
 import app.download.DownloadState
 import com.nn.accelerator.overseas.ui.common.download.InstallStateChecker
-import app.download.NNDownloadManager
+import app.download.DownloadApi
 import com.nn.accelerator.overseas.ui.common.event.EventCallback
 import com.nn.accelerator.overseas.ui.common.event.EventManager
 import app.install.flow.InstallerManager
@@ -50,8 +50,9 @@ import app.util.LogUploadManager
 import app.util.LogUtils
 import app.acc.manager.MessageUtil
 import app.util.SPUtils
+import app.util.setLightStatusBar
 import app.util.gone
-import com.nn.accelerator.overseas.util.openBrowser
+import app.util.DeviceUtils.openBrowser
 import app.util.visible
 import com.nn.accelerator.overseas.widget.NNDownloadProgressView3
 import com.sobot.chat.SobotApi
@@ -82,7 +83,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
         ViewModelFactories.provideFactory(this)
     }
 
-    private val helpsAdapter by lazy { GameHelpsAdapter(this) }
+    val helpsAdapter by lazy { GameHelpsAdapter(this) }
 
     companion object {
         fun start(
@@ -114,20 +115,20 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
         autoUpdate = intent?.getBooleanExtra("GAME_AUTO_UPDATE", false) ?: false
         autoAccelerate = intent?.getBooleanExtra("GAME_GOTO_ACCELERATE", false) ?: false
 
-        binding.gameLogo.setUseDefaultPlaceHolder(false)
-        binding.ivGameLogo.applyRoundCorner()
+        binding.ivLightLogo.setUseDefaultPlaceHolder(false)
+        binding.ivGameLogo.setRoundingRadius(resources.getDimension(R.dimen.dp_8).toInt())
         val matrix = ColorMatrix()
         // Zero saturation renders the logo in grayscale.
         matrix.setSaturation(0f)
         val filter = ColorMatrixColorFilter(matrix)
-        binding.gameLogo.colorFilter = filter
+        binding.ivLightLogo.colorFilter = filter
 
-        binding.speedLottie.setAnimation(R.raw.acc_arrow_down)
-        binding.speedLottie.repeatCount = LottieDrawable.INFINITE
-        binding.speedLottie.playAnimation()
-        binding.networkDelayLottie.setAnimation(R.raw.acc_arrow_up)
-        binding.networkDelayLottie.repeatCount = LottieDrawable.INFINITE
-        binding.networkDelayLottie.playAnimation()
+        binding.connectAnimation.setAnimation(R.raw.acc_arrow_down)
+        binding.connectAnimation.repeatCount = LottieDrawable.INFINITE
+        binding.connectAnimation.playAnimation()
+        binding.loadingAnimation.setAnimation(R.raw.acc_arrow_up)
+        binding.loadingAnimation.repeatCount = LottieDrawable.INFINITE
+        binding.loadingAnimation.playAnimation()
         binding.boostLottie.setAnimation(R.raw.acc_arrow_up)
         binding.boostLottie.repeatCount = LottieDrawable.INFINITE
         binding.boostLottie.playAnimation()
@@ -141,7 +142,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
         binding.stabilityLabel.typeface = FontHelper.textTypeface()
 
         binding.rvHelps.apply {
-            helpsAdapter.attachRecyclerView(this)
+            helpsAdapter.setupRecyclerView(this)
         }
 
         // 加载游戏数据
@@ -151,7 +152,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
     override fun onResume() {
         super.onResume()
         accManager.onResume()
-        binding.lottieAvg.resumeAnim()
+        binding.rlv.startAnimation()
         // The install state is checked again each time the page returns to the front, since the
         // app may have been installed or removed meanwhile.
         mGame?.let {
@@ -160,8 +161,8 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
     }
 
     override fun initListener() {
-        setStatusBarDarkFont(false)
-        binding.layoutEmpty.errorAction.setOnClickListener(this)
+        setLightStatusBar(false)
+        binding.layoutEmpty.actionButton.setOnClickListener(this)
         binding.ivService.setOnClickListener(this)
         binding.ivGameLogo.setOnClickListener(this)
         binding.cvClickStartup.setOnClickListener(this)
@@ -196,10 +197,10 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
         downloadListener = DetailDownloadListener(this)
         // The same instance is removed in onDestroy, so it must be kept in the field.
         downloadListener?.let {
-            NNDownloadManager.getInstance().addListener(it)
+            DownloadApi.instance.addDownloadStateListener(it)
         }
         // 安装监听
-        InstallerManager.getInstance().addListener(installManager)
+        InstallerManager.instance.setCallback(installManager)
     }
 
     override fun initViewModel() {
@@ -317,7 +318,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
         binding.titleText.text = mGame?.name
         var logo = mGame?.gameThumb
         if (!mGame?.middleImage.isNullOrEmpty()) {
-            binding.gameLogo.setImage(mGame?.middleImage)
+            binding.ivLightLogo.setImage(mGame?.middleImage)
             if (logo.isNullOrEmpty()) {
                 logo = mGame?.middleImage
             }
@@ -364,7 +365,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
                 // lengths, so the button offers a download again. If no APK path can be built, the
                 // record is deleted and mState becomes null.
                 if (mState?.state == DownloadState.FINISH) {
-                    val bakUri = GameFileHelper.getApkPath(bean.gameBaseId, bean.versionCode, bean.downloadUrl, bean.location)
+                    val bakUri = GameFileHelper.getFilePath(bean.gameBaseId, bean.versionCode, bean.downloadUrl, bean.location)
                     if (bakUri != null) {
                         val bakFile = File(bakUri)
                         if (!bakFile.exists()) {
@@ -547,7 +548,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
                             // A download already waiting or running is not started twice. A null
                             // mState is not in the array, so startDownload receives null.
                             if (mState?.state !in arrayOf(DownloadState.WAITING, DownloadState.DOWNLOADING)) {
-                                downloadManager.startDownload(mState, true)
+                                downloadManager.downloadOptByState(mState, true)
                             }
                             // The flag is cleared so later taps take the normal update flow.
                             autoUpdate = false
@@ -560,14 +561,14 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
                                 // The install is delayed until the page is resumed, and it is
                                 // dropped if the page is destroyed first.
                                 lifecycleScope.launchWhenResumed {
-                                    downloadManager.installApk(mGame!!)
+                                    downloadManager.installGame(mGame!!)
                                 }
                             } else if (mState?.state in arrayOf(DownloadState.WAITING, DownloadState.DOWNLOADING, DownloadState.PAUSE)) {
-                                downloadManager.startDownload(mState, true)
+                                downloadManager.downloadOptByState(mState, true)
                             } else {
                                 GameUpdateDialog(this@GameAccActivity, game.gameThumb) { isUpdate ->
                                     if (isUpdate) {
-                                        downloadManager.startDownload(mState, true)
+                                        downloadManager.downloadOptByState(mState, true)
                                     } else {
                                         accManager.acc()
                                     }
@@ -590,7 +591,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
                 } else {
                     // The false flag marks a first install, while every update path above passes
                     // true.
-                    downloadManager.startDownload(mState, false)
+                    downloadManager.downloadOptByState(mState, false)
                 }
             }
         }
@@ -600,11 +601,11 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
      * 分发下载状态
      */
     fun dispatchDownloadState(downloadInfo: DownloadInfo?, isRecent: Boolean) {
-        downloadManager.onDownloadState(downloadInfo, isRecent)
+        downloadManager.dispatchDownloadState(downloadInfo, isRecent)
     }
 
     fun showAccDefaultUI() {
-        binding.lottieAvg.stopAnim()
+        binding.rlv.stop()
         binding.ivGameLogo.gone()
         binding.layoutPercent.visible()
         binding.cvClickStartup.gone()
@@ -612,7 +613,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
         binding.avgUpLabel.text = getString(R.string.common_game_avg_up)
         binding.percentText.text = "0"
         binding.btnControl.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
-        DownloadBindAdapter.bindDownloadState(binding.btnControl, mGame, mState)
+        DownloadBindAdapter.bindAccGameState(binding.btnControl, mGame, mState)
         mGame?.let { binding.gameBean = it }
         binding.downloadInfo = mState
     }
@@ -621,7 +622,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
      * 显示加速请求中UI状态
      */
     fun showAccRequestUI() {
-        binding.lottieAvg.stopAnim()
+        binding.rlv.stop()
         binding.ivGameLogo.gone()
         binding.layoutPercent.visible()
         binding.cvClickStartup.gone()
@@ -632,7 +633,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
         if (status != binding.btnControl.accStatus) {
             binding.btnControl.accStatus = status
         }
-        DownloadBindAdapter.bindDownloadState(binding.btnControl, mGame, mState)
+        DownloadBindAdapter.bindAccGameState(binding.btnControl, mGame, mState)
     }
 
     /**
@@ -642,10 +643,10 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
         binding.ivGameLogo.visible()
         binding.layoutPercent.gone()
         binding.cvClickStartup.visible()
-        binding.lottieAvg.startAnim()
+        binding.rlv.start()
         binding.avgUpLabel.text = getString(R.string.common_game_avg_up)
         binding.btnControl.accStatus = NNDownloadProgressView3.AcceleratorStatus.ACCELERATING
-        DownloadBindAdapter.bindDownloadState(binding.btnControl, mGame, mState)
+        DownloadBindAdapter.bindAccGameState(binding.btnControl, mGame, mState)
     }
 
     /**
@@ -656,13 +657,13 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
         accManager.accActivityResult(it)
     }
     val installPermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        downloadManager.onInstallPermissionResult(it)
+        downloadManager.installPermission(it)
     }
     val storagePermissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        downloadManager.onStoragePermissionResult(it)
+        downloadManager.storagePermission(it)
     }
     val apkInstallLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        installManager.onInstallResult(it)
+        installManager.installActivityResult(it)
     }
 
     override fun onClick(view: View?) {
@@ -687,7 +688,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
 
     override fun onPause() {
         super.onPause()
-        binding.lottieAvg.pauseAnim()
+        binding.rlv.stopAnimation()
     }
 
     override fun onDestroy() {
@@ -696,12 +697,12 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
         EventManager.getInstance().unregister("user_logout")
         EventManager.getInstance().unregister("on_duration_pause")
         downloadListener?.let {
-            NNDownloadManager.getInstance().removeListener(it)
+            DownloadApi.instance.removeDownloadStateListener(it)
         }
-        InstallerManager.getInstance().removeListener(installManager)
-        binding.lottieAvg.stopAnim()
-        binding.speedLottie.cancelAnimation()
-        binding.networkDelayLottie.cancelAnimation()
+        InstallerManager.instance.removeCallback(installManager)
+        binding.rlv.stop()
+        binding.connectAnimation.cancelAnimation()
+        binding.loadingAnimation.cancelAnimation()
         binding.boostLottie.cancelAnimation()
         accManager.onDestory()
     }
@@ -710,7 +711,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
         return DataBindingUtil.setContentView(this, R.layout.activity_game_accelerator)
     }
 
-    private var gameBaseId: String? = null
+    var gameBaseId: String? = null
     private var autoUpdate = false
     var autoAccelerate = false
 
