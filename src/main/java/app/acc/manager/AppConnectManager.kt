@@ -116,6 +116,10 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
         loadData()
     }
 
+    /** True while MainActivity shows the Apps tab, where the loading animation is drawn. */
+    fun isOnApplicationTab() =
+        (fragment.activity as? MainActivity)?.currentTab == MainActivity.TabType.TAB_APPLICATION
+
     private fun setAreaInfo(){
         // "app_area_type" also decides the node in toStartAcc; any value other than the four
         // handled here leaves the subtitle unchanged.
