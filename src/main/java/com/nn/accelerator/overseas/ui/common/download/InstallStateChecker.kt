@@ -35,9 +35,9 @@ class InstallStateChecker private constructor() {
     }
 
     companion object {
-        private val instance by lazy { InstallStateChecker() }
+        private val checker by lazy { InstallStateChecker() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = checker
     }
 }
