@@ -105,7 +105,7 @@ public class ApplicationPagerAdapter extends PagerAdapter {
 
     public void reloadList() {
         if (listPage != null) {
-            listPage.onVpnStopFinished();
+            listPage.resetAccState();
         }
     }
 

@@ -83,7 +83,7 @@ class RectLoadingSurfaceView @JvmOverloads constructor(
             if (width > 0 && height > 0) {
                 canvas.drawColor(0, PorterDuff.Mode.CLEAR)
                 // A null container counts as being on the application tab.
-                if (isRunning && container?.isOnApplicationTab() != false) {
+                if (isRunning && container?.canLoadingAnimationDrawn() != false) {
                     rects.forEachIndexed { index, data ->
                         canvas.run {
                             save()

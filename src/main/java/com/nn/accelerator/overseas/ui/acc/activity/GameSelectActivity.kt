@@ -233,7 +233,6 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
         // The fragment is created before data loading so that labelListFragment is non-null when
         // results arrive.
         createFragment()
-        getData(true)
         initAdapter()
         getData()
     }
@@ -254,7 +253,7 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
         installStateListener?.let {
             InstallerManager.instance.setCallback(it)
         }
-        binding.emptyLayout.retryButton.setOnClickListener { getDataFromNet() }
+        binding.emptyLayout.emptyButton.setOnClickListener { getDataFromNet() }
     }
 
 

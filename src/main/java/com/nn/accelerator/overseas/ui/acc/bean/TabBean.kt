@@ -4,5 +4,5 @@ package com.nn.accelerator.overseas.ui.acc.bean
  * A tab of the game and app pagers.
  */
 data class TabBean(
-    val title: String? = null,
+    val tabName: String? = null,
 )

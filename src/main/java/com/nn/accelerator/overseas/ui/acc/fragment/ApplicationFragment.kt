@@ -55,6 +55,12 @@ class ApplicationFragment : BaseFragment<FragmentApplicationBinding>() {
         }
     }
 
+    /** The connect page's acceleration state goes back to its start with the view. */
+    override fun onDestroyView() {
+        pagerAdapter?.reloadList()
+        super.onDestroyView()
+    }
+
     fun getRepository() = accViewModel
 
     fun getUserViewModel() = mineViewModel

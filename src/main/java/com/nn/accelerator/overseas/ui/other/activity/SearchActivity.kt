@@ -219,7 +219,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
 
         binding.toolbarLayout.reportButton.setOnClickListener { gameReport() }
 
-        binding.errorLayout.resetButton.setOnClickListener {
+        binding.errorLayout.emptyButton.setOnClickListener {
             accViewModel.refreshHotSearch()
         }
     }
@@ -251,7 +251,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
     }
 
     fun deleteHistory() {
-        DialogUtil.showConfirmDialogWithInfo(this, getString(R.string.reminder),
+        DialogUtil.showSureDlg(this, getString(R.string.reminder),
             getString(R.string.whether_clear_search_history), false, getString(R.string.keep),
             getString(R.string.clear), true) {
             // History is cleared only when the dialog reports true.
