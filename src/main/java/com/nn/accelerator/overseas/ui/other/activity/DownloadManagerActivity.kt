@@ -52,6 +52,7 @@ import app.util.GameFileHelper
 import app.util.LogUtils
 import app.util.MiuiUtils
 import app.util.SPUtils
+import app.util.setLightStatusBar
 import app.widget.ToastUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -254,7 +255,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 	 */
 	private fun gotoAccelerate(gameBaseId: String?) {
 		if (mineViewModel.hasLoginSession()) {
-			gameBaseId?.let { GameAccActivity.start(this, it, backHome = true) }
+			gameBaseId?.let { GameAccActivity.start(this, it, isToAccelerate = true) }
 		} else {
 			ApkUtils.gotoLoginPage(this@DownloadManagerActivity)
 		}
@@ -296,7 +297,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 				reloadData()
 			}
 		}
-		initStatusBar(true)
+		setLightStatusBar(true)
 		binding.dmRecyclerView.layoutManager = LinearLayoutManager(this)
 		binding.dmRecyclerView.adapter = mAdapter
 		// Progress updates call notifyItemChanged often; without an item animator, rows are
