@@ -555,23 +555,26 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 				tmpList.addAll(installedList)
 			}
 		}
-		// 刷新地图
-		mGameMap.clear()
-		mGameMap.putAll(tmpMap)
-		mDataList = tmpList
-		LogUtils.log("reload:list size = ${tmpList.size}")
-		if (mDataList.isNullOrEmpty()) {
-			binding.setPageState(2)
-		} else {
-			binding.setPageState(0)
-		}
-		// Submitting during a layout pass is deferred with post until the RecyclerView finishes
-		// computing.
-		if (binding.dmRecyclerView.isComputingLayout) {
-			// 不能在RecyclerView的布局计算过程中提交数据
-			binding.dmRecyclerView.post { submitListLater() }
-		} else {
-			mAdapter.submitList(mDataList)
+		// The list and the page are views: they change on the main thread, whichever thread reloads.
+		withContext(Dispatchers.Main) {
+			// 刷新地图
+			mGameMap.clear()
+			mGameMap.putAll(tmpMap)
+			mDataList = tmpList
+			LogUtils.log("reload:list size = ${tmpList.size}")
+			if (mDataList.isNullOrEmpty()) {
+				binding.setPageState(2)
+			} else {
+				binding.setPageState(0)
+			}
+			// Submitting during a layout pass is deferred with post until the RecyclerView finishes
+			// computing.
+			if (binding.dmRecyclerView.isComputingLayout) {
+				// 不能在RecyclerView的布局计算过程中提交数据
+				binding.dmRecyclerView.post { submitListLater() }
+			} else {
+				mAdapter.submitList(mDataList)
+			}
 		}
 	}
 
