@@ -251,13 +251,11 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
     }
 
     fun deleteHistory() {
-        DialogUtil.showSureDlg(this, getString(R.string.reminder),
-            getString(R.string.whether_clear_search_history), false, getString(R.string.keep),
+        DialogUtil.showWhiteDoubleButtonDialog(this, getString(R.string.reminder),
+            getString(R.string.whether_clear_search_history), getString(R.string.keep),
             getString(R.string.clear), true) {
-            // History is cleared only when the dialog reports true.
-            if (it) {
-                accViewModel.deleteHistory()
-            }
+            // History is cleared only by the right-hand (clear) button.
+            accViewModel.deleteHistory()
         }
     }
 
