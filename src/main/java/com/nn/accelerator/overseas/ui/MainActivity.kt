@@ -123,7 +123,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
 
     override fun initData() {
         // Keeps the user info LiveData active
-        mineViewModel.user.observe(this) { }
+        mineViewModel.user.observe(this, UserBeanObserver())
         switchTab(TabType.TAB_APPLICATION)
         lifecycleScope.launch {
             // The locale sync and VIP info fetch need a login session. The update check runs

@@ -1,0 +1,142 @@
+package com.nn.accelerator.overseas
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/**
+ * Plays the part of the phone's system for the app under Robolectric: starts the activities the app asks for (with
+ * singleTask and CLEAR_TASK as the manifest and intents say), destroys finished ones, runs the main looper while the
+ * app's background work and the backend stand-in answer, and finds, taps and draws the views of the foreground window.
+ */
+class Phone {
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+
+    val top: Activity? get() = stack.lastOrNull()?.get()
+
+    fun start(intent: Intent) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?: error("no activity for $intent")
+        intent.setClassName(info.packageName, info.name)
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) close()
+        val same = stack.indexOfFirst { it.get().javaClass.name == info.name }
+        if (same >= 0 && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            while (stack.size > same + 1) stack.removeAt(stack.size - 1).pause().stop().destroy()
+            stack[same].newIntent(intent).resume()
+            return
+        }
+        stack.lastOrNull()?.pause()?.stop()
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(info.name) as Class<Activity>
+        stack += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Closes every activity, as the system does when the app's task ends. */
+    fun close() {
+        while (stack.isNotEmpty()) stack.removeAt(stack.size - 1).pause().stop().destroy()
+    }
+
+    /** Runs the app for [ms] of both real and looper time, starting and closing activities as it asks. */
+    fun settle(ms: Long = 1000) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(app).nextStartedActivity?.let { start(it) }
+            while (stack.isNotEmpty() && stack.last().get().isFinishing) {
+                stack.removeAt(stack.size - 1).pause().stop().destroy()
+                stack.lastOrNull()?.restart()?.resume()
+            }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun activityOf(dialog: Dialog): Activity? {
+        var c = dialog.context
+        while (c is ContextWrapper && c !is Activity) c = c.baseContext
+        return c as? Activity
+    }
+
+    /** The shown dialogs of the foreground activity, the top one last. */
+    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && activityOf(it) == top }
+
+    /** The root views of the foreground window, the top one first. */
+    private fun roots(): List<View> = dialogs().reversed().map { it.window!!.decorView } + listOfNotNull(top?.window?.decorView)
+
+    private fun all(v: View): Sequence<View> = sequence {
+        if (!v.isShown) return@sequence
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(all(v.getChildAt(i)))
+    }
+
+    /** The view whose id name is [target] ("@id/name") or whose text is [target]: in the top window first. */
+    fun find(target: String): View {
+        for (root in roots()) {
+            val hit = if (target.startsWith("@id/")) {
+                val id = app.resources.getIdentifier(target.removePrefix("@id/"), "id", app.packageName)
+                all(root).firstOrNull { it.id == id }
+            } else {
+                all(root).firstOrNull { it is TextView && it.text.toString().trim() == target }
+            }
+            if (hit != null) return hit
+            if (root.rootView != top?.window?.decorView) break
+        }
+        error("no view $target on ${top?.javaClass?.simpleName}")
+    }
+
+    fun tap(target: String) {
+        var v: View? = find(target)
+        while (v != null && !v.isClickable) v = v.parent as? View
+        (v ?: find(target)).performClick()
+    }
+
+    fun type(target: String, text: String) {
+        (find(target) as EditText).setText(text)
+    }
+
+    fun back() {
+        val dialog = dialogs().lastOrNull()
+        if (dialog != null) dialog.onBackPressed() else top?.onBackPressed()
+    }
+
+    /** The texts of the foreground window, in layout order. */
+    fun texts(): List<String> = roots().reversed().flatMap { root ->
+        all(root).filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }.toList()
+    }
+
+    /** Draws the foreground activity and its dialogs into a PNG. */
+    fun screenshot(file: File) {
+        val root = top?.window?.decorView ?: return
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        root.draw(canvas)
+        for (dialog in dialogs()) {
+            val decor = dialog.window!!.decorView
+            val at = IntArray(2).also { decor.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            decor.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

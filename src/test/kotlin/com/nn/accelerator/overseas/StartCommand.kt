@@ -1,0 +1,67 @@
+package com.nn.accelerator.overseas
+
+import android.content.Intent
+import android.net.Uri
+import app.data.net.adapter.Api
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.server.BackendStub
+import java.io.File
+
+/**
+ * The start command: launches the app as a phone would (its launcher activity under Robolectric, the backend stand-in
+ * on 127.0.0.1) and plays the steps file given by -Dsteps, one step a line:
+ *   tap @id/name | tap Some text | type @id/name text | code @id/name phone | back | wait ms | link uri
+ * ("code" types the last SMS code the stand-in issued for that phone; lines starting with # are skipped).
+ * After each step it prints the foreground activity and its texts and writes target/start/NN.png.
+ * Run: mvn -o -B test -Dtest=StartCommand -Dsteps=docs/steps-example.txt -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp")
+class StartCommand {
+
+    @Test
+    fun run() {
+        val steps = File(System.getProperty("steps") ?: error("give the steps file with -Dsteps=FILE")).readLines()
+            .map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+        BackendStub(0).use { stub ->
+            Api.setBaseUrl(stub.baseUrl)
+            val phone = Phone()
+            phone.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PACKAGE))
+            phone.settle()
+            report(phone, 0, "start")
+            steps.forEachIndexed { i, step ->
+                val (verb, rest) = step.split(Regex("\\s+"), 2).let { it[0] to it.getOrElse(1) { "" } }
+                when (verb) {
+                    "tap" -> phone.tap(rest)
+                    "type" -> rest.split(Regex("\\s+"), 2).let { phone.type(it[0], it.getOrElse(1) { "" }) }
+                    "code" -> rest.split(Regex("\\s+"), 2).let {
+                        phone.type(it[0], BackendStub.lastSmsCode(it[1]) ?: error("no code issued for ${it[1]}"))
+                    }
+                    "back" -> phone.back()
+                    "wait" -> phone.settle(rest.toLong())
+                    "link" -> phone.start(Intent(Intent.ACTION_VIEW, Uri.parse(rest)))
+                    else -> error("unknown step: $step")
+                }
+                phone.settle()
+                report(phone, i + 1, step)
+            }
+        }
+    }
+
+    private fun report(phone: Phone, n: Int, step: String) {
+        val file = File("target/start/%02d.png".format(n))
+        phone.screenshot(file)
+        println("[$n] $step -> ${phone.top?.javaClass?.simpleName}${phone.dialogs().joinToString("") { " + " + it.javaClass.simpleName }}")
+        println("    texts: ${phone.texts()}")
+        println("    screenshot: $file")
+    }
+
+    private companion object {
+        const val PACKAGE = "com.nn.accelerator.overseas"
+    }
+}
