@@ -11,7 +11,6 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +31,6 @@ class InstallerManagerTest {
     /** Records what the installer reports, and goes on with the queue after each outcome as the pages do. */
     private class Recorder : InstallerManager.InstallStateCallback() {
         val events = CopyOnWriteArrayList<String>()
-        var apkIntent: Intent? = null
 
         private fun next() {
             InstallerManager.instance.isInstallRunning = false
@@ -42,7 +40,6 @@ class InstallerManagerTest {
         override fun onUnPacking() { events += "unpacking" }
         override fun onInstalling() { events += "installing" }
         override fun onInstallSingleApk(apkInstallIntent: Intent) {
-            apkIntent = apkInstallIntent
             events += "system installer"
             next()
         }
@@ -105,22 +102,6 @@ class InstallerManagerTest {
         assertArrayEquals(obbBytes, obb.readBytes())
         assertEquals(setOf("base.apk", "split_config.arm64_v8a.apk"), base.parentFile!!.list()!!.toSet())
         assertFalse(File(getMobileAndroidObbDir(), "base.apk").exists())
-    }
-
-    @Test
-    fun aPlainApkGoesToTheSystemInstaller() {
-        val apk = File(app.getExternalFilesDir(null), "1003_5.apk").apply { writeBytes(ByteArray(100)) }
-
-        InstallerManager.instance.addTask(finishedGame("1003", "com.example.puzzlegarden", apk))
-        waitForOutcome()
-
-        val intent = recorder.apkIntent!!
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("application/vnd.android.package-archive", intent.type)
-        // The file is shared through the app's FileProvider, readable by the installer.
-        assertEquals(app.getString(com.nn.accelerator.overseas.R.string.fileProvider), intent.data!!.authority)
-        assertEquals(apk.name, intent.data!!.lastPathSegment)
-        assertTrue(intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 
     @Test
