@@ -1,7 +1,6 @@
 package com.nn.accelerator.overseas.ui.mine.activity
 
 import android.animation.ArgbEvaluator
-import android.app.Activity
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
@@ -11,7 +10,6 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.math.MathUtils
-import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
@@ -50,6 +48,7 @@ import app.util.DialogUtil
 import app.util.EventTracker
 import app.util.LogUtils
 import app.util.SafeClickListener
+import app.util.setLightStatusBar
 import app.widget.LoadingDialog
 import app.widget.SpaceItemDecoration
 import app.widget.ToastUtil
@@ -780,9 +779,4 @@ class MemberCenterActivity : BaseActivity<ActivityMemberCenterBinding>() {
             }
         }
     }
-}
-
-/** Dark status-bar icons when [light] (a light bar behind them), light icons otherwise. */
-private fun Activity.setLightStatusBar(light: Boolean) {
-    WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = light
 }

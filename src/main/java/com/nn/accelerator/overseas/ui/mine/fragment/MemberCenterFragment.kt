@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.math.MathUtils
-import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -55,6 +54,7 @@ import app.util.DialogUtil
 import app.util.EventTracker
 import app.util.LogUtils
 import app.util.SafeClickListener
+import app.util.setLightStatusBar
 import app.util.invisible
 import app.widget.LoadingDialog
 import app.widget.SpaceItemDecoration
@@ -929,8 +929,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
 
 }
 
-/** Dark status-bar icons when [light] (a light bar behind them), light icons otherwise. */
+/** The status-bar icons of the page's activity: dark when [light], light otherwise. */
 private fun Fragment.setLightStatusBar(light: Boolean) {
-    val window = activity?.window ?: return
-    WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = light
+    activity?.setLightStatusBar(light)
 }
