@@ -86,13 +86,6 @@ object SPUtils {
 
     const val FILE_NAME = "sp_local_config"
 
-    /** SPUtils itself, for callers that reach it as an instance. */
-    val instance: SPUtils get() = this
-
-    /** The value stored under key in the app's settings file, as get(key, defaultValue). */
-    fun <E : Any> getValueFromDefault(key: String, defaultValue: E): E = get(key, defaultValue)
-
-    fun <E> putValueFromDefault(key: String, value: E) = put(key, value)
 
     var sp: SharedPreferences? = null
     /**

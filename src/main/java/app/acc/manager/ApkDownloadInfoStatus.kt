@@ -36,7 +36,7 @@ class ApkDownloadInfoStatus {
         withContext(Dispatchers.Main) {
             val records = allRecord.orEmpty()
             if (records.isEmpty()) {
-                val forbidDownload = SPUtils.getValueFromDefault("forbid_download", false)
+                val forbidDownload = SPUtils.get("forbid_download", false)
                 if (forbidDownload) {
                     ivDownload.visibility = View.GONE
                     ivDownloadStatic.visibility = View.GONE
@@ -98,7 +98,7 @@ class ApkDownloadInfoStatus {
                 }
             }
             // Read after counting, but it still overrides every visibility set below.
-            val forbidDownload = SPUtils.getValueFromDefault("forbid_download", false)
+            val forbidDownload = SPUtils.get("forbid_download", false)
             if (forbidDownload) {
                 ivDownload.visibility = View.GONE
                 ivDownloadStatic.visibility = View.GONE
@@ -202,7 +202,7 @@ class ApkDownloadInfoStatus {
                     }
                 }
             }
-            val forbidDownload = SPUtils.getValueFromDefault("forbid_download", false)
+            val forbidDownload = SPUtils.get("forbid_download", false)
             if (forbidDownload) {
                 ivDownload.visibility = View.GONE
                 ivDownloadStatic.visibility = View.GONE
@@ -294,7 +294,7 @@ class ApkDownloadInfoStatus {
                     }
                 }
             }
-            val forbidDownload = SPUtils.getValueFromDefault("forbid_download", false)
+            val forbidDownload = SPUtils.get("forbid_download", false)
             if (forbidDownload) {
                 ivDownload.visibility = View.GONE
                 ivDownloadStatic.visibility = View.GONE

@@ -30,7 +30,7 @@ suspend fun buttonClick(fragment: Fragment, bean: GameDLBean) {
             DeviceUtils.openBrowser(fragment.requireContext(), tipDTOS[0].target)
         }
     } else {
-        val forbidDownload = SPUtils.getValueFromDefault("forbid_download", false)
+        val forbidDownload = SPUtils.get("forbid_download", false)
         val localVerCode =
             ApkUtils.getVersionCodeByPackage(fragment.requireContext(), bean.game.packName)
         // A missing server version counts as 0, so any installed copy is treated as current and

@@ -104,7 +104,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
     private fun startAccumulationTimer(isBackgroud: Boolean, previousUsedTime: Long = 0) {
         val areaId = activity.mGame?.areaId ?: ""
         activity.accViewModel.startAccumulationTimer(areaId, previousUsedTime)
-        if (SPUtils.getValueFromDefault("after_start_game", false) && isBackgroud) {
+        if (SPUtils.get("after_start_game", false) && isBackgroud) {
             ApkUtils.startPackageLaunch(activity, activity.mGame?.packName)
         }
     }
@@ -482,8 +482,8 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
         // The timer is restored only when the VPN process is running and both the last game JSON
         // and the last area id are stored.
         if (!ApkUtils.isVpnProcessRunning()) return
-        val gameJson = SPUtils.getValueFromDefault("lastAccGame", "")
-        val lastAccAreaId = SPUtils.getValueFromDefault("lastAccAreaId", "")
+        val gameJson = SPUtils.get("lastAccGame", "")
+        val lastAccAreaId = SPUtils.get("lastAccAreaId", "")
         if (gameJson.isEmpty()) return
         val game = Gson().fromJson(gameJson, GameBean::class.java) ?: return
         if (lastAccAreaId.isEmpty()) return
@@ -639,7 +639,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
      */
     fun getLastAccGame(): GameBean? {
         return try {
-            val gameJson = SPUtils.getValueFromDefault("lastAccGame", "")
+            val gameJson = SPUtils.get("lastAccGame", "")
             if (gameJson.isNotEmpty()) Gson().fromJson(gameJson, GameBean::class.java) else null
         } catch (e: Exception) {
             e.printStackTrace()
@@ -677,8 +677,8 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
         activity.autoAccelerate = false
         // The last game, its area id and the start time are persisted here. getLastAccGame,
         // resumeAccTimer and onVpnRunning read them later.
-        SPUtils.putValueFromDefault("lastAccGame", Gson().toJson(activity.mGame))
-        SPUtils.putValueFromDefault("lastAccAreaId", activity.mGame?.areaId ?: "")
+        SPUtils.put("lastAccGame", Gson().toJson(activity.mGame))
+        SPUtils.put("lastAccAreaId", activity.mGame?.areaId ?: "")
         // 保存最后一次加速时间
         activity.defaultDPreference.edit().run {
             // commit writes synchronously, so the start time is stored before the timer and resume

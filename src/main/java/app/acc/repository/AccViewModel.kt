@@ -103,12 +103,12 @@ class AccViewModel constructor(private val repository: AccRepository) : ViewMode
      */
     @Synchronized
     fun removeLocalGameLastUseTime(packName: String) {
-        val data = SPUtils.instance
-        val jsonData = data.getValueFromDefault("localGameLastUseTime", mutableMapOf<String, String>())
+        val data = SPUtils
+        val jsonData = data.get("localGameLastUseTime", mutableMapOf<String, String>())
         // Writes back only when the package was present, so removing an absent entry causes no
         // write.
         if (jsonData.remove(packName) != null) {
-            data.putValueFromDefault("localGameLastUseTime", jsonData)
+            data.put("localGameLastUseTime", jsonData)
         }
     }
 
@@ -118,12 +118,12 @@ class AccViewModel constructor(private val repository: AccRepository) : ViewMode
 
     @Synchronized
     fun saveLocalGameLastUseTime(packName: String) {
-        val data = SPUtils.instance
-        val jsonData = data.getValueFromDefault("localGameLastUseTime", mutableMapOf<String, String>())
+        val data = SPUtils
+        val jsonData = data.get("localGameLastUseTime", mutableMapOf<String, String>())
         // Stored as epoch milliseconds in string form, replacing any earlier value for the
         // package.
         jsonData[packName] = System.currentTimeMillis().toString()
-        data.putValueFromDefault("localGameLastUseTime", jsonData)
+        data.put("localGameLastUseTime", jsonData)
     }
 
     suspend fun sniffingNode(it: List<AccelerateNode>) = repository.sniffingNode(it)

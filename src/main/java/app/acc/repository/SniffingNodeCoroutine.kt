@@ -43,6 +43,6 @@ suspend fun AccRepository.sniffingNodeCoroutine(
     }
     val duration = System.currentTimeMillis() - preTime
     saveSniffingTimeDuration(duration)
-    SPUtils.putValueFromDefault("lastAccNode", Gson().toJson(
+    SPUtils.put("lastAccNode", Gson().toJson(
         serverList[nodeIndex.element]))
 }

@@ -600,12 +600,12 @@ class MineRepository private constructor(private val database: AppDatabase) {
      */
     suspend fun getSPAConfig(): Map<String, SPAConfigBean>? {
         var result: Map<String, SPAConfigBean>? = null
-        val spaConfigsTime = SPUtils.getValueFromDefault("spa_configs_time", 0L)
+        val spaConfigsTime = SPUtils.get("spa_configs_time", 0L)
         // Cached configs are reused for 3600 * 1000 = 3,600,000 ms (one hour) after
         // spa_configs_time. A timestamp of 0 means nothing is cached.
         if (spaConfigsTime > 0L && (System.currentTimeMillis() - spaConfigsTime < 3600 * 1000)) {
             //小于1小时
-            val spaConfigsJson = SPUtils.getValueFromDefault("spa_configs", "")
+            val spaConfigsJson = SPUtils.get("spa_configs", "")
             if (spaConfigsJson.isNotEmpty()) {
                 val spaConfig: Map<String, SPAConfigBean>? = Gson().fromJson(spaConfigsJson, object : TypeToken<Map<String, SPAConfigBean>>() {}.type)
                 result = spaConfig

@@ -51,7 +51,7 @@ object DownloadBindAdapter {
                     .setParentForeground(R.drawable.common_bg_trans_stroke_d8d8d8)
             }
             else -> {
-                val forbidDownload = SPUtils.instance.getValueFromDefault("forbid_download", false)
+                val forbidDownload = SPUtils.get("forbid_download", false)
                 val context = downloadView.context
                 // A result above 0 is treated as installed. Zero or below goes to the
                 // not-installed branch.

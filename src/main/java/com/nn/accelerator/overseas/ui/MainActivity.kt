@@ -373,7 +373,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
             // A start time of 0 means no acceleration start was recorded, so no end event is sent.
             if (startTime > 0) {
                 try {
-                    val gameJson = SPUtils.getValueFromDefault("lastAccGame", "")
+                    val gameJson = SPUtils.get("lastAccGame", "")
                     // An empty stored string gives no game and no report. Malformed JSON throws
                     // into the catch below.
                     val game = if (gameJson.isNotEmpty()) Gson().fromJson(gameJson, GameBean::class.java) else null
@@ -475,7 +475,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
             val startTime = defaultDPreference.getLong("last_accelerate_time", 0L)
             if (startTime > 0) {
                 try {
-                    val gameJson = SPUtils.getValueFromDefault("lastAccGame", "")
+                    val gameJson = SPUtils.get("lastAccGame", "")
                     val game = if (gameJson.isNotEmpty()) Gson().fromJson(gameJson, GameBean::class.java) else null
                     if (game != null) {
                         val duration = System.currentTimeMillis() - startTime

@@ -170,7 +170,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
         } else {
             // Read from shared preferences on every draw, so a changed flag shows on the next
             // invalidate.
-            val forbidDownload = SPUtils.getValueFromDefault("forbid_download", false)
+            val forbidDownload = SPUtils.get("forbid_download", false)
             val versionCode =
                 ApkUtils.getVersionCodeByPackage(context, game.game?.packName)
             // A positive installed version code counts as installed; anything else falls to the

@@ -54,7 +54,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     override fun initData() {
         initToolbar(true)
         binding.tvSecond.text = CacheCleaner.getCacheSize(this)
-        binding.switchCompat.isChecked = SPUtils.getValueFromDefault("after_start_game", false)
+        binding.switchCompat.isChecked = SPUtils.get("after_start_game", false)
         binding.tvFirst.text = "V${AppUtil.getVersionName(this)}"
     }
 
@@ -108,7 +108,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         // Tapping the row flips the switch, and the new state is stored under the same key
         // initData reads.
         binding.switchCompat.isChecked = !binding.switchCompat.isChecked
-        SPUtils.putValueFromDefault("after_start_game", binding.switchCompat.isChecked)
+        SPUtils.put("after_start_game", binding.switchCompat.isChecked)
     }
 
     /** 查询注销状态 */

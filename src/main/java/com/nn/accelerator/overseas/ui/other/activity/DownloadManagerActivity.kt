@@ -128,7 +128,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 				gotoAccelerate(gameDLBean.game.gameBaseId)
 			}
 		} else {
-			val dlDisabled = SPUtils.getValueFromDefault("forbid_download", false)
+			val dlDisabled = SPUtils.get("forbid_download", false)
 			val gameVersionCode =
 				ApkUtils.getVersionCodeByPackage(this, gameDLBean.game.packName)
 			// A version code above 0 means the package is installed. It is downloaded again only
