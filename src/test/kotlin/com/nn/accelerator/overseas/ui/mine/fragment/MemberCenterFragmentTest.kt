@@ -90,6 +90,7 @@ class MemberCenterFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         waitUntil("the time packages") { fragment.binding.recyclerView.adapter!!.itemCount > 0 }
         waitUntil("the stored user") { fragment.mineViewModel.isLoggedIn() }
+        waitUntil("the member status") { fragment.binding.expireText.text.isNotEmpty() }
         return fragment
     }
 
