@@ -198,6 +198,14 @@ class Accounts(private val stub: BackendStub) {
         return linkedMapOf("orderNo" to o.orderNo, "payType" to payType, "amount" to amount, "cenName" to cenName, "payParam" to payParam)
     }
 
+    /**
+     * WeChat's exchange of a sign-in code for the user's openid (no envelope), standing in for that sign-in service: the
+     * code stands for the WeChat user here, so one code always answers one openid.
+     */
+    fun wxToken(code: String?): Map<String, Any> = if (code.isNullOrBlank()) mapOf("errcode" to 40029, "errmsg" to "invalid code")
+        else mapOf("access_token" to hex(digest("SHA-256", "token$code")), "expires_in" to 7200,
+            "openid" to "o" + hex(digest("MD5", code)), "scope" to "snsapi_userinfo")
+
     // ---------- routes ----------
 
     fun register() = with(stub) {

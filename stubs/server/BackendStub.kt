@@ -129,6 +129,8 @@ class BackendStub @JvmOverloads constructor(
             if (path.startsWith("files/")) return catalogue.serveFile(ex, path.removePrefix("files/"))
             if (path.startsWith("m/")) return send(ex, 200, "text/html; charset=utf-8", webPage(path.removePrefix("m/")))
             if (path == "json") return send(ex, 200, "application/json; charset=utf-8", gson.toJson(location(ex)).toByteArray(Charsets.UTF_8))
+            if (path == "sns/oauth2/access_token") return send(ex, 200, "application/json; charset=utf-8",
+                gson.toJson(accounts.wxToken(Req.decodeForm(ex.requestURI.rawQuery)["code"])).toByteArray(Charsets.UTF_8))
             val segments = path.split('/')
             val matches = routes.mapNotNull { r -> match(r.pattern, segments)?.let { r to it } }
             val (route, params) = matches.firstOrNull { it.first.method == ex.requestMethod } ?: run {

@@ -2,9 +2,11 @@ package com.nn.accelerator.overseas
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -29,6 +31,15 @@ import java.time.Duration
 class Phone {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
+
+    init {
+        // The system creates the manifest's content providers as the app starts (Facebook's initialises its SDK);
+        // Robolectric leaves that to the test.
+        @Suppress("UNCHECKED_CAST")
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+    }
 
     val top: Activity? get() = stack.lastOrNull()?.get()
 
@@ -61,8 +72,13 @@ class Phone {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             shadowOf(app).nextStartedActivity?.let { start(it) }
             while (stack.isNotEmpty() && stack.last().get().isFinishing) {
-                stack.removeAt(stack.size - 1).pause().stop().destroy()
-                stack.lastOrNull()?.restart()?.resume()
+                val done = shadowOf(stack.removeAt(stack.size - 1).pause().stop().destroy().get())
+                val caller = stack.lastOrNull() ?: continue
+                // The result goes back to the activity that started this one for a result.
+                shadowOf(caller.get()).nextStartedActivityForResult?.let {
+                    shadowOf(caller.get()).receiveResult(it.intent, done.resultCode, done.resultIntent)
+                }
+                caller.restart().resume()
             }
             Thread.sleep(20)
         }

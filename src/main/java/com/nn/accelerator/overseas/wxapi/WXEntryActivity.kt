@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.data.constant.Constants
+import app.data.constant.ApiConstants
 import app.net.wx.WxApiClient
 import app.util.LogUtils
 import com.nn.accelerator.overseas.ui.other.bean.WXLoginEvent
@@ -60,8 +61,9 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     /** Exchanges the authorisation code for the access token answer, which carries the openid. */
     private suspend fun fetchOpenId(code: String?): WXLoginEvent = withContext(Dispatchers.IO) {
         try {
-            val url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=${Constants.WX_APP_KEY}" +
-                "&secret=$appSecret&code=$code&grant_type=authorization_code"
+            // A setting (system property nn.wx.url) as nn.location.url is; by default the backend stand-in answers.
+            val url = (System.getProperty("nn.wx.url") ?: "${ApiConstants.BASEURL}sns/oauth2/access_token") +
+                "?appid=${Constants.WX_APP_KEY}&secret=$appSecret&code=$code&grant_type=authorization_code"
             val body = WxApiClient.createService().getLocalSource(url).execute().body()
             val openId = body?.get("openid")?.asString
             WXLoginEvent(openId, if (openId == null) body?.get("errmsg")?.asString else null)

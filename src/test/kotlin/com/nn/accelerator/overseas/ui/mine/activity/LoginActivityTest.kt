@@ -1,0 +1,114 @@
+package com.nn.accelerator.overseas.ui.mine.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.data.net.adapter.Api
+import com.nn.accelerator.overseas.Phone
+import com.nn.accelerator.overseas.R
+import com.nn.accelerator.overseas.ui.mine.activity.AccountTestSupport.passRobotCheck
+import com.nn.accelerator.overseas.ui.mine.fragment.ShadowPlayServices
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.server.BackendStub
+
+/** LoginActivity's Google, Facebook and WeChat sign-ins on a phone without those apps. */
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+
+    private lateinit var backend: BackendStub
+    private val phone by lazy { Phone() }
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        backend = BackendStub(0)
+        Api.setBaseUrl(backend.baseUrl)
+    }
+
+    @After
+    fun tearDown() {
+        phone.close()
+        backend.close()
+    }
+
+    private fun until(what: String, done: () -> Boolean) {
+        for (i in 0 until 150) {
+            if (done()) return
+            phone.settle(100)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** Opens the login page and ticks the agreements. */
+    private fun openLogin() {
+        phone.start(Intent(app, LoginActivity::class.java))
+        phone.settle(300)
+        phone.tap("@id/cb_privacy")
+    }
+
+    @Test
+    fun facebookAndWeChatAnswerNotInstalledAndGoogleIsHiddenWithoutPlayServices() {
+        openLogin()
+        assertEquals(View.GONE, phone.top!!.findViewById<View>(R.id.google_login).visibility)
+        phone.tap("Facebook")
+        until("Facebook's answer") { ShadowToast.getTextOfLatestToast() == "Facebook is not installed" }
+        phone.tap("WeChat")
+        until("WeChat's answer") { ShadowToast.getTextOfLatestToast() == "Please install WeChat first" }
+    }
+
+    @Test
+    @Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability"])
+    fun googleSignInThatPlayServicesCannotCompleteShowsTheFailure() {
+        openLogin()
+        phone.tap("Google")
+        until("Google's answer") { ShadowToast.getTextOfLatestToast() == "Google login failed" }
+        assertTrue(phone.top is LoginActivity)
+    }
+
+    /** Plays the WeChat app answering a sign-in request: the SDK's own message to the app's callback activity. */
+    private fun weChatAnswers(code: String) {
+        val bundle = Bundle()
+        SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; this.code = code }.toBundle(bundle)
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
+        MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; this.bundle = bundle })
+    }
+
+    @Test
+    fun weChatSignInBindsAPhoneOnceThenLogsInByItsOpenId() {
+        openLogin()
+        weChatAnswers("wechat-user-1")
+        // WXEntryActivity trades the code for the openid, which no account has yet: a phone is bound to it.
+        until("the bind-phone page") { phone.top is PhoneLoginActivity }
+        val bind = phone.top as PhoneLoginActivity
+        phone.type("@id/et_phone_number", "13800006666")
+        phone.tap("@id/pb_next")
+        passRobotCheck()
+        until("the code") { bind.binding.ieCode.visibility == View.VISIBLE }
+        BackendStub.lastSmsCode("13800006666")!!.forEach { bind.binding.ieCode.append(it.toString()) }
+        until("the login") { phone.top == null }
+        val user = backend.accounts.users.values.single { it.telNum == "13800006666" }
+        assertEquals(1, user.logins)
+
+        // Next time the same WeChat user logs straight in (openLogin).
+        openLogin()
+        weChatAnswers("wechat-user-1")
+        until("the login") { phone.top == null }
+        assertEquals("Logged in", ShadowToast.getTextOfLatestToast())
+        assertEquals(2, user.logins)
+        assertNull(backend.accounts.users.values.singleOrNull { it.telNum != "13800006666" })
+    }
+}
