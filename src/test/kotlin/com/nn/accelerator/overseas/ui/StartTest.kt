@@ -9,6 +9,8 @@ import com.nn.accelerator.overseas.Phone
 import com.nn.accelerator.overseas.ui.acc.fragment.ApplicationFragment
 import com.nn.accelerator.overseas.ui.acc.fragment.GameFragment
 import com.nn.accelerator.overseas.ui.mine.fragment.MemberCenterFragment
+import com.nn.accelerator.overseas.ui.mine.activity.AccountTestSupport
+import com.nn.accelerator.overseas.ui.mine.activity.LoginActivity
 import com.nn.accelerator.overseas.ui.mine.fragment.MineFragment
 import com.nn.accelerator.overseas.ui.other.activity.DownloadManagerActivity
 import com.nn.accelerator.overseas.ui.other.activity.UpdateActivity
@@ -20,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendStub
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +84,28 @@ class StartTest {
         phone.settle(500)
         assertTrue(phone.top is MainActivity)
         assertTrue(phone.dialogs().none { it is PrivacyDialog })
+    }
+
+    @Test
+    fun theMeTabOpensLoginWithoutASessionAndLogsOut() {
+        phone.start(launcher)
+        phone.settle(500)
+        agree()
+        phone.tap("Me")
+        phone.settle(300)
+        phone.tap("Not logged in")
+        phone.settle(300)
+        assertTrue(phone.top is LoginActivity)
+        phone.back()
+        phone.settle(300)
+
+        AccountTestSupport.logIn("13800007777")
+        for (i in 0 until 50) if (!phone.texts().contains("user7777")) phone.settle(100)
+        phone.tap("Log out")
+        for (i in 0 until 50) if (!phone.texts().contains("Not logged in")) phone.settle(100)
+        assertEquals("Logged out", ShadowToast.getTextOfLatestToast())
+        assertTrue(phone.texts().contains("Not logged in"))
+        assertTrue(stub.accounts.sessions.isEmpty())
     }
 
     @Test

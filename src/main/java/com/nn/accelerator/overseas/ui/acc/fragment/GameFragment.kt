@@ -41,7 +41,7 @@ class GameFragment : BaseFragment<GameFragmentBinding>() {
     }
 
     override fun initData() {
-        val tabs = listOf(TabBean(getString(R.string.tab_mine)), TabBean(getString(R.string.tab_game)))
+        val tabs = listOf(TabBean(getString(R.string.my_games)), TabBean(getString(R.string.all_games)))
         pagerAdapter = GamePagerAdapter(this, tabs)
         binding.pager.adapter = pagerAdapter
         // The top background grows to its full height as the app bar collapses.
