@@ -41,7 +41,7 @@ class ApplicationFragment : BaseFragment<FragmentApplicationBinding>() {
     }
 
     override fun initData() {
-        val tabs = listOf(TabBean(getString(R.string.acc)), TabBean(getString(R.string.all_apps)))
+        val tabs = listOf(TabBean(getString(R.string.acc)), TabBean(getString(R.string.tab_app)))
         pagerAdapter = ApplicationPagerAdapter(this, tabs)
         binding.viewPager.adapter = pagerAdapter
     }
