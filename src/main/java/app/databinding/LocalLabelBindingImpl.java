@@ -31,10 +31,10 @@ public class LocalLabelBindingImpl extends GameLocalTitleItemBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private LocalLabelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The base takes tv_labels first, so slot 2 comes before slot 1 here.
+        // The base takes countView (tv_local_title) first, then titleView (tv_labels), whose tap opens the labels.
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);

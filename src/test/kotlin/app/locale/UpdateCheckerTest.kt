@@ -2,6 +2,7 @@ package app.locale
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.data.net.adapter.Api
 import com.nn.accelerator.overseas.ui.MainActivity
 import com.nn.accelerator.overseas.ui.other.activity.UpdateActivity
@@ -17,6 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.nn.accelerator.overseas.R
+import java.io.File
+import java.net.URL
 import stubs.server.BackendStub
 
 /** The update check on MainActivity's start, against the stand-in's version data (latest 16, forced below 10). */
@@ -66,5 +71,27 @@ class UpdateCheckerTest {
     fun theLatestVersionGetsNoDialog() {
         installedVersion(16)
         assertEquals(emptyList<Intent>(), updateScreens())
+    }
+
+    @Test
+    fun theUpdatesApkDownloadGoesToTheInstaller() {
+        installedVersion(9)
+        val update = Robolectric.buildActivity(UpdateActivity::class.java, updateScreens().first()).setup().get()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.update_btn).performClick()
+        val end = System.currentTimeMillis() + 10000
+        while (!dialog.findViewById<View>(R.id.install_btn).isShown) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        dialog.findViewById<View>(R.id.install_btn).performClick()
+        // The system installer gets the downloaded file, byte for byte the APK the stand-in serves.
+        val install = shadowOf(update).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals("${update.packageName}.fileProvider", install.data!!.authority)
+        val apk = File(update.getExternalFilesDir(null), install.data!!.lastPathSegment!!).readBytes()
+        assertTrue(apk.contentEquals(URL("${backend.baseUrl}files/app/16.apk").readBytes()))
     }
 }
