@@ -33,8 +33,9 @@ class Phone {
     val top: Activity? get() = stack.lastOrNull()?.get()
 
     fun start(intent: Intent) {
+        // An implicit intent that no activity of the app takes (the installer, a browser) is the system's.
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
-            ?: error("no activity for $intent")
+            ?: if (intent.component == null) return println("    to the system: $intent") else error("no activity for $intent")
         intent.setClassName(info.packageName, info.name)
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) close()
         val same = stack.indexOfFirst { it.get().javaClass.name == info.name }

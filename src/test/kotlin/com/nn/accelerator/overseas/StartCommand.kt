@@ -14,8 +14,8 @@ import java.io.File
 /**
  * The start command: launches the app as a phone would (its launcher activity under Robolectric, the backend stand-in
  * on 127.0.0.1) and plays the steps file given by -Dsteps, one step a line:
- *   tap @id/name | tap Some text | type @id/name text | code @id/name phone | back | wait ms | link uri
- * ("code" types the last SMS code the stand-in issued for that phone; lines starting with # are skipped).
+ *   tap @id/name | tap Some text | taps N target | type @id/name text | code @id/name phone | back | wait ms | link uri
+ * ("taps" taps N times at once; "code" types the last SMS code the stand-in issued for that phone; lines starting with # are skipped).
  * After each step it prints the foreground activity and its texts and writes target/start/NN.png.
  * Run: mvn -o -B test -Dtest=StartCommand -Dsteps=docs/steps-example.txt -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -38,6 +38,7 @@ class StartCommand {
                 val (verb, rest) = step.split(Regex("\\s+"), 2).let { it[0] to it.getOrElse(1) { "" } }
                 when (verb) {
                     "tap" -> phone.tap(rest)
+                    "taps" -> rest.split(Regex("\\s+"), 2).let { t -> repeat(t[0].toInt()) { phone.tap(t[1]) } }
                     "type" -> rest.split(Regex("\\s+"), 2).let { phone.type(it[0], it.getOrElse(1) { "" }) }
                     "code" -> rest.split(Regex("\\s+"), 2).let {
                         phone.type(it[0], BackendStub.lastSmsCode(it[1]) ?: error("no code issued for ${it[1]}"))
