@@ -24,8 +24,4 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
     fun setLoadingText(text: String) {
         textView.text = text
     }
-
-    fun setMessage(text: String) {
-        setLoadingText(text)
-    }
 }

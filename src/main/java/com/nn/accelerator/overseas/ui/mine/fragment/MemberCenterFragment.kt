@@ -865,7 +865,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
         if (null == loadingDialog) {
             loadingDialog = LoadingDialog(requireContext())
         }
-        loadingDialog?.setMessage(loadingText)
+        loadingDialog?.setLoadingText(loadingText)
         loadingDialog?.setCancelable(false)
 
         if (loadingDialog?.isShowing != true) {
