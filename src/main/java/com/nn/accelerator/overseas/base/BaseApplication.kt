@@ -2,6 +2,7 @@ package com.nn.accelerator.overseas.base
 
 import android.app.Application
 import android.content.Context
+import app.util.AcceleratorController
 
 /**
  * The application named in the manifest: one context for the whole process, and the build's channel, mode, app key
@@ -12,6 +13,7 @@ class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         context = this
+        registerActivityLifecycleCallbacks(AcceleratorController)
     }
 
     companion object {

@@ -68,6 +68,8 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.text.ParsePosition
+import java.text.SimpleDateFormat
 
 class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgCallback, View.OnClickListener {
     enum class TabType(val value: Int) {
@@ -616,9 +618,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
 
     private fun checkSendVipTime() {
         checkSendVipTimeJob = lifecycleScope.launch {
+            // Returns once the VIP time has run out, with vipExpiredTime read from the backend.
+            VipTimeChecker(this@MainActivity).check()
             withContext(Dispatchers.IO) {
-                // A missing or non-numeric expiry ends the check without touching the VPN.
-                val expiredTime = vipExpiredTime?.toLongOrNull() ?: return@withContext
+                // A missing or unreadable expiry ends the check without touching the VPN.
+                val expiredTime = vipExpiredTime?.let {
+                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(it, ParsePosition(0))?.time
+                } ?: return@withContext
                 memberTimeCheck(expiredTime - System.currentTimeMillis())
             }
         }
