@@ -511,7 +511,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: StoragePermission) {
-        // The game id is remembered so the result callback knows which download to delete once
+        // The game id is remembered so the result callback knows which download to start once
         // permission is granted.
         this.gameBaseIdForStoragePermission = event.gameBaseId
         val intent = Intent(this, PermissionActivity::class.java)
@@ -535,7 +535,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
         // The deletion runs in lifecycleScope, so it is cancelled if the activity is destroyed
         // first.
         lifecycleScope.launch {
-            DownloadApi.instance.deleteDownload(this@MainActivity, event.gameBaseId ?: return@launch)
+            DownloadDeleteCoroutine(event, this@MainActivity).run()
         }
     }
 
@@ -578,7 +578,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
     ) { result: ActivityResult ->
         if (result.resultCode == RESULT_OK) {
             gameBaseIdForStoragePermission?.let {
-                DownloadApi.instance.deleteDownload(
+                DownloadApi.instance.startDownload(
                     this@MainActivity, it
                 )
             }
