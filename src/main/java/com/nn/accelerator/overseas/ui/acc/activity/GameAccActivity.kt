@@ -61,6 +61,7 @@ import java.io.File
 import java.util.Timer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -277,9 +278,12 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
 
             var game: GameBean? = null
             if (!gameBaseId.isNullOrEmpty()) {
+                val gameRef = Ref.ObjectRef<GameBean>()
                 coroutineScope {
-                    game = accViewModel.getGame(gameBaseId!!)
+                    // Loads the game and, beside it, the game's help list.
+                    GameAccLoadGameScope(gameRef, this@GameAccActivity).launchIn(this)
                 }
+                game = gameRef.element
             }
             // A null or empty id, or no game found, shows the empty layout whose action calls
             // loadGame again.
