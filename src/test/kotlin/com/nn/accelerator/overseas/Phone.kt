@@ -2,6 +2,7 @@ package com.nn.accelerator.overseas
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Service
 import android.content.ContentProvider
 import android.content.ContextWrapper
 import android.content.Intent
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
@@ -44,8 +46,9 @@ class Phone {
     val top: Activity? get() = stack.lastOrNull()?.get()
 
     fun start(intent: Intent) {
+        // An implicit intent that no activity of the app takes (the installer, a browser) is the system's.
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
-            ?: error("no activity for $intent")
+            ?: if (intent.component == null) return println("    to the system: $intent") else error("no activity for $intent")
         intent.setClassName(info.packageName, info.name)
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) close()
         val same = stack.indexOfFirst { it.get().javaClass.name == info.name }
@@ -71,17 +74,26 @@ class Phone {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             shadowOf(app).nextStartedActivity?.let { start(it) }
+            shadowOf(app).nextStartedService?.let { runService(it) }
             while (stack.isNotEmpty() && stack.last().get().isFinishing) {
-                val done = shadowOf(stack.removeAt(stack.size - 1).pause().stop().destroy().get())
+                val done = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
                 val caller = stack.lastOrNull() ?: continue
                 // The result goes back to the activity that started this one for a result.
-                shadowOf(caller.get()).nextStartedActivityForResult?.let {
-                    shadowOf(caller.get()).receiveResult(it.intent, done.resultCode, done.resultIntent)
-                }
+                shadowOf(caller.get()).nextStartedActivityForResult?.takeIf { it.intent.component?.className == done.javaClass.name }
+                    ?.let { shadowOf(caller.get()).receiveResult(it.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
                 caller.restart().resume()
             }
             Thread.sleep(20)
         }
+    }
+
+    private val services = HashMap<String, ServiceController<out Service>>()
+
+    /** Hands a started service its command, creating the service first. */
+    private fun runService(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Service>
+        services.getOrPut(cls.name) { Robolectric.buildService(cls, intent).create() }.withIntent(intent).startCommand(0, 0)
     }
 
     private fun activityOf(dialog: Dialog): Activity? {

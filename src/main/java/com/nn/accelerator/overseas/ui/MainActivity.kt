@@ -68,6 +68,8 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.text.ParsePosition
+import java.text.SimpleDateFormat
 
 class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgCallback, View.OnClickListener {
     enum class TabType(val value: Int) {
@@ -511,7 +513,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: StoragePermission) {
-        // The game id is remembered so the result callback knows which download to delete once
+        // The game id is remembered so the result callback knows which download to start once
         // permission is granted.
         this.gameBaseIdForStoragePermission = event.gameBaseId
         val intent = Intent(this, PermissionActivity::class.java)
@@ -535,7 +537,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
         // The deletion runs in lifecycleScope, so it is cancelled if the activity is destroyed
         // first.
         lifecycleScope.launch {
-            DownloadApi.instance.deleteDownload(this@MainActivity, event.gameBaseId ?: return@launch)
+            DownloadDeleteCoroutine(event, this@MainActivity).run()
         }
     }
 
@@ -578,7 +580,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
     ) { result: ActivityResult ->
         if (result.resultCode == RESULT_OK) {
             gameBaseIdForStoragePermission?.let {
-                DownloadApi.instance.deleteDownload(
+                DownloadApi.instance.startDownload(
                     this@MainActivity, it
                 )
             }
@@ -616,9 +618,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
 
     private fun checkSendVipTime() {
         checkSendVipTimeJob = lifecycleScope.launch {
+            // Returns once the VIP time has run out, with vipExpiredTime read from the backend.
+            VipTimeChecker(this@MainActivity).check()
             withContext(Dispatchers.IO) {
-                // A missing or non-numeric expiry ends the check without touching the VPN.
-                val expiredTime = vipExpiredTime?.toLongOrNull() ?: return@withContext
+                // A missing or unreadable expiry ends the check without touching the VPN.
+                val expiredTime = vipExpiredTime?.let {
+                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(it, ParsePosition(0))?.time
+                } ?: return@withContext
                 memberTimeCheck(expiredTime - System.currentTimeMillis())
             }
         }
