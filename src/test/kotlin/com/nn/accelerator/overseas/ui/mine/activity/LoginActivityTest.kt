@@ -13,7 +13,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -109,6 +108,6 @@ class LoginActivityTest {
         until("the login") { phone.top == null }
         assertEquals("Logged in", ShadowToast.getTextOfLatestToast())
         assertEquals(2, user.logins)
-        assertNull(backend.accounts.users.values.singleOrNull { it.telNum != "13800006666" })
+        assertEquals(listOf(user), backend.accounts.users.values.toList())
     }
 }
