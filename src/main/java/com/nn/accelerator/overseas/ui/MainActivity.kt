@@ -617,6 +617,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
     }
 
     private fun checkSendVipTime() {
+        checkSendVipTimeJob?.cancel()
         checkSendVipTimeJob = lifecycleScope.launch {
             // Returns once the VIP time has run out, with vipExpiredTime read from the backend.
             VipTimeChecker(this@MainActivity).check()
