@@ -33,7 +33,8 @@ object ListAccButtonManager {
         when (bean.state?.state) {
             DownloadState.WAITING, DownloadState.DOWNLOADING -> DownloadApi.instance.pauseDownload(context, bean.game.gameBaseId)
             DownloadState.PAUSE -> DownloadApi.instance.resumeDownload(context, bean.game.gameBaseId)
-            DownloadState.FINISH -> downloadOptCoroutine(fragment, bean)
+            // The installer reads the finished file from the game's own state, as the download manager sets it.
+            DownloadState.FINISH -> downloadOptCoroutine(fragment, bean.apply { game.state = state })
             else -> startDownload(fragment, apiService, bean.game)
         }
     }

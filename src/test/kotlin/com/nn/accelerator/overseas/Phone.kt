@@ -2,6 +2,7 @@ package com.nn.accelerator.overseas
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.NotificationManager
 import android.app.Service
 import android.content.ContextWrapper
 import android.content.Intent
@@ -9,7 +10,9 @@ import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Environment
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -20,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.time.Duration
 
@@ -32,11 +36,17 @@ class Phone {
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
 
+    init {
+        // The phone's storage has room (Robolectric reports no free blocks unless told).
+        for (dir in listOf(app.getExternalFilesDir(null), Environment.getExternalStorageDirectory())) {
+            ShadowStatFs.registerStats(dir, 1_000_000, 500_000, 500_000)
+        }
+    }
+
     val top: Activity? get() = stack.lastOrNull()?.get()
 
     fun start(intent: Intent) {
-        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
-            ?: error("no activity for $intent")
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: return system(intent)
         intent.setClassName(info.packageName, info.name)
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) close()
         val same = stack.indexOfFirst { it.get().javaClass.name == info.name }
@@ -49,6 +59,24 @@ class Phone {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
         stack += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /**
+     * A system screen the app opens: the unknown-sources setting is allowed and returns OK; any other (the package
+     * installer, which can't install here) is left with back, returning CANCELED.
+     */
+    private fun system(intent: Intent) {
+        println("    system screen: $intent")
+        val allow = intent.action == Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES
+        if (allow) shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        // A screen started without asking for a result gets none.
+        top?.let { runCatching { shadowOf(it).receiveResult(intent, if (allow) Activity.RESULT_OK else Activity.RESULT_CANCELED, null) } }
+    }
+
+    /** Taps the app's newest notification in the shade. */
+    fun openNotification() {
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        start(shadowOf(shown.lastOrNull()?.contentIntent ?: error("no notification")).savedIntent)
     }
 
     /** Closes every activity, as the system does when the app's task ends. */

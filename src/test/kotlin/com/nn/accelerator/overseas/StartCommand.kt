@@ -14,7 +14,7 @@ import java.io.File
 /**
  * The start command: launches the app as a phone would (its launcher activity under Robolectric, the backend stand-in
  * on 127.0.0.1) and plays the steps file given by -Dsteps, one step a line:
- *   tap @id/name | tap Some text | type @id/name text | code @id/name phone | back | wait ms | link uri
+ *   tap @id/name | tap Some text | type @id/name text | code @id/name phone | back | wait ms | link uri | notification
  * ("code" types the last SMS code the stand-in issued for that phone; lines starting with # are skipped).
  * After each step it prints the foreground activity and its texts and writes target/start/NN.png.
  * Run: mvn -o -B test -Dtest=StartCommand -Dsteps=docs/steps-example.txt -Dsurefire.failIfNoSpecifiedTests=false
@@ -43,6 +43,7 @@ class StartCommand {
                         phone.type(it[0], BackendStub.lastSmsCode(it[1]) ?: error("no code issued for ${it[1]}"))
                     }
                     "back" -> phone.back()
+                    "notification" -> phone.openNotification()
                     "wait" -> phone.settle(rest.toLong())
                     "link" -> phone.start(Intent(Intent.ACTION_VIEW, Uri.parse(rest)))
                     else -> error("unknown step: $step")

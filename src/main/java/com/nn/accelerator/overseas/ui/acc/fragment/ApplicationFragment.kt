@@ -62,7 +62,7 @@ class ApplicationFragment : BaseFragment<FragmentApplicationBinding>() {
     fun getCurrentPageIndex() = binding.viewPager.currentItem
 
     fun onDownloadStateChanged(downloadInfo: DownloadInfo, isRecent: Boolean) {
-        pagerAdapter?.updateDownloadInfo(downloadInfo, isRecent)
+        pagerAdapter?.updateDownloadInfo(downloadInfo, false)
     }
 
     fun refreshGameList() {

@@ -62,7 +62,7 @@ class GameFragment : BaseFragment<GameFragmentBinding>() {
     }
 
     fun onDownloadStateChanged(downloadInfo: DownloadInfo, isRecent: Boolean) {
-        pagerAdapter?.updateDownloadInfo(downloadInfo, isRecent)
+        pagerAdapter?.updateDownloadInfo(downloadInfo, false)
     }
 
     /** Reloads both lists, e.g. after a game was installed. */
