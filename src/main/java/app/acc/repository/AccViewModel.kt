@@ -210,7 +210,8 @@ class AccViewModel constructor(private val repository: AccRepository) : ViewMode
     }
 
     suspend fun gameList(pageNo: Int): GameRepo? {
-        val gameRepo = repository.appList(2, pageNo, 20)?.retData as GameRepo?
+        // The page's games are stored too, so their download and acceleration pages find them.
+        val gameRepo = withContext(Dispatchers.IO) { repository.appListCoroutine(pageNo, 20, 2) }?.retData
         val allGameList = gameRepo?.records
         // 过滤掉本地已安装的游戏
         if (BaseApplication.currentProcessName() != BaseApplication.mainProcessName() && !allGameList.isNullOrEmpty()) {

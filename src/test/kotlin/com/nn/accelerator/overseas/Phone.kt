@@ -62,15 +62,25 @@ class Phone {
     }
 
     /**
-     * A system screen the app opens: the unknown-sources setting is allowed and returns OK; any other (the package
-     * installer, which can't install here) is left with back, returning CANCELED.
+     * A system screen the app opens: the user allows a permission request and the unknown-sources setting (OK); any
+     * other screen (the package installer, which can't install here) is left with back (CANCELED).
      */
     private fun system(intent: Intent) {
         println("    system screen: $intent")
-        val allow = intent.action == Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES
-        if (allow) shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        var result = Activity.RESULT_OK
+        var data: Intent? = null
+        when (intent.action) {
+            Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES -> shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+            "android.content.pm.action.REQUEST_PERMISSIONS" -> {
+                val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+                shadowOf(app).grantPermissions(*names)
+                data = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size))
+            }
+            else -> result = Activity.RESULT_CANCELED
+        }
         // A screen started without asking for a result gets none.
-        top?.let { runCatching { shadowOf(it).receiveResult(intent, if (allow) Activity.RESULT_OK else Activity.RESULT_CANCELED, null) } }
+        top?.let { runCatching { shadowOf(it).receiveResult(intent, result, data) } }
     }
 
     /** Taps the app's newest notification in the shade. */
@@ -92,7 +102,9 @@ class Phone {
             shadowOf(app).nextStartedActivity?.let { start(it) }
             shadowOf(app).nextStartedService?.let { runService(it) }
             while (stack.isNotEmpty() && stack.last().get().isFinishing) {
-                stack.removeAt(stack.size - 1).pause().stop().destroy()
+                val done = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
+                // The activity below gets the result when it had asked for one.
+                stack.lastOrNull()?.let { runCatching { shadowOf(it.get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) } }
                 stack.lastOrNull()?.restart()?.resume()
             }
             Thread.sleep(20)
