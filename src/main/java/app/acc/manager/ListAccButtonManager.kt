@@ -6,7 +6,12 @@ import app.download.DownloadApi
 import app.download.DownloadState
 import com.nn.accelerator.overseas.data.db.table.GameBean
 import com.nn.accelerator.overseas.ui.acc.activity.GameAccActivity
+import com.nn.accelerator.overseas.ui.acc.activity.GameSelectActivity
+import com.nn.accelerator.overseas.ui.acc.bean.StoragePermission
+import com.nn.accelerator.overseas.ui.acc.bean.StoragePermissionLabel
+import com.nn.accelerator.overseas.ui.other.activity.PermissionActivity
 import com.nn.accelerator.overseas.ui.other.bean.GameDLBean
+import org.greenrobot.eventbus.EventBus
 
 /**
  * What the button on a game card of a list does: open the game's page to accelerate it, start its download, or carry
@@ -23,7 +28,14 @@ object ListAccButtonManager {
     /** True when the newer version cannot be fetched from the list (the game has no download link). */
     fun needUpgrade(game: GameBean): Boolean = game.downloadUrl.isNullOrEmpty()
 
+    /** Without storage access the page first asks for it (its result starts the download), as the game's page does. */
     fun startDownload(fragment: Fragment, apiService: ApiService, game: GameBean) {
+        if (!PermissionActivity.hasAllPermissions(fragment.requireContext(), PermissionActivity.externalStoragePermission)) {
+            EventBus.getDefault().post(
+                if (fragment.activity is GameSelectActivity) StoragePermissionLabel(game.gameBaseId) else StoragePermission(game.gameBaseId)
+            )
+            return
+        }
         DownloadApi.instance.startDownload(fragment.requireContext(), game.gameBaseId)
     }
 
