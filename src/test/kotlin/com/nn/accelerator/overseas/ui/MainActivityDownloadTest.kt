@@ -8,10 +8,14 @@ import app.acc.repository.AccViewModel
 import app.data.net.adapter.Api
 import app.download.DownloadState
 import app.install.flow.InstallerManager
+import app.prefs.PrefsHelper
 import app.util.GameFileHelper
+import com.nn.accelerator.overseas.Phone
 import com.nn.accelerator.overseas.data.db.AppDatabase
 import com.nn.accelerator.overseas.data.db.table.DownloadInfo
 import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
+import com.nn.accelerator.overseas.ui.mine.activity.AccountTestSupport
+import com.nn.accelerator.overseas.ui.other.activity.UpdateActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -26,9 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendStub
 import java.io.File
 
-/** A finished download installed from the main page: once installed, its file is dropped and its record set back to idle. */
+/** The main page's downloads: a game card's download from its button, and a finished one installed. */
 @RunWith(RobolectricTestRunner::class)
-class MainActivityInstallTest {
+class MainActivityDownloadTest {
 
     companion object {
         private lateinit var backend: BackendStub
@@ -56,6 +60,32 @@ class MainActivityInstallTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    /** Lets the phone run until [done] holds. */
+    private fun Phone.settleUntil(done: () -> Boolean) {
+        for (i in 0 until 300) if (done()) return else settle(100)
+        check(done()) { "timed out on ${top?.javaClass?.simpleName}: ${texts()}" }
+    }
+
+    @Test
+    fun aGameCardsDownloadAsksForStorageAccessThenRunsToItsEnd() {
+        // The update offer shows whichever test ran first.
+        PrefsHelper.clearAll()
+        AccountTestSupport.logIn("13900002222")
+        val phone = Phone()
+        phone.start(Intent(app, MainActivity::class.java))
+        // The stand-in offers a newer version: close the offer.
+        phone.settleUntil { phone.top is UpdateActivity && phone.dialogs().isNotEmpty() }
+        phone.back()
+        phone.settleUntil { phone.top is MainActivity }
+        phone.tap("Games")
+        phone.settleUntil { runCatching { phone.find("@id/game_dm_btn_progress") }.isSuccess }
+
+        // The phone's user allows the storage access the card asks for.
+        phone.tap("@id/game_dm_btn_progress")
+        phone.settleUntil { onWorker { AppDatabase.getInstance(app).downloadDao().loadDownloadInfoById("1001") }?.state == DownloadState.FINISH }
+        phone.close()
     }
 
     @Test
