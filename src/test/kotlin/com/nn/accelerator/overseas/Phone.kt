@@ -2,6 +2,7 @@ package com.nn.accelerator.overseas
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.NotificationManager
 import android.app.Service
 import android.content.ContentProvider
 import android.content.ContextWrapper
@@ -11,7 +12,9 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Environment
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import java.time.Duration
 
@@ -41,14 +45,18 @@ class Phone {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
+        // The phone's storage has room (Robolectric reports no free blocks unless told).
+        for (dir in listOf(app.getExternalFilesDir(null), Environment.getExternalStorageDirectory())) {
+            ShadowStatFs.registerStats(dir, 1_000_000, 500_000, 500_000)
+        }
     }
 
     val top: Activity? get() = stack.lastOrNull()?.get()
 
     fun start(intent: Intent) {
-        // An implicit intent that no activity of the app takes (the installer, a browser) is the system's.
+        // An implicit intent that no activity of the app takes (the installer, a permission screen) is the system's.
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
-            ?: if (intent.component == null) return println("    to the system: $intent") else error("no activity for $intent")
+            ?: if (intent.component == null) return system(intent) else error("no activity for $intent")
         intent.setClassName(info.packageName, info.name)
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) close()
         val same = stack.indexOfFirst { it.get().javaClass.name == info.name }
@@ -61,6 +69,34 @@ class Phone {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
         stack += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /**
+     * A system screen the app opens: the user allows a permission request and the unknown-sources setting (OK); any
+     * other screen (the package installer, which can't install here) is left with back (CANCELED).
+     */
+    private fun system(intent: Intent) {
+        println("    system screen: $intent")
+        var result = Activity.RESULT_OK
+        var data: Intent? = null
+        when (intent.action) {
+            Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES -> shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+            "android.content.pm.action.REQUEST_PERMISSIONS" -> {
+                val names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+                shadowOf(app).grantPermissions(*names)
+                data = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size))
+            }
+            else -> result = Activity.RESULT_CANCELED
+        }
+        // A screen started without asking for a result gets none.
+        top?.let { runCatching { shadowOf(it).receiveResult(intent, result, data) } }
+    }
+
+    /** Taps the app's newest notification in the shade. */
+    fun openNotification() {
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        start(shadowOf(shown.lastOrNull()?.contentIntent ?: error("no notification")).savedIntent)
     }
 
     /** Closes every activity, as the system does when the app's task ends. */
