@@ -113,11 +113,9 @@ class Phone {
             shadowOf(app).nextStartedService?.let { runService(it) }
             while (stack.isNotEmpty() && stack.last().get().isFinishing) {
                 val done = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
-                val caller = stack.lastOrNull() ?: continue
-                // The result goes back to the activity that started this one for a result.
-                shadowOf(caller.get()).nextStartedActivityForResult?.takeIf { it.intent.component?.className == done.javaClass.name }
-                    ?.let { shadowOf(caller.get()).receiveResult(it.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
-                caller.restart().resume()
+                // The activity below gets the result when it had asked for one.
+                stack.lastOrNull()?.let { runCatching { shadowOf(it.get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) } }
+                stack.lastOrNull()?.restart()?.resume()
             }
             Thread.sleep(20)
         }
