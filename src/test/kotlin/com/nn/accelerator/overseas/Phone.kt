@@ -12,6 +12,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -133,6 +135,18 @@ class Phone {
         var v: View? = find(target)
         while (v != null && !v.isClickable) v = v.parent as? View
         (v ?: find(target)).performClick()
+    }
+
+    /** Drags a finger along [target] near its bottom edge (a slider's track), from its left end across [fraction] of
+     *  its width, as down, move and up events: the view's own touch handling decides what the drag does. */
+    fun drag(target: String, fraction: Float) {
+        val v = find(target)
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, v.height * 0.95f, 0)
+            .let { v.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 1f)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, 1f + v.width * fraction * i / 10)
+        send(MotionEvent.ACTION_UP, 1f + v.width * fraction)
     }
 
     fun type(target: String, text: String) {

@@ -14,8 +14,11 @@ import java.io.File
 /**
  * The start command: launches the app as a phone would (its launcher activity under Robolectric, the backend stand-in
  * on 127.0.0.1) and plays the steps file given by -Dsteps, one step a line:
- *   tap @id/name | tap Some text | taps N target | type @id/name text | code @id/name phone | back | wait ms | link uri
- * ("taps" taps N times at once; "code" types the last SMS code the stand-in issued for that phone; lines starting with # are skipped).
+ *   tap @id/name | tap Some text | taps N target | type @id/name text | code @id/name phone | drag @id/name [fraction]
+ *   | back | wait ms | link uri
+ * ("taps" taps N times at once; "code" types the last SMS code the stand-in issued for that phone; lines starting with # are skipped;
+ * "drag" drags a finger across that fraction of the view's width, or without one across 1%, 2% ... 100% in turn, as a person
+ * feeling for a slider's fit).
  * After each step it prints the foreground activity and its texts and writes target/start/NN.png.
  * Run: mvn -o -B test -Dtest=StartCommand -Dsteps=docs/steps-example.txt -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -42,6 +45,9 @@ class StartCommand {
                     "type" -> rest.split(Regex("\\s+"), 2).let { phone.type(it[0], it.getOrElse(1) { "" }) }
                     "code" -> rest.split(Regex("\\s+"), 2).let {
                         phone.type(it[0], BackendStub.lastSmsCode(it[1]) ?: error("no code issued for ${it[1]}"))
+                    }
+                    "drag" -> rest.split(Regex("\\s+"), 2).let { d ->
+                        (d.getOrNull(1)?.let { listOf(it.toFloat()) } ?: (1..100).map { it / 100f }).forEach { phone.drag(d[0], it) }
                     }
                     "back" -> phone.back()
                     "wait" -> phone.settle(rest.toLong())
