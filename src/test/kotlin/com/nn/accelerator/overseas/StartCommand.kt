@@ -8,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendStub
 import java.io.File
 
@@ -19,7 +20,7 @@ import java.io.File
  * ("taps" taps N times at once; "code" types the last SMS code the stand-in issued for that phone; lines starting with # are skipped;
  * "drag" drags a finger across that fraction of the view's width, or without one across 1%, 2% ... 100% in turn, as a person
  * feeling for a slider's fit).
- * After each step it prints the foreground activity and its texts and writes target/start/NN.png.
+ * After each step it prints the foreground activity and its texts (and a new toast) and writes target/start/NN.png.
  * Run: mvn -o -B test -Dtest=StartCommand -Dsteps=docs/steps-example.txt -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,11 +61,14 @@ class StartCommand {
         }
     }
 
+    private var toast: Any? = null
+
     private fun report(phone: Phone, n: Int, step: String) {
         val file = File("target/start/%02d.png".format(n))
         phone.screenshot(file)
         println("[$n] $step -> ${phone.top?.javaClass?.simpleName}${phone.dialogs().joinToString("") { " + " + it.javaClass.simpleName }}")
         println("    texts: ${phone.texts()}")
+        ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; println("    toast: ${ShadowToast.getTextOfLatestToast()}") }
         println("    screenshot: $file")
     }
 
