@@ -3,6 +3,7 @@ package com.nn.accelerator.overseas
 import android.content.Intent
 import android.net.Uri
 import app.data.net.adapter.Api
+import com.nn.accelerator.overseas.ui.mine.fragment.ShadowPlayServices
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +26,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp")
+@Config(qualifiers = "w360dp-h720dp", shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
 class StartCommand {
 
     @Test
