@@ -3,6 +3,7 @@ package com.nn.accelerator.overseas
 import android.content.Intent
 import android.net.Uri
 import app.data.net.adapter.Api
+import com.nn.accelerator.overseas.ui.acc.manager.ShadowVpnBuilder
 import com.nn.accelerator.overseas.ui.mine.fragment.ShadowPlayServices
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVpnService
 import stubs.server.BackendStub
 import java.io.File
 
@@ -26,7 +28,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp", shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
+@Config(qualifiers = "w360dp-h720dp", shadows = [ShadowPlayServices::class, ShadowVpnBuilder::class], instrumentedPackages = ["com.google.android.gms.common"])
 class StartCommand {
 
     @Test
@@ -35,6 +37,8 @@ class StartCommand {
             .map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
         BackendStub(0).use { stub ->
             Api.setBaseUrl(stub.baseUrl)
+            // The user allowed the app's VPN once already: the system's consent screen is not asked for.
+            ShadowVpnService.setPrepareResult(null)
             val phone = Phone()
             phone.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PACKAGE))
             phone.settle()
