@@ -45,5 +45,7 @@ class OrderActivityTest {
 
         waitUntil("the list") { activity.binding.state == 0 }
         assertEquals(2, activity.binding.rvOrder.adapter!!.itemCount)
+        // Both orders are laid out as rows on the screen.
+        waitUntil("the rows") { activity.binding.rvOrder.childCount == 2 }
     }
 }
