@@ -3,26 +3,32 @@ package com.nn.accelerator.overseas
 import android.content.Intent
 import android.net.Uri
 import app.data.net.adapter.Api
+import com.nn.accelerator.overseas.ui.acc.manager.ShadowVpnBuilder
+import com.nn.accelerator.overseas.ui.mine.fragment.ShadowPlayServices
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVpnService
 import stubs.server.BackendStub
 import java.io.File
 
 /**
  * The start command: launches the app as a phone would (its launcher activity under Robolectric, the backend stand-in
  * on 127.0.0.1) and plays the steps file given by -Dsteps, one step a line:
- *   tap @id/name | tap Some text | taps N target | type @id/name text | code @id/name phone | back | wait ms | link uri
- *   | notification
- * ("taps" taps N times at once; "code" types the last SMS code the stand-in issued for that phone; lines starting with # are skipped).
- * After each step it prints the foreground activity and its texts and writes target/start/NN.png.
+ *   tap @id/name | tap Some text | taps N target | type @id/name text | code @id/name phone | drag @id/name [fraction]
+ *   | back | wait ms | link uri | notification
+ * ("taps" taps N times at once; "code" types the last SMS code the stand-in issued for that phone; lines starting with # are skipped;
+ * "drag" drags a finger across that fraction of the view's width, or without one across 1%, 2% ... 100% in turn, as a person
+ * feeling for a slider's fit).
+ * After each step it prints the foreground activity and its texts (and a new toast) and writes target/start/NN.png.
  * Run: mvn -o -B test -Dtest=StartCommand -Dsteps=docs/steps-example.txt -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp")
+@Config(qualifiers = "w360dp-h720dp", shadows = [ShadowPlayServices::class, ShadowVpnBuilder::class], instrumentedPackages = ["com.google.android.gms.common"])
 class StartCommand {
 
     @Test
@@ -31,6 +37,8 @@ class StartCommand {
             .map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
         BackendStub(0).use { stub ->
             Api.setBaseUrl(stub.baseUrl)
+            // The user allowed the app's VPN once already: the system's consent screen is not asked for.
+            ShadowVpnService.setPrepareResult(null)
             val phone = Phone()
             phone.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PACKAGE))
             phone.settle()
@@ -44,6 +52,9 @@ class StartCommand {
                     "code" -> rest.split(Regex("\\s+"), 2).let {
                         phone.type(it[0], BackendStub.lastSmsCode(it[1]) ?: error("no code issued for ${it[1]}"))
                     }
+                    "drag" -> rest.split(Regex("\\s+"), 2).let { d ->
+                        (d.getOrNull(1)?.let { listOf(it.toFloat()) } ?: (1..100).map { it / 100f }).forEach { phone.drag(d[0], it) }
+                    }
                     "back" -> phone.back()
                     "notification" -> phone.openNotification()
                     "wait" -> phone.settle(rest.toLong())
@@ -56,11 +67,14 @@ class StartCommand {
         }
     }
 
+    private var toast: Any? = null
+
     private fun report(phone: Phone, n: Int, step: String) {
         val file = File("target/start/%02d.png".format(n))
         phone.screenshot(file)
         println("[$n] $step -> ${phone.top?.javaClass?.simpleName}${phone.dialogs().joinToString("") { " + " + it.javaClass.simpleName }}")
         println("    texts: ${phone.texts()}")
+        ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; println("    toast: ${ShadowToast.getTextOfLatestToast()}") }
         println("    screenshot: $file")
     }
 
