@@ -8,6 +8,14 @@ import android.content.ContentProvider
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.app.ActivityManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.NetworkInfo
+import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -95,6 +103,34 @@ class Phone {
         top?.let { runCatching { shadowOf(it).receiveResult(intent, result, data) } }
     }
 
+    private val vpnNetwork = ShadowNetwork.newInstance(99)
+
+    /** While the app's tunnel runs (its state file says 1), the system lists a VPN network and the VPN service's process. */
+    private fun vpnShown() {
+        val up = File(app.getExternalFilesDir(null), "state.txt").let { it.exists() && it.readText() == "1" }
+        val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val am = app.getSystemService(ActivityManager::class.java)
+        if (up == (app.getSystemService(ConnectivityManager::class.java).getNetworkCapabilities(vpnNetwork) != null)) return
+        val main = am.runningAppProcesses.filter { it.processName == app.packageName }
+        if (up) {
+            cm.addNetwork(vpnNetwork, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_VPN, 0, true, NetworkInfo.State.CONNECTED))
+            cm.setNetworkCapabilities(vpnNetwork, ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_VPN)
+                shadowOf(it).removeCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
+            })
+            shadowOf(am).setProcesses(main + ActivityManager.RunningAppProcessInfo("${app.packageName}:nnVpnServiceProcess", 2, null))
+        } else {
+            cm.removeNetwork(vpnNetwork)
+            shadowOf(am).setProcesses(main)
+        }
+    }
+
+    /** Puts a package on the phone, as if its user had installed that game earlier. */
+    fun installed(packageName: String, versionCode: Long) = shadowOf(app.packageManager).installPackage(PackageInfo().also {
+        it.packageName = packageName
+        it.longVersionCode = versionCode
+    })
+
     /** Taps the app's newest notification in the shade. */
     fun openNotification() {
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
@@ -113,6 +149,7 @@ class Phone {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             shadowOf(app).nextStartedActivity?.let { start(it) }
             shadowOf(app).nextStartedService?.let { runService(it) }
+            vpnShown()
             while (stack.isNotEmpty() && stack.last().get().isFinishing) {
                 val done = stack.removeAt(stack.size - 1).pause().stop().destroy().get()
                 // The activity below gets the result when it had asked for one.

@@ -19,7 +19,7 @@ import java.io.File
  * The start command: launches the app as a phone would (its launcher activity under Robolectric, the backend stand-in
  * on 127.0.0.1) and plays the steps file given by -Dsteps, one step a line:
  *   tap @id/name | tap Some text | taps N target | type @id/name text | code @id/name phone | drag @id/name [fraction]
- *   | back | wait ms | link uri | notification
+ *   | back | wait ms | link uri | notification | installed package versionCode
  * ("taps" taps N times at once; "code" types the last SMS code the stand-in issued for that phone; lines starting with # are skipped;
  * "drag" drags a finger across that fraction of the view's width, or without one across 1%, 2% ... 100% in turn, as a person
  * feeling for a slider's fit).
@@ -56,6 +56,7 @@ class StartCommand {
                         (d.getOrNull(1)?.let { listOf(it.toFloat()) } ?: (1..100).map { it / 100f }).forEach { phone.drag(d[0], it) }
                     }
                     "back" -> phone.back()
+                    "installed" -> rest.split(Regex("\\s+")).let { phone.installed(it[0], it[1].toLong()) }
                     "notification" -> phone.openNotification()
                     "wait" -> phone.settle(rest.toLong())
                     "link" -> phone.start(Intent(Intent.ACTION_VIEW, Uri.parse(rest)))
