@@ -2,6 +2,7 @@ package app.locale
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import app.data.net.adapter.Api
 import com.nn.accelerator.overseas.R
@@ -9,6 +10,8 @@ import com.nn.accelerator.overseas.ui.MainActivity
 import com.nn.accelerator.overseas.ui.other.activity.TempActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +23,10 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendStub
 import java.util.Locale
 
-/** Switching to Traditional Chinese from the Apps tab restarts the UI, and the tab titles come back in that language. */
+/**
+ * The language dialog marks the current language; switching to Traditional Chinese from the Apps tab restarts the UI,
+ * and the tab titles come back in that language.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SwitchLanguageTest {
     private lateinit var backend: BackendStub
@@ -45,6 +51,9 @@ class SwitchLanguageTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).also { screens += it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         main.findViewById<View>(R.id.tv_switch_lan).performClick()
+        val english = ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.iv_english)
+        assertTrue(english.isShown)
+        assertNotNull(english.drawable)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.layout_traditional).performClick()
         assertEquals("zh_tw", LanguageUtil.getLanguage())
 
