@@ -96,10 +96,11 @@ class Catalogue(private val stub: BackendStub) : AutoCloseable {
         Random(path.hashCode()).nextBytes(size)
     }
 
-    /** A solid 64x64 PNG whose colour follows the name: the placeholder for every image of the data. */
+    /** A solid 64x64 PNG whose hue follows the name, so images differ item by item: the placeholder for every image of the data. */
     private fun placeholder(path: String): ByteArray {
+        val hue = (MessageDigest.getInstance("SHA-1").digest(path.toByteArray())[0].toInt() and 0xff) / 256f
         val img = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
-        img.createGraphics().apply { color = Color(path.hashCode() and 0x7f7f7f or 0x404040); fillRect(0, 0, 64, 64); dispose() }
+        img.createGraphics().apply { color = Color.getHSBColor(hue, 0.55f, 0.8f); fillRect(0, 0, 64, 64); dispose() }
         return ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.ui.acc.bean.BannerBean
 import com.youth.banner.adapter.BannerAdapter
@@ -32,6 +33,6 @@ class AppBannerAdapter @JvmOverloads constructor(private val context: Context? =
 
     override fun onBindView(holder: BannerHolder, data: BannerBean, position: Int, size: Int) {
         holder.imageView.contentDescription = data.title
-        holder.imageView.setImageResource(R.drawable.bg_gray)
+        Glide.with(holder.imageView).load(data.imgUrl).placeholder(R.drawable.bg_gray).into(holder.imageView)
     }
 }

@@ -1,6 +1,9 @@
 package com.nn.accelerator.overseas.ui.acc.fragment
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import app.data.net.adapter.Api
 import com.nn.accelerator.overseas.R
@@ -66,5 +69,17 @@ class ApplicationFragmentTest {
         }
         val region = main!!.get().findViewById<TextView>(R.id.tv_chose_area)
         assertEquals(app.getString(R.string.app_acc_model_hk), region.text.toString())
+    }
+
+    @Test
+    fun theBannerShowsTheBackendsPicture() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val banner = main!!.get().findViewById<View>(R.id.banner)
+        fun pictures(v: View): List<ImageView> =
+            if (v is ViewGroup) (0 until v.childCount).flatMap { pictures(v.getChildAt(it)) } else listOfNotNull(v as? ImageView)
+        // The stand-in's picture, not the grey placeholder, fills a banner page.
+        AccountTestSupport.waitUntil("a banner page with the backend's picture") {
+            pictures(banner).any { (it.drawable as? BitmapDrawable)?.bitmap?.let { b -> b.getPixel(b.width / 2, b.height / 2) != 0xFFCCCCCC.toInt() } == true }
+        }
     }
 }
