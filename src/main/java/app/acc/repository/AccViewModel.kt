@@ -91,6 +91,11 @@ class AccViewModel constructor(private val repository: AccRepository) : ViewMode
             recommendGames?.forEach {
                 this.add(it)
             }
+            // The local games that are not recommended are listed too.
+            localAndRecommendGames.values.filter { local -> none { it.gameBaseId == local.gameBaseId } }.forEach {
+                it.isLocal = true
+                this.add(it)
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package app.acc.repository
 
+import android.content.pm.PackageInfo
 import app.data.net.adapter.Api
 import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import kotlinx.coroutines.runBlocking
@@ -11,9 +12,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendStub
 
-/** The games of a label as GameSelectActivity loads them: the labels, then one label's games. */
+/**
+ * The games of a label as GameSelectActivity loads them: the labels, then one label's games; the Games tab's pages: My
+ * games holds the games installed here with the recommended ones, All games the others.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AccViewModelTest {
     private lateinit var backend: BackendStub
@@ -37,5 +42,20 @@ class AccViewModelTest {
 
         assertEquals(setOf("1002", "1003"), games.map { it.gameBaseId }.toSet())
         assertTrue(games.all { it.name!!.isNotEmpty() })
+    }
+
+    @Test
+    fun myGamesListsTheInstalledGamesAndAllGamesLeavesThemOut() {
+        // Castle Tactics (1002) is recommended, Puzzle Garden (1003) is not; Sky Racer (1001) is recommended, not installed.
+        val app = RuntimeEnvironment.getApplication()
+        for (name in listOf("com.example.castletactics", "com.example.puzzlegarden")) {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = name })
+        }
+        val vm = ViewModelFactories.provideFactory(app).create(AccViewModel::class.java)
+
+        val mine = runBlocking { vm.loadLocalAndRecommendGames() }
+        assertEquals(listOf("1002", "1003"), mine.filter { it.isLocal }.map { it.gameBaseId })
+        assertEquals(listOf("1001"), mine.filter { !it.isLocal }.map { it.gameBaseId })
+        assertEquals(listOf("1001", "1004"), runBlocking { vm.gameList(1) }!!.records!!.map { it.gameBaseId })
     }
 }

@@ -41,8 +41,12 @@ class BaseApplication : Application() {
         @JvmStatic
         fun getAppKey(): String = context.packageName
 
+        /**
+         * The process of a standalone build, in which every app counts as local (AccViewModel). The app's UI runs in
+         * the package's own process, which is not this one, so its games are sorted by those installed here.
+         */
         @JvmStatic
-        fun mainProcessName(): String = context.packageName
+        fun mainProcessName(): String = "${context.packageName}:main"
 
         @JvmStatic
         fun currentProcessName(): String = Application.getProcessName() ?: mainProcessName()

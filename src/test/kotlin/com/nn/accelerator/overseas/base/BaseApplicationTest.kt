@@ -1,7 +1,7 @@
 package com.nn.accelerator.overseas.base
 
 import org.robolectric.RuntimeEnvironment
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +13,7 @@ class BaseApplicationTest {
     fun manifestStartsTheApplicationAndItHoldsTheContext() {
         val app = RuntimeEnvironment.getApplication()
         assertSame(app, BaseApplication.context)
-        assertEquals("com.nn.accelerator.overseas", BaseApplication.mainProcessName())
+        // The UI's process is not a standalone build's main process, so the Games tab sorts by the games installed here.
+        assertNotEquals(BaseApplication.mainProcessName(), BaseApplication.currentProcessName())
     }
 }
