@@ -144,9 +144,11 @@ class Catalogue(private val stub: BackendStub) : AutoCloseable {
         route("GET", "game/hotGames") { _ -> hot().take(10).map { gameJson(it) } }
         route("GET", "game/searchByName") { r ->
             val key = r.need("name").trim()
-            mapOf("result" to games.filter { g ->
+            val found = games.filter { g ->
                 listOf("name", "foreignName").any { g.get(it)?.asString?.contains(key, ignoreCase = true) == true }
-            }.map { gameJson(it) }, "hot" to hot().take(10).map { gameJson(it) })
+            }
+            // A search that matches nothing answers no data, which the app shows as no result.
+            if (found.isEmpty()) null else mapOf("result" to found.map { gameJson(it) }, "hot" to hot().take(10).map { gameJson(it) })
         }
         route("POST", "game/gameRepo") { r ->
             val locations = r.list("location")

@@ -12,6 +12,7 @@ import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.data.db.AppDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,7 +25,10 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendStub
 import kotlin.concurrent.thread
 
-/** Search: a name finds a game from the stand-in, the term goes to history, and clearing empties it. */
+/**
+ * Search: a name finds a game from the stand-in, the term goes to history, and clearing empties it; a name that finds
+ * nothing shows the empty view, whose Report sends the missing game to the stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
     private lateinit var backend: BackendStub
@@ -83,5 +87,21 @@ class SearchActivityTest {
         again.deleteHistory()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_stop).performClick()
         until { history().isEmpty() && "Castle" !in shown(again) }
+    }
+
+    @Test
+    fun aSearchWithNoMatchShowsTheEmptyViewWhoseReportReachesTheBackend() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.et_search).setText("zzz")
+        val report = activity.findViewById<TextView>(R.id.tv_tell)
+        until { report.isShown }
+        assertFalse(activity.findViewById<View>(R.id.rv_result).isShown)
+
+        report.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_content).setText("Star Lanes")
+        dialog.findViewById<View>(R.id.tv_right).performClick()
+        until { backend.catalogue.reports.isNotEmpty() }
+        assertEquals("Star Lanes", backend.catalogue.reports.single()["content"])
     }
 }
