@@ -239,8 +239,8 @@ class Catalogue(private val stub: BackendStub) : AutoCloseable {
             val gray = app.getAsJsonObject("gray")
             val device = r.header("deviceId") ?: ""
             val grayVersion = gray.get("versionCode").asLong
-            // A device is in the gray group by a stable hash; one that answered for this gray version isn't asked again.
-            if (grayVersion > current && Math.floorMod(device.hashCode(), 100) < gray.get("percent").asInt && !grayReports.containsKey("$device:$grayVersion")) {
+            // A device is in the gray group by a stable hash; one that answered at its version (the report's) isn't asked again.
+            if (grayVersion > current && Math.floorMod(device.hashCode(), 100) < gray.get("percent").asInt && !grayReports.containsKey("$device:$current")) {
                 out["grayVersion"] = grayVersion
                 out["grayVersionName"] = gray.get("versionName").asString
                 out["grayUrl"] = "${stub.baseUrl}files/app/$grayVersion.apk"
@@ -250,6 +250,7 @@ class Catalogue(private val stub: BackendStub) : AutoCloseable {
         route("POST", "app/grayReport") { r ->
             val key = "${r.header("deviceId") ?: ""}:${r.need("version")}"
             grayReports[key] = r.str("isConfirm") == "true"
+            BackendStub.log("gray release ${if (grayReports[key] == true) "accepted" else "declined"} by device $key")
             if (grayReports[key] == true) "confirmed" else "declined"
         }
         route("POST", "app/logUpload") { r ->

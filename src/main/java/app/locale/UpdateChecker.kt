@@ -9,6 +9,7 @@ import app.util.LogUtils
 import app.widget.ToastUtil
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.data.net.http.NResponse
+import com.nn.accelerator.overseas.ui.other.activity.GrayUpdateActivity
 import com.nn.accelerator.overseas.ui.other.activity.UpdateActivity
 import com.nn.accelerator.overseas.ui.other.bean.VersionBean
 import java.lang.ref.SoftReference
@@ -64,6 +65,15 @@ class UpdateChecker {
                     }
                     ToastUtil.show(R.string.no_update_tip)//不用更新
                 }
+                // With no regular update, a gray (trial) version offered to this device is put to its user.
+                val gray = version.retData
+                if (gray?.grayUrl != null) {
+                    val activity = activityRef?.get() ?: return
+                    if (activity.isFinishing) {
+                        return
+                    }
+                    showGrayDialog(activity, gray)
+                }
             }
         }
     }
@@ -97,6 +107,15 @@ class UpdateChecker {
         intent.putExtra("version", versionName)
         intent.putExtra("downloadUrl", apkUrl)
         intent.putExtra("forceUpdate", true)
+        activity.startActivity(intent)
+    }
+
+    /** GrayUpdateActivity offers the gray version; "try now" downloads its package. */
+    private fun showGrayDialog(activity: AppCompatActivity, version: VersionBean) {
+        val intent = Intent(activity, GrayUpdateActivity::class.java)
+        intent.putExtra("content", version.grayVersionName)
+        intent.putExtra("version", version.grayVersion?.toString())
+        intent.putExtra("url", version.grayUrl)
         activity.startActivity(intent)
     }
 
