@@ -59,6 +59,17 @@ class Phone {
         for (dir in listOf(app.getExternalFilesDir(null), Environment.getExternalStorageDirectory())) {
             ShadowStatFs.registerStats(dir, 1_000_000, 500_000, 500_000)
         }
+        // The phone is on Wi-Fi: its active network is the Wi-Fi one, with the capabilities a connected Wi-Fi network has
+        // (Robolectric's default network has none, so the app would find no internet).
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi)
+        shadowOf(cm).setActiveNetworkInfo(wifi)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { caps ->
+            shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_METERED,
+                NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING, NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED).forEach { shadowOf(caps).addCapability(it) }
+        })
     }
 
     val top: Activity? get() = stack.lastOrNull()?.get()
@@ -233,6 +244,9 @@ class Phone {
     fun texts(): List<String> = roots().reversed().flatMap { root ->
         all(root).filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }.toList()
     }
+
+    /** The pages the foreground window's web views loaded (Robolectric's WebView draws none). */
+    fun pages(): List<String> = roots().flatMap { root -> all(root).filterIsInstance<android.webkit.WebView>().mapNotNull { shadowOf(it).lastLoadedUrl }.toList() }
 
     /** Draws the foreground activity and its dialogs into a PNG. */
     fun screenshot(file: File) {

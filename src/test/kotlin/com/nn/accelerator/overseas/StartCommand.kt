@@ -75,6 +75,10 @@ class StartCommand {
         phone.screenshot(file)
         println("[$n] $step -> ${phone.top?.javaClass?.simpleName}${phone.dialogs().joinToString("") { " + " + it.javaClass.simpleName }}")
         println("    texts: ${phone.texts()}")
+        // A web view's page, as its text would show: the body the URL answers.
+        phone.pages().forEach { url ->
+            println("    web page: $url: ${runCatching { java.net.URL(url).let { java.net.URI(it.protocol, it.authority, it.path, it.query, null).toURL() }.readText().replace(Regex("<[^>]*>"), " ").trim() }.getOrElse { it.toString() }}")
+        }
         ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; println("    toast: ${ShadowToast.getTextOfLatestToast()}") }
         println("    screenshot: $file")
     }

@@ -1,6 +1,8 @@
 package com.nn.accelerator.overseas.ui.other.activity
 
+import android.view.View
 import app.data.net.adapter.Api
+import com.nn.accelerator.overseas.Phone
 import com.nn.accelerator.overseas.ui.mine.activity.AboutActivity
 import com.nn.accelerator.overseas.ui.mine.activity.AccountTestSupport.waitUntil
 import org.junit.AfterClass
@@ -13,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendStub
 
-/** An agreement opened from the About page loads its page on the backend. */
+/** An agreement opened from the About page of a phone on Wi-Fi loads its page on the backend, with no error overlay. */
 @RunWith(RobolectricTestRunner::class)
 class WebActivityTest {
 
@@ -34,6 +36,7 @@ class WebActivityTest {
 
     @Test
     fun thePrivacyPolicyLoadsItsUrl() {
+        Phone() // on Wi-Fi
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         about.binding.itemPrivacyPolicy.performClick()
 
@@ -41,6 +44,7 @@ class WebActivityTest {
         val view = shadowOf(web.binding.webView)
         waitUntil("the page") { view.lastLoadedUrl != null }
         assertEquals("${backend.baseUrl}m/privacyPolicy", view.lastLoadedUrl)
+        assertEquals(View.GONE, web.findViewById<View>(com.nn.accelerator.overseas.R.id.layout_empty).visibility)
         assertEquals(web.getString(com.nn.accelerator.overseas.R.string.privacy_policy), web.binding.titleText.text.toString())
     }
 }
