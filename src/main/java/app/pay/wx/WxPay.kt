@@ -5,10 +5,12 @@ import app.data.constant.Constants
 import basepay.BasePay
 import com.google.gson.Gson
 import com.nn.accelerator.overseas.ui.mine.bean.PayBean
+import com.nn.accelerator.overseas.ui.mine.bean.PayEvent
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.chinaums.pppay.unify.UnifyPayPlugin
 import com.chinaums.pppay.unify.UnifyPayRequest
+import org.greenrobot.eventbus.EventBus
 
 class WxPay : BasePay() {
 
@@ -44,8 +46,9 @@ class WxPay : BasePay() {
             payReq.timeStamp = payBean.timeStamp
             payReq.sign = payBean.sign
 
-            // If createWXAPI returned null, nothing is sent and no error is raised.
-            msgApi?.sendReq(payReq)
+            // If createWXAPI returned null, or no WeChat app takes the request, nothing is sent: the order stays unpaid,
+            // which the page hears as a PayEvent that is not 0, as from Alipay.
+            if (msgApi?.sendReq(payReq) != true) EventBus.getDefault().post(PayEvent(-1))
         } else {
             val request = UnifyPayRequest()
             request.payChannel = "01"

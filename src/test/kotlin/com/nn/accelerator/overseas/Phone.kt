@@ -140,6 +140,9 @@ class Phone {
     fun installed(packageName: String, versionCode: Long) = shadowOf(app.packageManager).installPackage(PackageInfo().also {
         it.packageName = packageName
         it.longVersionCode = versionCode
+        // Every installed package is signed; this one by its own certificate, which is no maker's.
+        @Suppress("DEPRECATION")
+        it.signatures = arrayOf(android.content.pm.Signature(packageName.toByteArray()))
     })
 
     /** Taps the app's newest notification in the shade. */

@@ -25,9 +25,9 @@ class BaseApplication : Application() {
         @JvmStatic
         val defaultChannel = "google"
 
-        /** The channel that this build was installed from. */
+        /** The channel that this build was installed from: the setting nn.channel, the default channel unless given. */
         @JvmStatic
-        var channel = defaultChannel
+        var channel = System.getProperty("nn.channel") ?: defaultChannel
 
         private const val DEFAULT_MODE = 0
         private var mode = DEFAULT_MODE

@@ -400,6 +400,28 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
         }
     }
 
+    /**
+     * Alipay and WeChat Pay, as PayPal: an order for the selected package, handed to the pay app's SDK. cenName picks the
+     * SDK's branch ("" is Alipay's own), so only payParam must be present.
+     */
+    private fun appRecharge(payType: PayType) {
+        lifecycleScope.launch(AppDispatchers.main) {
+            val bean = packageItemAdapter.getSelectedBean() ?: return@launch
+            showLoading()
+            val order = mineViewModel.checkOrderStatusPay(bean.dbId.toString(), payType.type)
+            dismissLoading()
+            val data = order.retData as? DurationOrderPayedBean
+            if (order.status != ResponseStatus.SUCCESS) {
+                ToastUtil.show(order.retMsg)
+            } else if (data?.payParam.isNullOrEmpty()) {
+                ToastUtil.show(getString(R.string.pay_params_error))
+            } else {
+                mTypetag = payType
+                PayFactory.createPay(payType).pay(this@MemberCenterFragment, data!!.cenName ?: "", data.payParam!!)
+            }
+        }
+    }
+
     private var purchaseRetryMsgWhat = 0
     private val purchaseErrorMsgWhat = 1
 
@@ -631,6 +653,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
                         ToastUtil.show(getString(R.string.uninstalled_alipay))
                         return@PayDialog true
                     }
+                    appRecharge(PayType.ALIPAY)
                 }
                 PayType.WX -> {
                     if (!AppUtil.checkAppInstalled(
@@ -641,6 +664,7 @@ class MemberCenterFragment : BaseFragment<ActivityMemberCenterBinding>() {
                         ToastUtil.show(getString(R.string.uninstalled_wechat))
                         return@PayDialog true
                     }
+                    appRecharge(PayType.WX)
                 }
                 PayType.PAYPAL -> {
                     paypalRecharge()

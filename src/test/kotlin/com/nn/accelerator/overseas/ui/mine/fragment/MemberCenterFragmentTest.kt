@@ -1,5 +1,7 @@
 package com.nn.accelerator.overseas.ui.mine.fragment
 
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -13,6 +15,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.nn.accelerator.overseas.R
+import com.nn.accelerator.overseas.base.BaseApplication
 import com.nn.accelerator.overseas.data.db.AppDatabase
 import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import com.nn.accelerator.overseas.ui.mine.bean.OrderStatus
@@ -161,6 +164,34 @@ class MemberCenterFragmentTest {
             app.getString(R.string.expiration) + BackendStub.time(user.vipUntil) + "(UTC+8)",
             fragment.binding.expireText.text.toString()
         )
+    }
+
+    @Test
+    fun alipayWechatPayAndPaypalMakeOrdersThatStayUnpaid() {
+        // The pay apps are on the phone, signed as every installed package is; the build comes from a channel with PayPal.
+        for (name in listOf("com.eg.android.AlipayGphone", "com.tencent.mm")) {
+            @Suppress("DEPRECATION")
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = name; signatures = arrayOf(Signature(name.toByteArray())) })
+        }
+        BaseApplication.channel = "official"
+        try {
+            val user = login("13900000005")
+            val fragment = openVipTab()
+            for ((option, type) in listOf(R.id.ll_ali to PayType.ALIPAY, R.id.ll_wechat to PayType.WX, R.id.ll_paypal to PayType.PAYPAL)) {
+                val toasts = ShadowToast.shownToastCount()
+                mainLooper.idleFor(Duration.ofSeconds(1)) // a person's taps on recharge are seconds apart
+                fragment.binding.levelText.performClick()
+                val dialog = ShadowDialog.getLatestDialog()
+                dialog.findViewById<View>(option).performClick()
+                dialog.findViewById<View>(R.id.tv_pay).performClick()
+                waitUntil("the $type answer") { ShadowToast.shownToastCount() > toasts }
+                assertEquals(app.getString(R.string.pay_cancel), ShadowToast.getTextOfLatestToast())
+                assertEquals(1, backend.accounts.orders.values.single { it.userId == user.userId && it.payType == type.type }.status)
+            }
+            assertNotVip(fragment)
+        } finally {
+            BaseApplication.channel = BaseApplication.defaultChannel
+        }
     }
 
     /**
