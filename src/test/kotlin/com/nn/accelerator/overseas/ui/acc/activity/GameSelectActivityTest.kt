@@ -5,6 +5,7 @@ import android.view.View
 import app.data.net.adapter.Api
 import com.nn.accelerator.overseas.Phone
 import com.nn.accelerator.overseas.ui.MainActivity
+import com.nn.accelerator.overseas.ui.other.activity.GrayUpdateActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +25,8 @@ class GameSelectActivityTest {
     fun aLabelsGamesAreListed() = BackendStub(0).use { backend ->
         Api.setBaseUrl(backend.baseUrl)
         val app = RuntimeEnvironment.getApplication()
-        // The installed version is the stand-in's latest, so no update screen comes in between.
+        // The installed version is the stand-in's latest, so no update screen comes in between, only the offer of its
+        // gray version, which "next time" puts off.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).longVersionCode = 16
         val phone = Phone()
         fun until(what: () -> Boolean) {
@@ -35,6 +37,9 @@ class GameSelectActivityTest {
             }
         }
         phone.start(Intent(app, MainActivity::class.java))
+        until { phone.top is GrayUpdateActivity }
+        phone.tap("@id/tv_next_time")
+        until { phone.top is MainActivity }
         phone.tap("Games")
         until { "All labels" in phone.texts() }
         phone.tap("All labels")
