@@ -145,9 +145,11 @@ class Catalogue(private val stub: BackendStub) : AutoCloseable {
         route("GET", "game/hotGames") { _ -> hot().take(10).map { gameJson(it) } }
         route("GET", "game/searchByName") { r ->
             val key = r.need("name").trim()
-            mapOf("result" to games.filter { g ->
+            val found = games.filter { g ->
                 listOf("name", "foreignName").any { g.get(it)?.asString?.contains(key, ignoreCase = true) == true }
-            }.map { gameJson(it) }, "hot" to hot().take(10).map { gameJson(it) })
+            }
+            // A search that matches nothing answers no data, which the app shows as no result.
+            if (found.isEmpty()) null else mapOf("result" to found.map { gameJson(it) }, "hot" to hot().take(10).map { gameJson(it) })
         }
         route("POST", "game/gameRepo") { r ->
             val locations = r.list("location")
@@ -238,8 +240,8 @@ class Catalogue(private val stub: BackendStub) : AutoCloseable {
             val gray = app.getAsJsonObject("gray")
             val device = r.header("deviceId") ?: ""
             val grayVersion = gray.get("versionCode").asLong
-            // A device is in the gray group by a stable hash; one that answered for this gray version isn't asked again.
-            if (grayVersion > current && Math.floorMod(device.hashCode(), 100) < gray.get("percent").asInt && !grayReports.containsKey("$device:$grayVersion")) {
+            // A device is in the gray group by a stable hash; one that answered at its version (the report's) isn't asked again.
+            if (grayVersion > current && Math.floorMod(device.hashCode(), 100) < gray.get("percent").asInt && !grayReports.containsKey("$device:$current")) {
                 out["grayVersion"] = grayVersion
                 out["grayVersionName"] = gray.get("versionName").asString
                 out["grayUrl"] = "${stub.baseUrl}files/app/$grayVersion.apk"
@@ -249,6 +251,7 @@ class Catalogue(private val stub: BackendStub) : AutoCloseable {
         route("POST", "app/grayReport") { r ->
             val key = "${r.header("deviceId") ?: ""}:${r.need("version")}"
             grayReports[key] = r.str("isConfirm") == "true"
+            BackendStub.log("gray release ${if (grayReports[key] == true) "accepted" else "declined"} by device $key")
             if (grayReports[key] == true) "confirmed" else "declined"
         }
         route("POST", "app/logUpload") { r ->

@@ -25,9 +25,9 @@ class BaseApplication : Application() {
         @JvmStatic
         val defaultChannel = "google"
 
-        /** The channel that this build was installed from. */
+        /** The channel that this build was installed from: the setting nn.channel, the default channel unless given. */
         @JvmStatic
-        var channel = defaultChannel
+        var channel = System.getProperty("nn.channel") ?: defaultChannel
 
         private const val DEFAULT_MODE = 0
         private var mode = DEFAULT_MODE
@@ -41,8 +41,12 @@ class BaseApplication : Application() {
         @JvmStatic
         fun getAppKey(): String = context.packageName
 
+        /**
+         * The process of a standalone build, in which every app counts as local (AccViewModel). The app's UI runs in
+         * the package's own process, which is not this one, so its games are sorted by those installed here.
+         */
         @JvmStatic
-        fun mainProcessName(): String = context.packageName
+        fun mainProcessName(): String = "${context.packageName}:main"
 
         @JvmStatic
         fun currentProcessName(): String = Application.getProcessName() ?: mainProcessName()
