@@ -44,6 +44,8 @@ class Accounts(private val stub: BackendStub) {
     private val codes = ConcurrentHashMap<String, Code>()
     private val vip = stub.json("vip.json")
     private val usedCdks = ConcurrentHashMap<String, Int>()
+    /** Seconds of VIP time that a new account is sent at its first log-in (system property stub.freeVipSeconds). */
+    var freeVipSeconds = System.getProperty("stub.freeVipSeconds")?.toLong() ?: 90L
 
     // ---------- SMS codes ----------
 
@@ -100,6 +102,7 @@ class Accounts(private val stub: BackendStub) {
     private fun login(u: User, newUser: Boolean): Map<String, Any?> {
         sessions.values.filter { it.userId == u.userId }.forEach { it.kicked = true }
         u.logins++
+        if (u.logins == 1) addVip(u, freeVipSeconds * 1000.0 / DAY)
         val token = ByteArray(16).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
         val s = Session(u.userId, System.currentTimeMillis(), newUser, u.logins == 1)
         sessions[token] = s

@@ -10,6 +10,7 @@ import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.security.MessageDigest
@@ -103,7 +104,29 @@ class Catalogue(private val stub: BackendStub) : AutoCloseable {
         return ByteArrayOutputStream().also { ImageIO.write(img, "png", it) }.toByteArray()
     }
 
-    /** GET /files/games/{id}.apk, /files/app/{version}.apk (Range "bytes=from-[to]" gives 206, past the end 416) and stored uploads. */
+    /** Bytes a second at which a game or update file is sent (system property stub.fileRate), as over a phone's link. */
+    var fileRate = System.getProperty("stub.fileRate")?.toInt() ?: 32768
+
+    /** Sends [bytes] in tenths of [fileRate], a tenth of a second apart, until the client hangs up (a paused download). */
+    private fun trickle(ex: HttpExchange, status: Int, bytes: ByteArray) {
+        ex.responseHeaders.set("Content-Type", "application/octet-stream")
+        ex.sendResponseHeaders(status, bytes.size.toLong())
+        val chunk = maxOf(fileRate / 10, 1)
+        try {
+            ex.responseBody.use { out ->
+                for (at in bytes.indices step chunk) {
+                    out.write(bytes, at, minOf(chunk, bytes.size - at))
+                    out.flush()
+                    Thread.sleep(100)
+                }
+            }
+        } catch (e: IOException) {
+            BackendStub.log("${ex.requestURI.path}: the client stopped the download")
+        }
+    }
+
+    /** GET /files/games/{id}.apk, /files/app/{version}.apk (Range "bytes=from-[to]" gives 206, past the end 416; both sent
+     *  at [fileRate]) and stored uploads. */
     fun serveFile(ex: HttpExchange, path: String) {
         val upload = File(stub.uploadDir, path)
         val bytes = when {
@@ -114,6 +137,8 @@ class Catalogue(private val stub: BackendStub) : AutoCloseable {
             else -> return stub.send(ex, 404, "text/plain", "no file $path".toByteArray())
         }
         val range = ex.requestHeaders.getFirst("Range")?.let { Regex("bytes=(\\d*)-(\\d*)").find(it) }
+        val download = path.startsWith("games/") || path.startsWith("app/")
+        if (range == null && download) return trickle(ex, 200, bytes)
         if (range == null) return stub.send(ex, 200, if (path.endsWith(".png")) "image/png" else "application/octet-stream", bytes)
         val from = range.groupValues[1].toLongOrNull() ?: 0L
         val to = (range.groupValues[2].toLongOrNull() ?: (bytes.size - 1L)).coerceAtMost(bytes.size - 1L)
@@ -123,7 +148,8 @@ class Catalogue(private val stub: BackendStub) : AutoCloseable {
         }
         ex.responseHeaders.set("Content-Range", "bytes $from-$to/${bytes.size}")
         ex.responseHeaders.set("Accept-Ranges", "bytes")
-        stub.send(ex, 206, "application/octet-stream", bytes.copyOfRange(from.toInt(), to.toInt() + 1))
+        val part = bytes.copyOfRange(from.toInt(), to.toInt() + 1)
+        if (download) trickle(ex, 206, part) else stub.send(ex, 206, "application/octet-stream", part)
     }
 
     // ---------- routes ----------

@@ -79,7 +79,8 @@ class UpdateCheckerTest {
         val update = Robolectric.buildActivity(UpdateActivity::class.java, updateScreens().first()).setup().get()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.update_btn).performClick()
-        val end = System.currentTimeMillis() + 10000
+        // The stand-in sends the 320 KB file at its file rate (32 KB a second by default).
+        val end = System.currentTimeMillis() + 30000
         while (!dialog.findViewById<View>(R.id.install_btn).isShown) {
             assertTrue("timed out", System.currentTimeMillis() < end)
             shadowOf(Looper.getMainLooper()).idle()

@@ -19,6 +19,7 @@ import app.util.SPUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 class AccViewModel constructor(private val repository: AccRepository) : ViewModel() {
     val gameNode = repository.gameNode
@@ -126,7 +127,12 @@ class AccViewModel constructor(private val repository: AccRepository) : ViewMode
         data.put("localGameLastUseTime", jsonData)
     }
 
-    suspend fun sniffingNode(it: List<AccelerateNode>) = repository.sniffingNode(it)
+    /** Pings the nodes, keeps the fastest as the last accelerated node (which the ping task reads) and returns its index. */
+    suspend fun sniffingNode(it: List<AccelerateNode>): Int {
+        val nodeIndex = Ref.IntRef()
+        withContext(Dispatchers.IO) { repository.sniffingNodeCoroutine(it, nodeIndex) }
+        return nodeIndex.element
+    }
 
     fun startAccumulationTimer(gameId: String, initSeconds: Long) {
         repository.startAccumulationTimer(gameId, initSeconds)
@@ -149,7 +155,8 @@ class AccViewModel constructor(private val repository: AccRepository) : ViewMode
     }
 
     suspend fun appList(pageNo: Int, locFirst: Boolean = false): GameRepo? {
-        val gameRepo = repository.appList(1, pageNo, 20)?.retData as GameRepo?
+        // The page's apps are stored too, so their download and acceleration pages find them.
+        val gameRepo = withContext(Dispatchers.IO) { repository.appListCoroutine(pageNo, 20, 1) }?.retData
         return if (BaseApplication.currentProcessName() == BaseApplication.mainProcessName()) {
             gameRepo?.records?.forEach {
                 it.isLocal = true // 如果是独立的 主 进程的话,则全部视为本地

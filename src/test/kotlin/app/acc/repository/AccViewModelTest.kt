@@ -1,6 +1,7 @@
 package app.acc.repository
 
 import app.data.net.adapter.Api
+import com.nn.accelerator.overseas.ui.mine.activity.AccountTestSupport
 import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -37,5 +38,28 @@ class AccViewModelTest {
 
         assertEquals(setOf("1002", "1003"), games.map { it.gameBaseId }.toSet())
         assertTrue(games.all { it.name!!.isNotEmpty() })
+    }
+
+    /** The Apps tab's page is stored, so an app's acceleration page and its download find the app by its id. */
+    @Test
+    fun anAppOfTheAppsPageIsFoundByItsId() = runBlocking {
+        val vm = ViewModelFactories.provideFactory(RuntimeEnvironment.getApplication()).create(AccViewModel::class.java)
+        assertTrue(vm.appList(1, true)!!.records!!.any { it.gameBaseId == "2002" })
+
+        assertEquals("Music Box", vm.gameSearchByGameId("2002")!!.name)
+    }
+
+    /** The node that the sniffing chose is the one the game page's ping task reports on. */
+    @Test
+    fun thePingTaskReportsTheChosenNode() = runBlocking {
+        val vm = ViewModelFactories.provideFactory(RuntimeEnvironment.getApplication()).create(AccViewModel::class.java)
+        val nodes = vm.getAccNodeAndRule("1002-hk").retData!!.speedNodeList!!
+        val chosen = nodes[vm.sniffingNode(nodes)]
+
+        vm.startPingTask()
+        AccountTestSupport.waitUntil("the node's reading") { vm.accelerateInfo.value != null }
+        vm.cancelPingTask()
+        assertEquals(chosen.proxyPort, vm.accelerateInfo.value!!.proxyPort)
+        assertTrue(vm.accelerateInfo.value!!.networkDelay!!.toInt() >= 0)
     }
 }

@@ -2,6 +2,7 @@ package com.nn.accelerator.overseas
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
 import android.content.ContentProvider
@@ -28,6 +29,8 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -120,7 +123,9 @@ class Phone {
             })
             shadowOf(am).setProcesses(main + ActivityManager.RunningAppProcessInfo("${app.packageName}:nnVpnServiceProcess", 2, null))
         } else {
+            // The VPN network goes whole, its capabilities with it.
             cm.removeNetwork(vpnNetwork)
+            cm.setNetworkCapabilities(vpnNetwork, null)
             shadowOf(am).setProcesses(main)
         }
     }
@@ -135,6 +140,39 @@ class Phone {
     fun openNotification() {
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
         start(shadowOf(shown.lastOrNull()?.contentIntent ?: error("no notification")).savedIntent)
+    }
+
+    /**
+     * Pulls the notification shade down: the app's notifications, each as its expanded view (a custom one as the app
+     * built it), drawn into [file]; returns their texts, and a progress bar's progress as "N%".
+     */
+    fun shade(file: File): List<String> {
+        val panel = LinearLayout(app).apply { orientation = LinearLayout.VERTICAL }
+        for (n in shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications) {
+            val custom = n.bigContentView ?: n.contentView
+            panel.addView(custom?.apply(app, panel) ?: TextView(app).apply {
+                text = "${n.extras.getCharSequence(Notification.EXTRA_TITLE)}\n${n.extras.getCharSequence(Notification.EXTRA_TEXT)}"
+            })
+        }
+        val width = top?.window?.decorView?.width?.takeIf { it > 0 } ?: 720
+        panel.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        panel.layout(0, 0, panel.measuredWidth, panel.measuredHeight)
+        val bitmap = Bitmap.createBitmap(width, maxOf(panel.measuredHeight, 1), Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).also { it.drawColor(Color.WHITE); panel.draw(it) }
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        fun views(v: View): Sequence<View> = sequence {
+            if (v.visibility != View.VISIBLE) return@sequence
+            yield(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+        }
+        return views(panel).mapNotNull {
+            when (it) {
+                is TextView -> it.text.toString().trim().takeIf { t -> t.isNotEmpty() }
+                is ProgressBar -> "${it.progress * 100 / maxOf(it.max, 1)}%"
+                else -> null
+            }
+        }.toList()
     }
 
     /** Closes every activity, as the system does when the app's task ends. */

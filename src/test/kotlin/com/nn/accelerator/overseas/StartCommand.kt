@@ -14,15 +14,16 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import stubs.server.BackendStub
 import java.io.File
+import java.util.TimeZone
 
 /**
  * The start command: launches the app as a phone would (its launcher activity under Robolectric, the backend stand-in
  * on 127.0.0.1) and plays the steps file given by -Dsteps, one step a line:
  *   tap @id/name | tap Some text | taps N target | type @id/name text | code @id/name phone | drag @id/name [fraction]
- *   | back | wait ms | link uri | notification | installed package versionCode
+ *   | back | wait ms | link uri | notification | shade | installed package versionCode
  * ("taps" taps N times at once; "code" types the last SMS code the stand-in issued for that phone; lines starting with # are skipped;
  * "drag" drags a finger across that fraction of the view's width, or without one across 1%, 2% ... 100% in turn, as a person
- * feeling for a slider's fit).
+ * feeling for a slider's fit; "shade" shows the app's notifications as the pulled-down shade does).
  * After each step it prints the foreground activity and its texts (and a new toast) and writes target/start/NN.png.
  * Run: mvn -o -B test -Dtest=StartCommand -Dsteps=docs/steps-example.txt -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -35,6 +36,8 @@ class StartCommand {
     fun run() {
         val steps = File(System.getProperty("steps") ?: error("give the steps file with -Dsteps=FILE")).readLines()
             .map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+        // The phone keeps Hong Kong's time (UTC+8), where its location stand-in places it and as the backend gives times.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Hong_Kong"))
         BackendStub(0).use { stub ->
             Api.setBaseUrl(stub.baseUrl)
             // The user allowed the app's VPN once already: the system's consent screen is not asked for.
@@ -58,12 +61,13 @@ class StartCommand {
                     "back" -> phone.back()
                     "installed" -> rest.split(Regex("\\s+")).let { phone.installed(it[0], it[1].toLong()) }
                     "notification" -> phone.openNotification()
+                    "shade" -> {}
                     "wait" -> phone.settle(rest.toLong())
                     "link" -> phone.start(Intent(Intent.ACTION_VIEW, Uri.parse(rest)))
                     else -> error("unknown step: $step")
                 }
                 phone.settle()
-                report(phone, i + 1, step)
+                if (verb == "shade") shade(phone, i + 1) else report(phone, i + 1, step)
             }
         }
     }
@@ -76,6 +80,13 @@ class StartCommand {
         println("[$n] $step -> ${phone.top?.javaClass?.simpleName}${phone.dialogs().joinToString("") { " + " + it.javaClass.simpleName }}")
         println("    texts: ${phone.texts()}")
         ShadowToast.getLatestToast()?.takeIf { it !== toast }?.let { toast = it; println("    toast: ${ShadowToast.getTextOfLatestToast()}") }
+        println("    screenshot: $file")
+    }
+
+    /** The notification shade pulled down over the screen: its notifications' texts, and target/start/NN.png. */
+    private fun shade(phone: Phone, n: Int) {
+        val file = File("target/start/%02d.png".format(n))
+        println("[$n] shade -> ${phone.shade(file)}")
         println("    screenshot: $file")
     }
 

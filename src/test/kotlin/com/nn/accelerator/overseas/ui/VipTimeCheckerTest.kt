@@ -1,14 +1,17 @@
 package com.nn.accelerator.overseas.ui
 
 import android.os.Looper
+import android.widget.TextView
 import app.acc.manager.ProxyConfig
 import app.data.net.adapter.Api
+import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.ui.acc.bean.AccelerateNode
 import com.nn.accelerator.overseas.ui.acc.manager.NNVpnService
 import com.nn.accelerator.overseas.ui.acc.manager.ShadowVpnBuilder
 import com.nn.accelerator.overseas.ui.mine.activity.AccountTestSupport
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
 import stubs.server.Accounts
 import stubs.server.BackendStub
@@ -69,6 +73,9 @@ class VipTimeCheckerTest {
     fun vipTimeRunOutStopsTheAcceleration() {
         val service = accelerateWithVipFor(-1)
         AccountTestSupport.waitUntil("the acceleration to stop") { service.getVpnInterface() == null }
+        // The reminder that the free time (sent at the first log-in) has run out.
+        assertEquals(app.getString(R.string.common_send_time_lost),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_content).text.toString())
     }
 
     @Test

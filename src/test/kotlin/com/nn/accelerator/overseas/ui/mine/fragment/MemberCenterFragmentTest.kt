@@ -56,6 +56,8 @@ class MemberCenterFragmentTest {
         @JvmStatic
         fun startBackend() {
             backend = BackendStub(0)
+            // The users here are sent no free VIP time at their first log-in, so they start without VIP.
+            backend.accounts.freeVipSeconds = 0
             Api.setBaseUrl(backend.baseUrl)
         }
 

@@ -10,14 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.acc.repository.AccViewModel
 import app.data.net.adapter.Api
 import app.databinding.GameDownloadItemBinding2
+import app.download.DownloadApi
 import app.download.DownloadState
 import app.install.flow.InstallerManager
 import app.ui.download.binding.GameDMAdapter
 import app.util.GameFileHelper
+import com.nn.accelerator.overseas.Phone
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.data.db.AppDatabase
 import com.nn.accelerator.overseas.data.db.table.DownloadInfo
 import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
+import com.nn.accelerator.overseas.ui.mine.activity.AccountTestSupport
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,6 +28,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -142,6 +146,35 @@ class DownloadManagerActivityTest {
         // Confirming the success dialog lets the installer take the next game.
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_action).performClick()
         waitFor { !InstallerManager.instance.isInstallRunning }
+    }
+
+    /** A download paused from its row keeps what it has; resumed, it goes on from there (a Range request) and ends. */
+    @Test
+    fun aDownloadPausedFromItsRowResumesWhereItStoppedAndEnds() {
+        AccountTestSupport.logIn("13900004444")
+        val record = { onWorker { AppDatabase.getInstance(app).downloadDao().loadDownloadInfoById("1001") } }
+        val phone = Phone()
+        phone.start(Intent(app, DownloadManagerActivity::class.java))
+        DownloadApi.instance.startDownload(phone.top!!, "1001")
+        fun until(done: () -> Boolean) {
+            for (i in 0 until 300) if (done()) return else phone.settle(50)
+            check(done()) { "timed out: ${record()?.state}" }
+        }
+        until { record()?.state == DownloadState.DOWNLOADING && record()!!.downloadedLength > 0 }
+
+        phone.tap("@id/game_dm_btn_progress")
+        until { record()?.state == DownloadState.PAUSE }
+        val kept = record()!!.downloadedLength
+        // A second tap within a second is taken for a double tap.
+        phone.settle(1000)
+        assertEquals(kept, record()!!.downloadedLength)
+        phone.tap("@id/game_dm_btn_progress")
+        until { record()?.state == DownloadState.DOWNLOADING && record()!!.downloadedLength > 0 }
+        assertTrue(record()!!.downloadedLength >= kept)
+        until { record()?.state == DownloadState.FINISH }
+        phone.close()
+
+        assertEquals(262144L, File(record()!!.savedPath!!).length())
     }
 
     @Test
