@@ -9,6 +9,7 @@ import app.data.net.RetrofitProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Kicks and token expiry share one guard on Constants.isNewUser, so repeated failures open
@@ -28,9 +29,10 @@ object LoginStateUtil {
         // is still running returns early.
         Constants.isNewUser = false
         CoroutineScope(Dispatchers.Main).launch {
-            // Logout runs before the screen opens; if this call throws, startActivity is never
-            // reached.
+            // Logout and the stored user's removal run before the screen opens; if either throws,
+            // startActivity is never reached.
             RetrofitProvider.getApiService(BaseApplication.context).logout()
+            withContext(Dispatchers.IO) { cleanUser() }
             BaseApplication.context.run {
                 val intent = Intent(BaseApplication.context, TokenExpiredActivity::class.java)
                 // Required because the application context, not an activity, starts this activity.
@@ -52,6 +54,7 @@ object LoginStateUtil {
         Constants.isNewUser = false
         CoroutineScope(Dispatchers.Main).launch {
             RetrofitProvider.getApiService(BaseApplication.context).logout()
+            withContext(Dispatchers.IO) { cleanUser() }
             BaseApplication.context.run {
                 val intent = Intent(BaseApplication.context, TokenExpiredActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -5,7 +5,10 @@ import app.data.net.adapter.Api
 import com.nn.accelerator.overseas.data.net.http.ResponseStatus
 import com.nn.accelerator.overseas.ui.mine.activity.AccountTestSupport
 import com.nn.accelerator.overseas.ui.other.activity.TokenExpiredActivity
+import com.nn.accelerator.overseas.data.db.UserDatabase
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.server.BackendStub
 
-/** The backend's token-expired answer ends the session on the screen: TokenExpiredActivity opens, once. */
+/** The backend's token-expired answer ends the session on the screen: the user is removed, TokenExpiredActivity opens, once. */
 @RunWith(RobolectricTestRunner::class)
 class LoginStateUtilTest {
 
@@ -47,12 +50,14 @@ class LoginStateUtilTest {
         backend.accounts.sessions.clear()
 
         val first = runBlocking { vm.refreshUserInfo() }
-        AccountTestSupport.waitUntil("the logout call") { shadowOf(Looper.getMainLooper()).isIdle }
+        AccountTestSupport.waitUntil("the prompt") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
 
         assertEquals(ResponseStatus.TOKEN_EXPIRE, first.status)
         val started = nextStarted()
         assertEquals(TokenExpiredActivity::class.java.name, started.component!!.className)
         assertEquals(0, started.getIntExtra("EXPIRED_TYPE", -1))
+        // The ended session's user is no longer stored: the app shows no one logged in.
+        assertNull(runBlocking { withContext(Dispatchers.IO) { UserDatabase.getInstance(RuntimeEnvironment.getApplication()).getUserDao().query() } })
 
         // A second refused call while the prompt is up opens nothing more.
         assertEquals(ResponseStatus.TOKEN_EXPIRE, runBlocking { vm.refreshUserInfo() }.status)

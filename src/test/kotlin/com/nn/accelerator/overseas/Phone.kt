@@ -9,6 +9,11 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Bundle
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import android.app.ActivityManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -24,6 +29,7 @@ import android.os.Environment
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -34,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
@@ -55,6 +62,8 @@ class Phone {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
         }
+        // Its gallery (the media store) holds a photo.
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Robolectric.setupContentProvider(PhoneGallery::class.java, MediaStore.AUTHORITY))
         // The phone's storage has room (Robolectric reports no free blocks unless told).
         for (dir in listOf(app.getExternalFilesDir(null), Environment.getExternalStorageDirectory())) {
             ShadowStatFs.registerStats(dir, 1_000_000, 500_000, 500_000)
@@ -64,9 +73,10 @@ class Phone {
     val top: Activity? get() = stack.lastOrNull()?.get()
 
     fun start(intent: Intent) {
-        // An implicit intent that no activity of the app takes (the installer, a permission screen) is the system's.
+        // An implicit intent that no activity of the app takes (the installer, a permission screen), or another app's
+        // screen (WeChat's sign-in), is the system's.
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
-            ?: if (intent.component == null) return system(intent) else error("no activity for $intent")
+            ?: if (intent.component?.packageName != app.packageName) return system(intent) else error("no activity for $intent")
         intent.setClassName(info.packageName, info.name)
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) close()
         val same = stack.indexOfFirst { it.get().javaClass.name == info.name }
@@ -125,11 +135,28 @@ class Phone {
         }
     }
 
-    /** Puts a package on the phone, as if its user had installed that game earlier. */
+    /**
+     * Puts a package on the phone, as if its user had installed that game (or app) earlier, signed as every installed
+     * package is: WeChat by its maker's certificate, the one WeChat's SDK knows it by; any other by a certificate of its own.
+     */
     fun installed(packageName: String, versionCode: Long) = shadowOf(app.packageManager).installPackage(PackageInfo().also {
         it.packageName = packageName
         it.longVersionCode = versionCode
+        it.signatures = arrayOf(if (packageName == "com.tencent.mm") Signature(weChatCertificate) else Signature(packageName.toByteArray()))
     })
+
+    private val weChatCertificate by lazy {
+        val sdk = app.classLoader.getResourceAsStream("com/tencent/mm/opensdk/openapi/WXApiImplComm.class")!!.readBytes()
+        Regex("308[0-9a-f]{1000,}").find(sdk.toString(Charsets.ISO_8859_1))!!.value
+    }
+
+    /** WeChat answers the app's sign-in request as the WeChat app does: its SDK's message with the sign-in [code]. */
+    fun weChatAnswers(code: String) {
+        val bundle = Bundle()
+        SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; this.code = code }.toBundle(bundle)
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
+        MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; this.bundle = bundle })
+    }
 
     /** Taps the app's newest notification in the shade. */
     fun openNotification() {
@@ -164,6 +191,8 @@ class Phone {
 
     /** Hands a started service its command, creating the service first. */
     private fun runService(intent: Intent) {
+        // Another app's service (Play services' own, which the phone runs itself) is not the app's to create.
+        if (intent.component == null) return
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Service>
         services.getOrPut(cls.name) { Robolectric.buildService(cls, intent).create() }.withIntent(intent).startCommand(0, 0)
@@ -218,6 +247,25 @@ class Phone {
         send(MotionEvent.ACTION_DOWN, 1f)
         for (i in 1..10) send(MotionEvent.ACTION_MOVE, 1f + v.width * fraction * i / 10)
         send(MotionEvent.ACTION_UP, 1f + v.width * fraction)
+    }
+
+    /**
+     * Drags a finger up or down from the middle of [target], [across] of its width from its left end, by [dy] of its
+     * height (negative: up), through its whole window as a real touch, so the views under the finger and their parents
+     * take it (a wheel turns, a list is pulled to refresh); the finger rests before it lifts, so nothing flings.
+     */
+    fun dragVertically(target: String, dy: Float, across: Float) {
+        val v = find(target)
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width * across
+        val y = at[1] + v.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, t: Long, to: Float) = MotionEvent.obtain(down, down + t, action, x, y + v.height * dy * to, 0)
+            .let { v.rootView.dispatchTouchEvent(it); it.recycle() }
+        send(MotionEvent.ACTION_DOWN, 0, 0f)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, 20L * i, i / 10f)
+        send(MotionEvent.ACTION_MOVE, 500, 1f)
+        send(MotionEvent.ACTION_UP, 520, 1f)
     }
 
     fun type(target: String, text: String) {

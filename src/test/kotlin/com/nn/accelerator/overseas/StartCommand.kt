@@ -19,16 +19,19 @@ import java.io.File
  * The start command: launches the app as a phone would (its launcher activity under Robolectric, the backend stand-in
  * on 127.0.0.1) and plays the steps file given by -Dsteps, one step a line:
  *   tap @id/name | tap Some text | taps N target | type @id/name text | code @id/name phone | drag @id/name [fraction]
- *   | back | wait ms | link uri | notification | installed package versionCode
+ *   | drag @id/name up|down fraction [across]
+ *   | back | wait ms | link uri | notification | installed package versionCode | wechat code | expire phone
  * ("taps" taps N times at once; "code" types the last SMS code the stand-in issued for that phone; lines starting with # are skipped;
+ * "wechat" is WeChat answering a sign-in request with that sign-in code; "expire" ends that phone's sessions on the stand-in;
  * "drag" drags a finger across that fraction of the view's width, or without one across 1%, 2% ... 100% in turn, as a person
- * feeling for a slider's fit).
+ * feeling for a slider's fit; "drag ... up|down" drags a finger from the view's middle up or down that fraction of its
+ * height, at [across] (default 0.5) of its width, as a wheel is turned or a list pulled).
  * After each step it prints the foreground activity and its texts (and a new toast) and writes target/start/NN.png.
  * Run: mvn -o -B test -Dtest=StartCommand -Dsteps=docs/steps-example.txt -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp", shadows = [ShadowPlayServices::class, ShadowVpnBuilder::class], instrumentedPackages = ["com.google.android.gms.common"])
+@Config(qualifiers = "w360dp-h720dp", shadows = [ShadowPlayServices::class, ShadowVpnBuilder::class], instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability"])
 class StartCommand {
 
     @Test
@@ -39,6 +42,8 @@ class StartCommand {
             Api.setBaseUrl(stub.baseUrl)
             // The user allowed the app's VPN once already: the system's consent screen is not asked for.
             ShadowVpnService.setPrepareResult(null)
+            // Its Play services answers Google's sign-in service (there is no Google account on the phone).
+            ShadowPlayServices.answerSignIn()
             val phone = Phone()
             phone.start(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PACKAGE))
             phone.settle()
@@ -52,12 +57,19 @@ class StartCommand {
                     "code" -> rest.split(Regex("\\s+"), 2).let {
                         phone.type(it[0], BackendStub.lastSmsCode(it[1]) ?: error("no code issued for ${it[1]}"))
                     }
-                    "drag" -> rest.split(Regex("\\s+"), 2).let { d ->
-                        (d.getOrNull(1)?.let { listOf(it.toFloat()) } ?: (1..100).map { it / 100f }).forEach { phone.drag(d[0], it) }
+                    "drag" -> rest.split(Regex("\\s+")).let { d ->
+                        if (d.getOrNull(1) == "up" || d.getOrNull(1) == "down") {
+                            phone.dragVertically(d[0], d[2].toFloat() * (if (d[1] == "up") -1 else 1), d.getOrNull(3)?.toFloat() ?: 0.5f)
+                        } else {
+                            (d.getOrNull(1)?.let { listOf(it.toFloat()) } ?: (1..100).map { it / 100f }).forEach { phone.drag(d[0], it) }
+                        }
                     }
                     "back" -> phone.back()
                     "installed" -> rest.split(Regex("\\s+")).let { phone.installed(it[0], it[1].toLong()) }
                     "notification" -> phone.openNotification()
+                    "wechat" -> phone.weChatAnswers(rest)
+                    // The server ends that phone's sessions, as it does when their time is up: the next call answers expired.
+                    "expire" -> stub.accounts.sessions.values.removeIf { stub.accounts.users[it.userId]?.telNum == rest }
                     "wait" -> phone.settle(rest.toLong())
                     "link" -> phone.start(Intent(Intent.ACTION_VIEW, Uri.parse(rest)))
                     else -> error("unknown step: $step")

@@ -355,6 +355,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>(), View.OnCli
                         ToastUtil.show(getString(R.string.login_success))
                         mineViewModel.refreshUserInfo()
                         mineViewModel.notifyFirstLogin()
+                        mineViewModel.isNewUser()
                         Constants.TEMP_TOKEN = loginRegister.retData?.token ?: ""
                         // Result 1001 tells the caller a plain SMS login succeeded, after the
                         // token has been stored in Constants.TEMP_TOKEN.

@@ -361,6 +361,7 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
         dbUserBean = userBean.copy()
 
         binding.user = userBean
+        binding.tvAddress.text = createAddress(userBean)
 
         Glide.with(this).load(userBean.avatar)
             .error(R.mipmap.img_default_header)

@@ -1,16 +1,12 @@
 package com.nn.accelerator.overseas.ui.mine.activity
 
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import app.data.net.adapter.Api
 import com.nn.accelerator.overseas.Phone
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.ui.mine.activity.AccountTestSupport.passRobotCheck
 import com.nn.accelerator.overseas.ui.mine.fragment.ShadowPlayServices
-import com.tencent.mm.opensdk.channel.MMessageActV2
-import com.tencent.mm.opensdk.modelbase.BaseResp
-import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendStub
 
-/** LoginActivity's Google, Facebook and WeChat sign-ins on a phone without those apps. */
+/** LoginActivity's Google, Facebook and WeChat sign-ins, on a phone without those apps and with them. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 
@@ -70,26 +66,32 @@ class LoginActivityTest {
     }
 
     @Test
+    fun facebookAppOnThePhoneSignInEndsInTheFailure() {
+        phone.installed("com.facebook.katana", 1)
+        openLogin()
+        phone.tap("Facebook")
+        // FacebookActivity runs the SDK's attempt, which no Facebook service here completes.
+        until("Facebook's answer") { ShadowToast.getTextOfLatestToast() == "Facebook login failed" }
+        assertTrue(phone.top is LoginActivity)
+    }
+
+    @Test
     @Config(shadows = [ShadowPlayServices::class], instrumentedPackages = ["com.google.android.gms.common.GoogleApiAvailability"])
-    fun googleSignInThatPlayServicesCannotCompleteShowsTheFailure() {
+    fun googleSignInWithoutAnAccountOnThePhoneShowsTheFailure() {
+        ShadowPlayServices.answerSignIn()
         openLogin()
         phone.tap("Google")
+        // Play services signs the absent account out, then its sign-in screen is left without an account.
         until("Google's answer") { ShadowToast.getTextOfLatestToast() == "Google login failed" }
         assertTrue(phone.top is LoginActivity)
     }
 
-    /** Plays the WeChat app answering a sign-in request: the SDK's own message to the app's callback activity. */
-    private fun weChatAnswers(code: String) {
-        val bundle = Bundle()
-        SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; this.code = code }.toBundle(bundle)
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
-        MMessageActV2.send(app, MMessageActV2.Args().apply { targetPkgName = app.packageName; this.bundle = bundle })
-    }
-
     @Test
     fun weChatSignInBindsAPhoneOnceThenLogsInByItsOpenId() {
+        phone.installed("com.tencent.mm", 1)
         openLogin()
-        weChatAnswers("wechat-user-1")
+        phone.tap("WeChat")
+        phone.weChatAnswers("wechat-user-1")
         // WXEntryActivity trades the code for the openid, which no account has yet: a phone is bound to it.
         until("the bind-phone page") { phone.top is PhoneLoginActivity }
         val bind = phone.top as PhoneLoginActivity
@@ -104,7 +106,7 @@ class LoginActivityTest {
 
         // Next time the same WeChat user logs straight in (openLogin).
         openLogin()
-        weChatAnswers("wechat-user-1")
+        phone.weChatAnswers("wechat-user-1")
         until("the login") { phone.top == null }
         assertEquals("Logged in", ShadowToast.getTextOfLatestToast())
         assertEquals(2, user.logins)

@@ -1,6 +1,7 @@
 package com.nn.accelerator.overseas.ui.mine.activity
 
 import android.view.View
+import app.data.constant.Constants
 import app.data.net.adapter.Api
 import com.nn.accelerator.overseas.data.db.UserDatabase
 import com.nn.accelerator.overseas.ui.mine.activity.AccountTestSupport.passRobotCheck
@@ -11,6 +12,7 @@ import kotlinx.coroutines.withContext
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +62,8 @@ class PhoneLoginActivityTest {
 
         waitUntil("the login") { activity.isFinishing }
         assertEquals(1001, shadowOf(activity).resultCode)
+        // A new user: token expiry and kicks bring their prompt (LoginStateUtil).
+        assertTrue(Constants.isNewUser)
         val stored = runBlocking {
             withContext(Dispatchers.IO) { UserDatabase.getInstance(RuntimeEnvironment.getApplication()).getUserDao().query() }
         }

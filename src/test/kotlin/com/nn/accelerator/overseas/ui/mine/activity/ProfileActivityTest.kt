@@ -1,20 +1,27 @@
 package com.nn.accelerator.overseas.ui.mine.activity
 
+import android.content.Intent
+import android.graphics.BitmapFactory
 import android.widget.EditText
 import app.data.net.adapter.Api
+import com.nn.accelerator.overseas.Phone
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.ui.mine.activity.AccountTestSupport.waitUntil
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendStub
+import java.io.File
 
-/** A nickname typed into the profile's nickname dialog is saved on the backend and shown. */
+/** The profile: a nickname typed into its dialog, the saved address, an avatar picked from the gallery. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileActivityTest {
 
@@ -47,5 +54,39 @@ class ProfileActivityTest {
         waitUntil("the saved nickname") { backend.accounts.users[user.userId]!!.profile["nickName"] == "Rainbow" }
         waitUntil("the stored user") { activity.binding.user?.nickName == "Rainbow" }
         assertEquals("Rainbow", activity.binding.tvNickName.text.toString())
+    }
+
+    @Test
+    fun theSavedAddressIsShownAfterTheNextLogin() {
+        val user = AccountTestSupport.logIn("13800009998")
+        backend.accounts.users[user.userId]!!.profile.putAll(mapOf("provinceName" to "湖南省", "cityName" to "株洲市"))
+        AccountTestSupport.logIn("13800009998")
+
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        waitUntil("the user") { activity.binding.user != null }
+
+        assertEquals("湖南省株洲市", activity.binding.tvAddress.text.toString())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPictureFromTheGalleryIsCroppedUploadedAndSaved() {
+        val user = AccountTestSupport.logIn("13800009997")
+        val phone = Phone()
+        phone.start(Intent(RuntimeEnvironment.getApplication(), ProfileActivity::class.java))
+        // PictureSelector takes no second tap within 600 ms of the phone's clock, which starts here at 0.
+        phone.settle(1000)
+        // The permission screen allows; PictureSelector lists the phone's gallery and its photo is picked.
+        phone.tap("@id/iv_camera")
+        phone.settle(2000)
+        phone.tap("@id/ivPicture")
+        for (i in 0 until 100) if (backend.accounts.users[user.userId]!!.profile["avatar"] == null) phone.settle(100)
+
+        val avatar = backend.accounts.users[user.userId]!!.profile["avatar"] as String
+        val uploaded = BitmapFactory.decodeFile(File(backend.uploadDir, avatar.substringAfter("/files/")).path)
+        // The stand-in crop keeps the 640x480 photo's centre square.
+        assertEquals(480 to 480, uploaded.width to uploaded.height)
+        assertTrue(phone.top is ProfileActivity)
+        phone.close()
     }
 }
