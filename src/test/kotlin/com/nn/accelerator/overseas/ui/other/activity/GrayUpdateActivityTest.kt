@@ -32,6 +32,8 @@ class GrayUpdateActivityTest {
     @Before
     fun setUp() {
         backend = BackendStub(0)
+        // The APK arrives at once rather than at the stand-in's phone-like file rate.
+        backend.catalogue.fileRate = 1 shl 24
         Api.setBaseUrl(backend.baseUrl)
     }
 
@@ -52,7 +54,7 @@ class GrayUpdateActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_experience_now).performClick()
         var install: Intent? = null
         waitUntil("the installer and the report") {
-            install = install ?: shadowOf(app).nextStartedActivity
+            install = install ?: shadowOf(app).nextStartedActivity?.takeIf { it.type == "application/vnd.android.package-archive" }
             install != null && backend.catalogue.grayReports.isNotEmpty()
         }
         assertEquals("application/vnd.android.package-archive", install!!.type)
