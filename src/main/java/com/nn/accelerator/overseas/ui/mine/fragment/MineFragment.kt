@@ -48,7 +48,7 @@ class MineFragment : BaseFragment<ActivityMenuBinding>(), View.OnClickListener {
         mineViewModel.user.observe(viewLifecycleOwner) { user ->
             binding.setUser(user)
             binding.textView1.text = if (user != null) user.nickName ?: user.nnNumber else getString(R.string.unlogin)
-            BindingAdapters.bindSetUserIcon(binding.ivImage1, user?.userUrl)
+            BindingAdapters.bindSetUserIcon(binding.ivImage1, user?.avatar)
         }
     }
 
