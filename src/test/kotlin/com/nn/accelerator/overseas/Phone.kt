@@ -33,6 +33,7 @@ import android.view.MotionEvent
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
+import android.view.WindowManager
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -343,6 +344,9 @@ class Phone {
         root.draw(canvas)
         for (dialog in dialogs()) {
             val decor = dialog.window!!.decorView
+            // The system dims what lies behind a dialog whose window asks for it.
+            val attrs = dialog.window!!.attributes
+            if (attrs.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) canvas.drawColor(Color.argb((attrs.dimAmount * 255).toInt(), 0, 0, 0))
             val at = IntArray(2).also { decor.getLocationOnScreen(it) }
             canvas.save()
             canvas.translate(at[0].toFloat(), at[1].toFloat())

@@ -42,6 +42,9 @@ class StartCommand {
             .map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
         // The phone keeps Hong Kong's time (UTC+8), where its location stand-in places it and as the backend gives times.
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Hong_Kong"))
+        // Its window manager sizes a window to what its content asks and places it by its gravity, as Android does
+        // (Robolectric's default puts every window, a dialog's too, at the screen's top left, as large as the screen).
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true")
         BackendStub(0).use { stub ->
             Api.setBaseUrl(stub.baseUrl)
             // The user allowed the app's VPN once already: the system's consent screen is not asked for.

@@ -99,7 +99,7 @@ class MemberCenterFragmentTest {
         return fragment
     }
 
-    /** Taps recharge, keeps the first package and Google Pay, taps pay: the order the backend made for [user]. */
+    /** Taps recharge, keeps the chosen package and Google Pay, taps pay: the order the backend made for [user]. */
     private fun buyWithGooglePay(fragment: MemberCenterFragment, user: Accounts.User): Accounts.Order {
         fragment.binding.levelText.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_pay).performClick()
@@ -119,10 +119,16 @@ class MemberCenterFragmentTest {
         val vipUntil = user.vipUntil
         val fragment = openVipTab()
         assertNotVip(fragment)
+        // The user chooses the second package: its card is marked as the chosen one, the first one's no more.
+        val card = { i: Int -> fragment.binding.recyclerView.findViewHolderForAdapterPosition(i)!!.itemView }
+        card(1).performClick()
+        mainLooper.idle()
+        assertTrue(card(1).findViewById<View>(R.id.view_bg).isSelected)
+        assertFalse(card(0).findViewById<View>(R.id.view_bg).isSelected)
 
         val order = buyWithGooglePay(fragment, user)
 
-        assertEquals("1", order.pack.get("dbId").asString)
+        assertEquals("2", order.pack.get("dbId").asString)
         assertEquals(1, order.status)
         assertEquals(app.getString(R.string.unsupport_card_type_retry), ShadowToast.getTextOfLatestToast())
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
