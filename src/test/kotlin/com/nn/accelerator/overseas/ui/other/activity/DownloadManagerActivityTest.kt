@@ -191,5 +191,10 @@ class DownloadManagerActivityTest {
         waitFor { "1002" !in activity.rows() }
         assertFalse(file.exists())
         assertNull(onWorker { AppDatabase.getInstance(app).downloadDao().loadDownloadInfoById("1002") })
+        // With no rows left, the page says so.
+        val empty = activity.binding.includeSearch.root
+        waitFor { empty.visibility == View.VISIBLE }
+        val words = ArrayList<View>().also { empty.findViewsWithText(it, app.getString(R.string.no_download_record), View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, words.size)
     }
 }
