@@ -46,10 +46,10 @@ class GameSelectActivityTest {
         until { phone.top is GameSelectActivity && "Castle Tactics" in phone.texts() }
         phone.tap("Strategy")
         phone.settle(100)
-        // The label column comes first and the tapped label is checked; the games column lists each label's games
-        // under its title, Strategy's being the stand-in's Castle Tactics and Puzzle Garden.
+        // The page's title and the label column come first and the tapped label is checked; the games column lists
+        // each label's games under its title, Strategy's being the stand-in's Castle Tactics and Puzzle Garden.
         assertTrue((phone.find("Strategy").parent as View).isSelected)
-        val games = phone.texts().drop(3)
+        val games = phone.texts().drop(4)
         val strategy = games.subList(games.indexOf("Strategy") + 1, games.indexOf("Casual"))
         val names = setOf("Sky Racer", "Castle Tactics", "Puzzle Garden", "Web Arena")
         assertEquals(listOf("Castle Tactics", "Puzzle Garden"), strategy.filter { it in names })
