@@ -281,8 +281,11 @@ class Accounts(private val stub: BackendStub) {
             val u = user(r)
             val (area, tel) = phone(r)
             if (byPhone(area, tel)?.let { it !== u } == true) throw ApiError("10002", "this phone number is bound to another account")
-            checkCode(u.countryCode, u.telNum, r.str("oldSmsCode"), consume = true)
-            checkCode(area, tel, r.str("smsCode"), consume = true)
+            // Both codes are checked before either is spent: a wrong new code leaves the old one usable.
+            checkCode(u.countryCode, u.telNum, r.str("oldSmsCode"), consume = false)
+            checkCode(area, tel, r.str("smsCode"), consume = false)
+            codes.remove(key(u.countryCode, u.telNum))
+            codes.remove(key(area, tel))
             u.telNum = tel
             u.countryCode = area
             u.updateTime = System.currentTimeMillis()

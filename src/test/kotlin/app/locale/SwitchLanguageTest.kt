@@ -1,5 +1,6 @@
 package app.locale
 
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -17,15 +18,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendStub
+import java.io.File
 import java.util.Locale
 
 /**
  * The language dialog marks the current language; switching to Traditional Chinese from the Apps tab restarts the UI,
- * and the tab titles come back in that language.
+ * and the tab titles come back in that language; every string the app holds has its Simplified and Traditional form.
  */
 @RunWith(RobolectricTestRunner::class)
 class SwitchLanguageTest {
@@ -68,5 +71,16 @@ class SwitchLanguageTest {
 
         val pager = restarted.findViewById<ViewPager>(R.id.viewpager)
         assertEquals("應用", pager.adapter!!.getPageTitle(1).toString())
+    }
+
+    @Test
+    fun everyStringReadsInBothChineses() {
+        val app = RuntimeEnvironment.getApplication()
+        val names = Regex("<string name=\"([^\"]+)\">").findAll(File("src/main/res/values/strings.xml").readText()).map { it.groupValues[1] }.toList()
+        for (tag in listOf("zh-CN", "zh-TW")) {
+            val zh = app.createConfigurationContext(Configuration(app.resources.configuration).apply { setLocale(Locale.forLanguageTag(tag)) }).resources
+            val id = { name: String -> app.resources.getIdentifier(name, "string", app.packageName) }
+            assertEquals(tag, emptyList<String>(), names.filter { zh.getString(id(it)) == app.resources.getString(id(it)) })
+        }
     }
 }

@@ -87,6 +87,9 @@ class Phone {
 
     val top: Activity? get() = stack.lastOrNull()?.get()
 
+    /** The system screens opened since the last report, which prints them under the step that opened them. */
+    val systemScreens = ArrayList<Intent>()
+
     fun start(intent: Intent) {
         // An implicit intent that no activity of the app takes (the installer, a permission screen), or another app's
         // screen (WeChat's sign-in), is the system's.
@@ -111,7 +114,7 @@ class Phone {
      * other screen (the package installer, which can't install here) is left with back (CANCELED).
      */
     private fun system(intent: Intent) {
-        println("    system screen: $intent")
+        systemScreens += intent
         var result = Activity.RESULT_OK
         var data: Intent? = null
         when (intent.action) {
@@ -255,7 +258,8 @@ class Phone {
     }
 
     /** The shown dialogs of the foreground activity, the top one last. */
-    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && activityOf(it) == top }
+    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().reversed().distinct().reversed()
+        .filter { it.isShowing && activityOf(it) == top }
 
     /** The root views of the foreground window, the top one first. */
     private fun roots(): List<View> = dialogs().reversed().map { it.window!!.decorView } + listOfNotNull(top?.window?.decorView)

@@ -94,6 +94,8 @@ class StartCommand {
         val file = File("target/start/%02d.png".format(n))
         phone.screenshot(file)
         println("[$n] $step -> ${phone.top?.javaClass?.simpleName}${phone.dialogs().joinToString("") { " + " + it.javaClass.simpleName }}")
+        phone.systemScreens.forEach { println("    system screen: $it") }
+        phone.systemScreens.clear()
         println("    texts: ${phone.texts()}")
         // A web view's page, as its text would show: the body the URL answers.
         phone.pages().forEach { url ->

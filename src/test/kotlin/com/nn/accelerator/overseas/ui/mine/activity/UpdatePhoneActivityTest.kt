@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.server.BackendStub
 
-/** Changing the bound phone in its four steps: the old number's code, the new number, its code, done. */
+/** Changing the bound phone in its four steps: the old number's code, the new number, its code (after a wrong one), done. */
 @RunWith(RobolectricTestRunner::class)
 class UpdatePhoneActivityTest {
 
@@ -56,7 +56,13 @@ class UpdatePhoneActivityTest {
         b.includeForm.nextButton.performClick()
         assertEquals(2, b.viewFlipper.displayedChild)
 
-        b.include3.vfStep3Vc.setText(sendCode("13900022222", b.include3.resendButton))
+        val code = sendCode("13900022222", b.include3.resendButton)
+        // A wrong code for the new number is refused and leaves the right one (and the old number's) usable.
+        b.include3.vfStep3Vc.setText(code.dropLast(1) + (code.last() - '0' + 1) % 10)
+        b.include3.nextButton.performClick()
+        waitUntil("the wrong code refused") { b.include3.vfStep3Vc.text.isNullOrEmpty() }
+        assertEquals("13800011111", backend.accounts.users[user.userId]!!.telNum)
+        b.include3.vfStep3Vc.setText(code)
         b.include3.nextButton.performClick()
         waitUntil("step 4") { b.viewFlipper.displayedChild == 3 }
 
