@@ -210,11 +210,13 @@ class ApkDownloadInfoStatus {
                 tvDownloadCount.visibility = View.GONE
                 return@withContext
             }
-            // When nothing is downloading, the icons are left as they were unless one of the last
-            // two branches below resets them.
+            // When nothing is downloading, the static icon is shown instead of the animated one.
             if (downloadCount > 0) {
                 ivDownload.visibility = View.VISIBLE
                 ivDownloadStatic.visibility = View.GONE
+            } else {
+                ivDownload.visibility = View.GONE
+                ivDownloadStatic.visibility = View.VISIBLE
             }
             // Here an overflowing total shows "···" instead of a number. For example, 120 pending
             // tasks shows "···".
