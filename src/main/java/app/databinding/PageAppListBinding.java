@@ -45,21 +45,21 @@ public abstract class PageAppListBinding extends ViewDataBinding {
 	}
 
 	@NonNull
-	public static PageAppListBinding inflateView(@NonNull LayoutInflater inflater) {
+	public static PageAppListBinding inflate(@NonNull LayoutInflater inflater) {
 		// Inflates without a parent, so the root is detached and no parent layout params are
 		// applied.
-		return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+		return inflate(inflater, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
-	public static PageAppListBinding inflateView(@NonNull LayoutInflater inflater,
+	public static PageAppListBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup root, boolean attachToRoot) {
-		return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
 	@NonNull
-	public static PageAppListBinding inflateView(@NonNull LayoutInflater inflater,
+	public static PageAppListBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
 		// attachToRoot only applies when root is non-null.
 		return ViewDataBinding.<PageAppListBinding>inflateInternal(inflater, R.layout.page_app_list, root, attachToRoot, component);
@@ -67,7 +67,7 @@ public abstract class PageAppListBinding extends ViewDataBinding {
 
 	@Deprecated
 	@NonNull
-	public static PageAppListBinding inflateView(@NonNull LayoutInflater inflater,
+	public static PageAppListBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable Object component) {
 		return ViewDataBinding.<PageAppListBinding>inflateInternal(inflater, R.layout.page_app_list, null, false, component);
 	}

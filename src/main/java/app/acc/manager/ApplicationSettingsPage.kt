@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 class ApplicationSettingsPage(val fragment: ApplicationFragment) : OnAppClickListener {
 
-    private val binding = PageAppListBinding.inflateView(LayoutInflater.from(fragment.requireContext()))
+    private val binding = PageAppListBinding.inflate(LayoutInflater.from(fragment.requireContext()))
     private val adapter = AppListAdapter(fragment, this)
     private var current = 0
     private var pages = 0
