@@ -394,8 +394,8 @@ class AreaAccManager(val fragment: ApplicationFragment, val appConnectManager: A
     private suspend fun uploadLog() {
         //上传debug日志
         LogFeedbackManager.readLogFromDatabase()
-        val file = File(fragment.requireContext().filesDir, "log")
-        val zip = File(fragment.requireContext().filesDir, "log.zip")
+        val file = File(BaseApplication.context.filesDir, "log")
+        val zip = File(BaseApplication.context.filesDir, "log.zip")
         // Removes any old archive first, so a failed zip below cannot cause a stale archive to be
         // uploaded.
         if (zip.exists()) {
