@@ -784,7 +784,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
 
     fun onDestory() {
         // A pending request is ended by stopping the VPN before the view model is cleared.
-        if (isRequestingAccelerator()) {
+        if (isRequestingAccelerator) {
             NNVpnService.stopVpn(activity)
             setRequestingAccelerator(false)
         }
