@@ -242,6 +242,7 @@ class GameDownloadManager(
             pendingInstallGames?.forEach { g ->
                 install(g)
             }
+            pendingInstallGames = null
         } else {
             // A denial drops the queue, so the next installGame call prompts again.
             pendingInstallGames?.clear()
