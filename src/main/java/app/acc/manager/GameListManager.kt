@@ -43,6 +43,7 @@ class GameListManager(val fragment: GameFragment) : OnAppClickListener {
 
     private fun load(pageNo: Int) {
         mode = if (pageNo == 1) 1 else 2
+        val requestMode = mode
         fragment.lifecycleScope.launch {
             val banners = Ref.ObjectRef<List<BannerBean>?>()
             val page = Ref.IntRef().apply { element = pageNo }
@@ -51,7 +52,7 @@ class GameListManager(val fragment: GameFragment) : OnAppClickListener {
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
             val games = ButtonActionManager(fragment.requireActivity()).gameBeanToGameDLBean(records.element ?: emptyList())
-            if (mode == 1) adapter.setData(games, banners.element) else adapter.addData(games)
+            if (requestMode == 1) adapter.setData(games, banners.element) else adapter.addData(games)
             binding.emptyLayout.root.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
         }
     }
