@@ -49,6 +49,7 @@ object InstallManager {
             pendingInstalls?.forEach {
                 install(context, it)
             }
+            pendingInstalls = null
         } else {
             // Any other result drops the queue, so the next installGame shows the dialog again.
             pendingInstalls?.clear()
