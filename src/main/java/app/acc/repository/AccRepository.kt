@@ -129,8 +129,12 @@ class AccRepository private constructor(private val database: AppDatabase) {
     private fun ping(node: AccelerateNode) {
         try {
             val process = Runtime.getRuntime().exec("/system/bin/ping -c 3 " + node.proxyIp)
-            var log = process.inputStream.bufferedReader().use {
-                it.readText()
+            var log = try {
+                process.inputStream.bufferedReader().use {
+                    it.readText()
+                }
+            } finally {
+                process.destroy()
             }
             // 根据丢包率计算稳定性
             if (log.isNotEmpty() && log.contains("received") && log.contains("%")) {
@@ -195,8 +199,12 @@ class AccRepository private constructor(private val database: AppDatabase) {
     internal fun sniffingPing(item: AccelerateNode) {
         try {
             val process = Runtime.getRuntime().exec("/system/bin/ping -c 3 " + item.proxyIp)
-            var log = process.inputStream.bufferedReader().use {
-                it.readText()
+            var log = try {
+                process.inputStream.bufferedReader().use {
+                    it.readText()
+                }
+            } finally {
+                process.destroy()
             }
             if (log.isNotEmpty() && log.contains("min/avg/max/mdev")
                 && log.length > log.indexOf("min/avg/max/mdev") + 19
