@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
@@ -12,13 +13,16 @@ import java.util.zip.InflaterInputStream;
 public class DeflateUtil {
 
   public static void deflateTo(byte[] data, OutputStream oStream) {
-    DeflaterOutputStream def = new DeflaterOutputStream(oStream);
+    Deflater deflater = new Deflater();
+    DeflaterOutputStream def = new DeflaterOutputStream(oStream, deflater);
     try {
       def.write(data, 0, data.length);
       def.finish();
       def.flush();
     } catch (IOException e) {
-      e.printStackTrace();
+      throw new RuntimeException(e);
+    } finally {
+      deflater.end();
     }
   }
 
@@ -50,7 +54,8 @@ public class DeflateUtil {
   }
 
   public static byte[] inflateStream(InputStream iStream) {
-    InflaterInputStream inf = new InflaterInputStream(iStream);
+    Inflater inflater = new Inflater();
+    InflaterInputStream inf = new InflaterInputStream(iStream, inflater);
     int capacity = 1024;
     int i = capacity;
     ByteArrayOutputStream bos = new ByteArrayOutputStream(capacity);
@@ -61,7 +66,9 @@ public class DeflateUtil {
         bos.write(buf, 0, i);
       }
     } catch (IOException e) {
-      e.printStackTrace();
+      throw new RuntimeException(e);
+    } finally {
+      inflater.end();
     }
     return bos.toByteArray();
   }
@@ -76,11 +83,15 @@ public class DeflateUtil {
       byte[] buf = new byte[1024];
       while (!inflater.finished()) {
         int i = inflater.inflate(buf);
+        if (i == 0 && !inflater.finished() && (inflater.needsInput() || inflater.needsDictionary())) {
+          throw new DataFormatException("Truncated compressed data");
+        }
         bos.write(buf, 0, i);
       }
       bytes = bos.toByteArray();
     } catch (Exception e) {
-      e.printStackTrace();
+      inflater.end();
+      throw new RuntimeException(e);
     } finally {
       try {
         bos.close();
