@@ -184,7 +184,7 @@ public class FileDownloader {
 
                     //本次响应码
                     final int responseCode = response.code();
-                    isNetError = (responseCode != 200);
+                    isNetError = (responseCode != 200 && responseCode != 206);
 
                     LogUtils.INSTANCE.logWithTag(TAG, "download response_code " + responseCode + ", for " + url);
 
@@ -207,29 +207,38 @@ public class FileDownloader {
                         }
 
                         RandomAccessFile rcf = new RandomAccessFile(tempFile, "rwd");
-                        rcf.seek(tempFile.length());
-                        int index;
+                        try {
+                            if (responseCode == 200) {
+                                rcf.setLength(0);
+                            }
+                            rcf.seek(tempFile.length());
+                            int index;
 
-                        while ((index = inputStream.read(bs)) != -1) {
-                            rcf.write(bs, 0, index);
+                            while ((index = inputStream.read(bs)) != -1) {
+                                rcf.write(bs, 0, index);
+                            }
+
+                            tempFile.renameTo(saveFile);
+                        } finally {
+                            rcf.close();
                         }
-
-                        tempFile.renameTo(saveFile);
-                        rcf.close();
 
                     } else {
 
                         saveFile.createNewFile();
                         FileOutputStream fos = new FileOutputStream(saveFile);
-                        int index;
+                        try {
+                            int index;
 
-                        while ((index = inputStream.read(bs)) != -1) {
-                            fos.write(bs, 0, index);
-                            currentLength += index;
+                            while ((index = inputStream.read(bs)) != -1) {
+                                fos.write(bs, 0, index);
+                                currentLength += index;
+                            }
+
+                            fos.flush();
+                        } finally {
+                            fos.close();
                         }
-
-                        fos.flush();
-                        fos.close();
                     }
 
                     inputStream.close();
