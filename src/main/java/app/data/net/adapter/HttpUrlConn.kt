@@ -33,6 +33,7 @@ object HttpUrlConn {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            return null
         } finally {
             try {
                 if (conn != null) conn.disconnect()
