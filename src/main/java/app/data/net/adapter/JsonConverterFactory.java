@@ -93,7 +93,7 @@ public class JsonConverterFactory extends Converter.Factory {
                 result = adapter.read(jsonReader);
 
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new IOException(e);
             } finally {
 
                 if (reader != null) {
