@@ -201,6 +201,7 @@ class DownloadRun(
                     "2",
                     downloadInfo.convertError?.fullMsg() ?: ""
                 )
+                mCanceled.set(true)
                 return false
             }
 
@@ -255,8 +256,12 @@ class DownloadRun(
                 val buf = ByteArray(8 * 1024)
                 var len = -1
                 `is` = responseBody.byteStream()
-                // The file is opened in append mode so new bytes follow the resumed offset.
-                fos = FileOutputStream(file, true)
+                // A 206 answer is appended after the resumed offset; any other success code
+                // carries the whole body, so the file is rewritten from the start.
+                if (response.code() != 206) {
+                    downloadInfo.downloadedLength = 0L
+                }
+                fos = FileOutputStream(file, downloadInfo.downloadedLength > 0L)
 
                 val contentLength = responseBody.contentLength()
                 LogUtils.logWithTag(TAG, "contentLength = $contentLength")
