@@ -58,7 +58,9 @@ object NetworkPinger {
         )
 
         hostResult = HostProber.probe(hostResult)
-        hostResults.add(hostResult)
+        synchronized(hostResults) {
+            hostResults.add(hostResult)
+        }
     }
 
     interface OnPingResultListener {
