@@ -172,7 +172,7 @@ class InstallerManager private constructor() : SaiPiSessionObserver {
 
         // A duplicate gameBaseId keeps its place in the queue, but the map entry is replaced with
         // the newest bean.
-        if (!taskMap.contains(game.gameBaseId)) {
+        if (taskQueue.none { it.gameBaseId == game.gameBaseId } && !(isInstallRunning && mInstallingTask?.gameBaseId == game.gameBaseId)) {
             taskQueue.offer(game)
         }
         taskMap.put(game.gameBaseId, game)
@@ -257,7 +257,7 @@ class InstallerManager private constructor() : SaiPiSessionObserver {
                 if (result == 1) {
                     //解压成功
                     mInstallStateCallbackList[mInstallStateCallbackSize - 1]?.onInstalling()
-                    val apks = cacheDir.listFiles() ?: return@launch
+                    val apks = cacheDir?.listFiles() ?: return@launch
                     installPackages(apks.asList())
                 } else if (result == -1) {
                     mInstallStateCallbackList[mInstallStateCallbackSize - 1]?.onInstallationFailed(
