@@ -33,7 +33,8 @@ object WebToken {
                         val queryParams = mutableMapOf<String, String?>()
 
                         uri.queryParameterNames.forEach { name ->
-                            queryParams[name] = uri.getQueryParameter(name)
+                            queryParams[Uri.encode(name)] = uri.getQueryParameters(name)
+                                .joinToString("&${Uri.encode(name)}=") { Uri.encode(it) }
                         }
 
                         if (TextUtils.isEmpty(existingToken)) {
@@ -42,8 +43,8 @@ object WebToken {
 
                         stringBuilder.append(uri.scheme)
                         stringBuilder.append("://")
-                        stringBuilder.append(uri.host)
-                        stringBuilder.append(uri.path)
+                        stringBuilder.append(uri.encodedAuthority)
+                        stringBuilder.append(uri.encodedPath)
                         stringBuilder.append("?")
                         for (key in queryParams.keys) {
 
@@ -56,6 +57,11 @@ object WebToken {
                             if (queryParams.keys.indexOf(key) < queryParams.size - 1) {
                                 stringBuilder.append("&")
                             }
+                        }
+
+                        if (uri.encodedFragment != null) {
+                            stringBuilder.append("#")
+                            stringBuilder.append(uri.encodedFragment)
                         }
 
                         tempUrl = stringBuilder.toString()
