@@ -338,6 +338,7 @@ class MineRepository private constructor(private val database: AppDatabase) {
             Api.getInstance().logout(body)
 
             database.userDao.deleteAll()
+            Constants.TEMP_TOKEN = ""
 
             // Removes the accelerator stop flag, so it does not carry over to the next login.
             AcceleratorState.getInstance().remove("should_stop_accelerator")
