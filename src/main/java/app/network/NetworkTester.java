@@ -57,6 +57,7 @@ public class NetworkTester {
     public static void startPeriodicTest(Context context) {
         NetworkTester.immediateMode = false;
         NetworkTester.periodicMode = true;
+        if (null != timer) timer.cancel();
         timer = new java.util.Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -94,7 +95,7 @@ public class NetworkTester {
     /**
      * Called on every network arrival with both networks. The tested flag is set before the
      * sockets are made, so a failed creation is not retried until stopTests. A cellular failure
-     * also skips Wi-Fi in this call.
+     * closes its sockets and does not skip Wi-Fi in this call.
      */
     public static void runTests(Network cellular, Network wifi) {
         if (!immediateMode) return;
@@ -103,20 +104,34 @@ public class NetworkTester {
             if (cellular != null && !cellularTested) {
                 cellularTested = true;
                 // Binding routes probe traffic through this network instead of the default route.
-                Socket tcpSocket = cellular.getSocketFactory().createSocket();
-                cellular.bindSocket(tcpSocket);
-                DatagramSocket udpSocket = new DatagramSocket();
-                cellular.bindSocket(udpSocket);
-                startProbes(NetworkType.TYPE_4G, tcpSocket, udpSocket);
+                Socket tcpSocket = null;
+                DatagramSocket udpSocket = null;
+                try {
+                    tcpSocket = cellular.getSocketFactory().createSocket();
+                    cellular.bindSocket(tcpSocket);
+                    udpSocket = new DatagramSocket();
+                    cellular.bindSocket(udpSocket);
+                    startProbes(NetworkType.TYPE_4G, tcpSocket, udpSocket);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    closeQuietly(tcpSocket, udpSocket);
+                }
             }
 
             if (wifi != null && !wifiTested) {
                 wifiTested = true;
-                Socket tcpSocket = wifi.getSocketFactory().createSocket();
-                wifi.bindSocket(tcpSocket);
-                DatagramSocket udpSocket = new DatagramSocket();
-                wifi.bindSocket(udpSocket);
-                startProbes(NetworkType.TYPE_WIFI, tcpSocket, udpSocket);
+                Socket tcpSocket = null;
+                DatagramSocket udpSocket = null;
+                try {
+                    tcpSocket = wifi.getSocketFactory().createSocket();
+                    wifi.bindSocket(tcpSocket);
+                    udpSocket = new DatagramSocket();
+                    wifi.bindSocket(udpSocket);
+                    startProbes(NetworkType.TYPE_WIFI, tcpSocket, udpSocket);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                    closeQuietly(tcpSocket, udpSocket);
+                }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -125,6 +140,14 @@ public class NetworkTester {
 
     private static android.os.Handler getCloseHandler() {
         return closeHandler;
+    }
+
+    private static void closeQuietly(Socket tcpSocket, DatagramSocket udpSocket) {
+        if (null != tcpSocket) try {
+            tcpSocket.close();
+        } catch (Exception e) {
+        }
+        if (null != udpSocket) udpSocket.close();
     }
 
     /**
@@ -197,7 +220,7 @@ public class NetworkTester {
                             // socket timeout.
                             getCloseHandler().sendEmptyMessageDelayed(0, 5000);
                             udpSocket.receive(revPacket);
-                            LogUtils.logWithTag(TAG,  "测试内网UDP《结果》，类型：" + type + "，接收数据：" + new String(revBytes, 0, revBytes.length));
+                            LogUtils.logWithTag(TAG,  "测试内网UDP《结果》，类型：" + type + "，接收数据：" + new String(revBytes, 0, revPacket.getLength()));
                         } catch (Exception ex) {
                             ex.printStackTrace();
                             LogUtils.logWithTag(TAG,  "测试内网UDP《结果》，类型：" + type + "，出现错误：" + ex.toString());
