@@ -177,7 +177,7 @@ class GameDMAdapter(context: Context) :
                         LogUtils.log("_DlDmItemGameBinding ${checkedGame}")
                         // Flips the checkbox instead of editing checkedList here. The checkbox
                         // listener then updates checkedList and notifies the listener.
-                        b.checkBox.isChecked = checkedGame == null
+                        if (mDelMode) b.checkBox.isChecked = checkedGame == null
                         if (!mDelMode) {
                             GameAccActivity.start(
                                 mContext,
@@ -194,6 +194,9 @@ class GameDMAdapter(context: Context) :
                  */
                 b.progressView.setOnClickListener(object : NoDoubleClickListener() {
                     override fun onNoDoubleClick(view: View?) {
+                        if (absoluteAdapterPosition == -1) {
+                            return
+                        }
                         controlActionListener?.invoke(getItem(absoluteAdapterPosition))
                     }
                 })
