@@ -33,7 +33,10 @@ object RobotCheckDialog {
         // The width is 90% of the screen width. For example, a 1080 px screen gives 972 px.
         current?.window?.attributes?.width = context.resources.displayMetrics.widthPixels * 9 / 10
         current?.window?.attributes?.gravity = Gravity.CENTER
-        current?.setOnDismissListener { onDismissListener.invoke() }
+        current?.setOnDismissListener { dialog ->
+            if (current === dialog) current = null
+            onDismissListener.invoke()
+        }
         // show() can throw, for example when the context's activity is already finishing. The
         // error is only printed.
         try {
