@@ -33,19 +33,18 @@ object DialogUtil {
     var progressDialog: Dialog? = null
 
     /**
-     * The reference is cleared only when the dialog was showing. A dialog that exists but is
-     * hidden stays held in progressDialog. Errors from dismissing, such as a detached window, are
-     * swallowed.
+     * The reference is cleared whether or not the dialog was showing. Errors from dismissing, such
+     * as a detached window, are swallowed.
      */
     fun dismissProgressDialog() {
         if (progressDialog != null) {
             try {
                 if (progressDialog!!.isShowing) {
                     progressDialog!!.dismiss()
-                    progressDialog = null
                 }
             } catch (e: Throwable) {
             }
+            progressDialog = null
 
         }
     }
@@ -235,7 +234,7 @@ object DialogUtil {
 
         // If the current year and current month are both selected, days are capped at today and
         // the day is re-read, because the cap can move the selection. Otherwise the day wheel is
-        // given the new month and selectedDay keeps its last value.
+        // given the new month and the day is re-read as well.
         wheelMonthPicker.setOnItemSelectedListener(WheelPicker.OnItemSelectedListener { _, item, _ ->
             selectedMonth.element = item.toString().toInt()
             if (selectedYear.element == Calendar.getInstance().get(Calendar.YEAR) &&
@@ -245,6 +244,7 @@ object DialogUtil {
                 selectedDay.element = wheelDayPicker.getCurrentDay()
             } else {
                 wheelDayPicker.setMonth(selectedMonth.element)
+                selectedDay.element = wheelDayPicker.getCurrentDay()
             }
         })
 
@@ -296,6 +296,8 @@ object DialogUtil {
         if (selectedYear.element == Calendar.getInstance().get(Calendar.YEAR)) {
             wheelMonthPicker.setLimitMonth(Calendar.getInstance().get(Calendar.MONTH) + 1)
             selectedMonth.element = wheelMonthPicker.getCurrentMonth()
+            wheelDayPicker.setYear(selectedYear.element)
+            selectedDay.element = wheelDayPicker.getCurrentDay()
             if (selectedMonth.element == Calendar.getInstance().get(Calendar.MONTH) + 1) {
                 wheelDayPicker.setLimitDay(Calendar.getInstance().get(Calendar.DAY_OF_MONTH))
                 selectedDay.element = wheelDayPicker.getCurrentDay()
@@ -304,6 +306,7 @@ object DialogUtil {
             // Any past year lifts the month cap back to the full 12 months.
             wheelMonthPicker.setLimitMonth(12)
             wheelDayPicker.setYear(selectedYear.element)
+            selectedDay.element = wheelDayPicker.getCurrentDay()
         }
     }
 
