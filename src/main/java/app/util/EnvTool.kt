@@ -2,6 +2,7 @@ package app.util
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.Uri
 import android.os.Build
 import app.data.constant.AgreementUrls
 import app.data.constant.EnvType
@@ -69,8 +70,8 @@ object EnvTool {
         // The reportType key is present only when a value is passed.
         if (reportType != null)
             jsonObject.put("reportType", reportType)
-        // The JSON text is appended as it is as the device parameter.
-        url = "$url&device=$jsonObject"
+        // The JSON text is URL-encoded and appended as the device parameter.
+        url = "$url&device=${Uri.encode(jsonObject.toString())}"
         return url
     }
 
@@ -79,7 +80,7 @@ object EnvTool {
             AgreementUrls.DomainHolder.webBaseUrl() + "m/helpCenter?reqChannel=" + 2 + "&appId=" + "YOUR_APP_ID"
         url = "$url&classifyId=$classifyId"
         // A null title still adds the parameter, with an empty value.
-        url = "$url&title=${title ?: ""}"
+        url = "$url&title=${Uri.encode(title ?: "")}"
         return url
     }
 

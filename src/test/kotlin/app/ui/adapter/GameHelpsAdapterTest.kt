@@ -49,7 +49,7 @@ class GameHelpsAdapterTest {
         page.binding.rvHelps.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         waitUntil("the help page") { shadowOf(page).peekNextStartedActivity() != null }
-        assertEquals("${backend.baseUrl}m/helpCenter?reqChannel=2&appId=YOUR_APP_ID&classifyId=1&title=Sky Racer does not connect",
+        assertEquals("${backend.baseUrl}m/helpCenter?reqChannel=2&appId=YOUR_APP_ID&classifyId=1&title=Sky%20Racer%20does%20not%20connect",
             shadowOf(page).nextStartedActivity.getStringExtra("web_url"))
     }
 }
