@@ -41,10 +41,10 @@ object FileUtils {
             if (file.parentFile == null || !file.parentFile!!.exists()) {
                 file.parentFile?.mkdirs()
             }
-            val fw = FileWriter(file, append)
-            fw.write(content)
-            fw.flush()
-            fw.close()
+            FileWriter(file, append).use { fw ->
+                fw.write(content)
+                fw.flush()
+            }
         } catch (ex: Exception) {
             ok = false
             LogUtils.log("Write file failed:$filePath, ${ex.message}")
@@ -222,8 +222,8 @@ object FileUtils {
             if (!file.exists()) {
                 file.createNewFile()
             }
-            synchronized(FileUtils::class.java) {
-                CoroutineScope(Dispatchers.Default).launch {
+            CoroutineScope(Dispatchers.Default).launch {
+                synchronized(FileUtils::class.java) {
                     try {
                         // writeText replaces the whole file. The write runs in a launched
                         // coroutine, so this method returns before the file is written.
@@ -268,7 +268,7 @@ object FileUtils {
                             // and 900 old bytes, the first 700 old bytes stay.
                             if (oldContent.toByteArray().size + newLen > maxSize) {
                                 val preContent =
-                                    oldContent.toByteArray().decodeToString(0, (maxSize - newLen))
+                                    oldContent.toByteArray().decodeToString(0, (maxSize - newLen).coerceAtLeast(0))
                                 file.appendText(preContent, Charset.defaultCharset())
                             } else {
                                 file.appendText(oldContent, Charset.defaultCharset())
