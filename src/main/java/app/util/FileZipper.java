@@ -26,7 +26,8 @@ public class FileZipper {
     private static void addDirectory(File file, ZipOutputStream zos, String path) throws Exception {
         File[] files = file.listFiles();
         if (files.length < 1) {
-            zos.putNextEntry(new ZipEntry(path + file.getName() + "/"));
+            String dirPath = path.startsWith("/") ? path.substring(1) : path;
+            zos.putNextEntry(new ZipEntry(dirPath + file.getName() + "/"));
             zos.closeEntry();
         }
 
@@ -53,12 +54,15 @@ public class FileZipper {
         zos.putNextEntry(anEntry);
 
         BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
-        byte[] readBuffer = new byte[BUFFER_SIZE];
-        int bytesIn = 0;
-        while ((bytesIn = bis.read(readBuffer, 0, BUFFER_SIZE)) != -1) {
-            zos.write(readBuffer, 0, bytesIn);
+        try {
+            byte[] readBuffer = new byte[BUFFER_SIZE];
+            int bytesIn = 0;
+            while ((bytesIn = bis.read(readBuffer, 0, BUFFER_SIZE)) != -1) {
+                zos.write(readBuffer, 0, bytesIn);
+            }
+        } finally {
+            bis.close();
         }
-        bis.close();
         zos.closeEntry();
     }
 
@@ -84,7 +88,7 @@ public class FileZipper {
                     file = new File(dest, entry.getName());
                     String canonicalPath = file.getCanonicalPath();
                     // Reject entries that would be written outside the destination
-                    if(!canonicalPath.startsWith(dest.getCanonicalPath())){
+                    if(!canonicalPath.startsWith(dest.getCanonicalPath() + File.separator)){
                         throw new SecurityException();
                     }
                     // Create the parent directories
@@ -102,7 +106,8 @@ public class FileZipper {
                             bos.flush(); // output stream buffer
                         }
                     } catch (Exception e) {
-                        e.printStackTrace();
+                        file.delete();
+                        throw e;
                     } finally {
                         if (fos != null) {
                             try {
@@ -151,9 +156,12 @@ public class FileZipper {
         CheckedOutputStream checksum = new CheckedOutputStream(new FileOutputStream(dest), new CRC32());
         ZipOutputStream zos = new ZipOutputStream(checksum);
 
-        addEntry(source, zos, "");
-        zos.flush();
-        zos.close();
+        try {
+            addEntry(source, zos, "");
+            zos.flush();
+        } finally {
+            zos.close();
+        }
     }
 
 }
