@@ -51,7 +51,7 @@ object GameFileHelper {
             if (TextUtils.isEmpty(suffix)) {
                 val path = uri.path
                 if (!TextUtils.isEmpty(path)) {
-                    val temp = path?.split(".")
+                    val temp = path?.substringAfterLast('/')?.split(".")
                     if (temp != null && temp.size > 1) {
                         suffix = temp[temp.size - 1]
                     }
