@@ -143,8 +143,8 @@ object SPUtils {
         // Every value is stored as a string and parsed back according to the runtime type of
         // defaultValue. It must match the type used in put, or parsing fails.
         val type = defaultValue.javaClass
-        // A missing key falls back to defaultValue.toString(), which is then parsed like stored
-        // text.
+        // For String and primitive defaults, a missing key falls back to defaultValue.toString(),
+        // which is then parsed like stored text.
         val sourceContent = init(context).getString(key, defaultValue.toString())
         return if (defaultValue is String) {
             sourceContent as E
@@ -161,7 +161,7 @@ object SPUtils {
             java.lang.Double.valueOf(sourceContent!!) as E
         } else {
             // Any other type is read as Gson JSON into the default's class.
-            Gson().fromJson(sourceContent, type) as E
+            if (!init(context).contains(key)) defaultValue else Gson().fromJson(sourceContent, type) as E
         }
     }
 
