@@ -59,7 +59,7 @@ class ItemHeaderDecoration(context: Context) : RecyclerView.ItemDecoration() {
         //item的上面是否是要浮动的悬浮块
         var b = false
         //与下一个item的标签比较
-        if (!TextUtils.equals(tag, games!![i + 1].tag)) {
+        if (i + 1 < games!!.size && !TextUtils.equals(tag, games!![i + 1].tag)) {
             //包含下一个悬浮标签
             val vBottom: Int = view?.bottom ?: 0
             // If the next item starts a new group and this item's bottom is above titleHeight, the
