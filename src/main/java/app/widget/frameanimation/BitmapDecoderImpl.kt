@@ -28,7 +28,7 @@ open class BitmapDecoderImpl(context: Context) : BitmapDecoder {
         if (inBitmap != null) options.inBitmap = inBitmap
         try {
             val `is`: InputStream = assets.open(assetPath)
-            return BitmapFactory.decodeStream(`is`, null, options)
+            return `is`.use { BitmapFactory.decodeStream(it, null, options) }
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: IllegalArgumentException) {
@@ -38,7 +38,7 @@ open class BitmapDecoderImpl(context: Context) : BitmapDecoder {
             if (msg != null && msg.contains("Problem decoding into existing bitmap")) {
                 options.inBitmap = null
                 val `is`: InputStream = assets.open(assetPath)
-                return BitmapFactory.decodeStream(`is`, null, options)
+                return `is`.use { BitmapFactory.decodeStream(it, null, options) }
             } else {
                 throw e
             }
