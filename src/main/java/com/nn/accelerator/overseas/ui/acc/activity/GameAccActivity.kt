@@ -426,6 +426,10 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
             } else {
                 ToastUtil.show(R.string.game_find_fail)
             }
+        } else {
+            mGame?.packName?.let { pkg ->
+                packageManager.getLaunchIntentForPackage(pkg)?.let { startActivity(it) }
+            }
         }
 
         // 加速启动上报
