@@ -489,6 +489,12 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
 
     private fun createFragment() {
         // 添加labelFragment
+        val restored = supportFragmentManager.findFragmentByTag(LabelListFragment::class.java.name)
+        if (restored is LabelListFragment) {
+            labelListFragment = restored
+            restored.setScrollListener(this)
+            return
+        }
         val fragmentTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         labelListFragment = LabelListFragment()
         fragmentTransaction.add(
