@@ -61,26 +61,26 @@ public abstract class ItemGameLocalListBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ItemGameLocalListBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ItemGameLocalListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ItemGameLocalListBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static ItemGameLocalListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ItemGameLocalListBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ItemGameLocalListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.item_game_local_list, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
-  public static ItemGameLocalListBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ItemGameLocalListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated without a parent, so the root element's layout_ attributes are dropped. For list
     // items, use the overload that takes the parent with attachToRoot false.

@@ -39,20 +39,20 @@ public abstract class ItemGameRecTitleBinding extends ViewDataBinding {
 	}
 
 	@NonNull
-	public static ItemGameRecTitleBinding inflateView(@NonNull LayoutInflater inflater) {
+	public static ItemGameRecTitleBinding inflate(@NonNull LayoutInflater inflater) {
 		// No parent is given, so the root stays detached and gets no parent layout params.
-		return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+		return inflate(inflater, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
-	public static ItemGameRecTitleBinding inflateView(@NonNull LayoutInflater inflater,
+	public static ItemGameRecTitleBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup root, boolean attachToRoot) {
-		return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
 	@NonNull
-	public static ItemGameRecTitleBinding inflateView(@NonNull LayoutInflater inflater,
+	public static ItemGameRecTitleBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
 		// With a null root, attachToRoot has no effect.
 		return ViewDataBinding.<ItemGameRecTitleBinding>inflateInternal(inflater, R.layout.item_game_rec_title, root, attachToRoot, component);
@@ -60,7 +60,7 @@ public abstract class ItemGameRecTitleBinding extends ViewDataBinding {
 
 	@Deprecated
 	@NonNull
-	public static ItemGameRecTitleBinding inflateView(@NonNull LayoutInflater inflater,
+	public static ItemGameRecTitleBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable Object component) {
 		return ViewDataBinding.<ItemGameRecTitleBinding>inflateInternal(inflater, R.layout.item_game_rec_title, null, false, component);
 	}

@@ -71,10 +71,10 @@ class GameMineAdapter(
             TYPE_BANNER -> AppBannerHolder(fragment, ItemAppListBannerBinding.inflate(inflater, parent, false))
             TYPE_LOCAL_TITLE -> GameLocTitleHolder(fragment, GameLocalTitleItemBinding.inflate(inflater, parent, false))
             TYPE_NONE -> GameLabelsHolder(fragment, GameNoneItemBinding.inflate(inflater, parent, false))
-            TYPE_REC_TITLE -> RecTitleHolder(fragment, ItemGameRecTitleBinding.inflateView(inflater, parent, false))
+            TYPE_REC_TITLE -> RecTitleHolder(fragment, ItemGameRecTitleBinding.inflate(inflater, parent, false))
             else -> GameLocalListHolder(
                 this, fragment, onAppClickListener,
-                ItemGameLocalListBinding.inflateView(inflater, parent, false)
+                ItemGameLocalListBinding.inflate(inflater, parent, false)
             )
         }
     }
