@@ -113,6 +113,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>(), View.OnCli
                         // only the result of the last digit is shown. Non-digit characters are
                         // skipped, and if the last character is not a digit the field is left
                         // unformatted.
+                        formatter.clear()
                         for (i in phoneNumber.indices) {
                             if (phoneNumber[i].toString().isNumber()) {
                                 //  逐位输入，最后一位时格式化后显示
@@ -134,8 +135,8 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>(), View.OnCli
                         }
 
                         val phoneUtils = PhoneNumberUtil.getInstance()
-                        // parse can throw for input it cannot read; the catch below then leaves
-                        // the button state and filters as they were.
+                        // parse can throw for input it cannot read; the catch below then disables
+                        // the button and removes the length cap.
                         val phoneNum = phoneUtils.parse(phoneNumber, locale)
                         val validNumber = phoneUtils.isValidNumber(phoneNum)
                         binding.nextButton.setTextEnable(validNumber)
@@ -150,6 +151,8 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>(), View.OnCli
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        binding.nextButton.setTextEnable(false)
+                        binding.etPhoneNumber.filters = arrayOf<InputFilter>()
                     }
                 } else if (phoneNumber.isEmpty()) {
                     binding.etPhoneNumber.typeface = Typeface.DEFAULT
