@@ -232,7 +232,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
     }
 
     private fun onStep2NextClick(view: View) {
-        onStep2Next(binding.includeForm.phoneInput.text.toString().replace(" ", ""))
+        onStep2Next(binding.includeForm.phoneInput.text.toString().replace(" ", "").replace("-", "").replace("(", "").replace(")", ""))
     }
 
     private fun onStep3ReLoginClick(view: View) {
@@ -315,8 +315,8 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
     }
 
     private fun onStep2Next(newPhone: String) {
-        // The caller strips only spaces, so the new number matches the old one only if both hold
-        // the same digits and other characters.
+        // The caller strips spaces, dashes and brackets, so the new number matches the old one
+        // only if both hold the same remaining characters.
         if (TextUtils.equals(phoneNumber, newPhone)) {
             ToastUtil.show(getString(R.string.pls_input_other_phone))
             return
