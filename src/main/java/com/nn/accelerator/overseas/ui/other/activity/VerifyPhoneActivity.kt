@@ -61,6 +61,7 @@ override fun initListener() {
 override fun initData() {
     mineViewModel.user.observe(this, object : Observer<UserBean?> {
         override fun onChanged(t: UserBean?) {
+            showPhone()
         }
     })
     mineViewModel.cancelTimer()
