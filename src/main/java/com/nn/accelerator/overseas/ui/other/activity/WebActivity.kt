@@ -115,6 +115,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
                         }
                     }
                 }
+                clearUploadMessage()
             }
         }
     }
@@ -258,7 +259,7 @@ class WebActivity : BaseActivity<ActivityWebBinding>() {
             lifecycleScope.launch {
                 val token = mineViewModel.getToken()
                 url = WebToken.appendToken(webUrl, token)
-                binding.webView.loadUrl(webUrl)
+                binding.webView.loadUrl(url!!)
             }
         } else if (htmlCode.isNotEmpty()) {
             loadHtml(htmlCode)
