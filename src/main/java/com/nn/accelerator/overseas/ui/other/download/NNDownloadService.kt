@@ -80,6 +80,10 @@ class NNDownloadService : Service() {
      */
     private val gameNotifyMap = mutableMapOf<String, NotificationPack>()
     /**
+     * Games whose notification may still be posted once the icon loads; main thread only.
+     */
+    private val pendingNotifyIds = mutableSetOf<String>()
+    /**
      * The download manager's callbacks can arrive off the main thread, so this map is concurrent.
      */
     private val downloadListeners = ConcurrentHashMap<String, GameDownloadListener>()
@@ -96,6 +100,7 @@ class NNDownloadService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         cancelAll()
         scope.cancel()
     }
@@ -257,11 +262,13 @@ class NNDownloadService : Service() {
     }
 
     private fun showNotification(game: GameBean) {
+        pendingNotifyIds.add(game.gameBaseId)
         scope.launch {
             val largeContentView = RemoteViews(packageName, R.layout.dl_download_notification_big)
             val contentView = RemoteViews(packageName, R.layout.dl_download_notification)
             // Blocks on IO for up to the Glide load; a null bitmap leaves the icon empty.
             val gameIcon = loadNetImage(this@NNDownloadService, game.gameThumb)
+            if (!pendingNotifyIds.contains(game.gameBaseId)) return@launch
             val gameIcon2 = BitmapFactory.decodeResource(applicationContext.resources, R.mipmap.ic_launcher)
             largeContentView.setImageViewBitmap(R.id.large_icon, gameIcon)
             contentView.setImageViewBitmap(R.id.large_icon, gameIcon)
@@ -315,14 +322,19 @@ class NNDownloadService : Service() {
     private fun updateNotification(state: DownloadInfo) {
         try {
             val pack = gameNotifyMap[state.gameBaseId] ?: return
-            // These are the RemoteViews set in showNotification. Each update adds actions to the
-            // same objects, then rebuilds and re-posts them.
-            val contentView = pack.builder.contentView
-            val largeContentView = pack.builder.bigContentView
+            // Each update works on copies of the RemoteViews set in showNotification, so the
+            // stored views keep only their base actions; the builder gets them back after build.
+            val baseContentView = pack.builder.contentView
+            val baseLargeContentView = pack.builder.bigContentView
+            val contentView = baseContentView.clone()
+            val largeContentView = baseLargeContentView.clone()
             largeContentView.setProgressBar(R.id.download_progress, 100, state.percent, false)
             largeContentView.setTextViewText(R.id.download_speed, state.formatSpeed)
             contentView.setTextViewText(R.id.download_speed, state.formatSpeed)
-            getNotificationManager()?.notify(pack.notificationId, pack.builder.build())
+            pack.builder.setCustomContentView(contentView).setCustomBigContentView(largeContentView)
+            val notification = pack.builder.build()
+            pack.builder.setCustomContentView(baseContentView).setCustomBigContentView(baseLargeContentView)
+            getNotificationManager()?.notify(pack.notificationId, notification)
         } catch (t: Throwable) {
             t.printStackTrace()
         }
@@ -408,6 +420,7 @@ class NNDownloadService : Service() {
         // cancel explicitly.
         getNotificationManager()?.cancel(gameBaseId.toInt())
         gameNotifyMap.remove(gameBaseId)
+        pendingNotifyIds.remove(gameBaseId)
     }
 
     private fun cancelAll() {
@@ -418,6 +431,7 @@ class NNDownloadService : Service() {
             getNotificationManager()?.cancel(game.value.notificationId)
         }
         gameNotifyMap.clear()
+        pendingNotifyIds.clear()
     }
 
 
