@@ -128,8 +128,9 @@ class NNDownloadProgressView @JvmOverloads constructor(
         timeInterpolator: TimeInterpolator? = AccelerateInterpolator(),
         duration: Long = 2000L
     ) {
-        // The animator is not stored in the animator field.
-        ObjectAnimator.ofInt(this, "progress", 0, mProgress).apply {
+        // The animator is stored in the animator field so that cancelAnim can stop it.
+        animator = ObjectAnimator.ofInt(this, "progress", 0, mProgress).apply {
+            addUpdateListener { invalidate() }
             this.interpolator = timeInterpolator
             this.duration = duration
             start()
@@ -276,6 +277,7 @@ class NNDownloadProgressView @JvmOverloads constructor(
         // This animates from 0 up to the current progress through the "progress" property, so each
         // frame goes through setProgress with its clamping and listener call.
         animator = ObjectAnimator.ofInt(this, "progress", 0, mProgress).apply {
+            addUpdateListener { invalidate() }
             interpolator = AccelerateDecelerateInterpolator()
             this.duration = duration
             start()
