@@ -402,6 +402,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
      */
     fun reset() {
         mProgress = 0
+        gameDLBean = null
         invalidate()
     }
 
