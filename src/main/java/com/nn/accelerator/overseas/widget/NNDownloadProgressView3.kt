@@ -116,6 +116,7 @@ class NNDownloadProgressView3 @JvmOverloads constructor(context: Context, attrs:
     private var animator: ObjectAnimator? = null
 
     private fun startAnimation(duration: Long) {
+        stopAnimation()
         setProgress(0)
         //设置动画
         animator = ObjectAnimator.ofInt(this, "progress", 0, 99).apply {
