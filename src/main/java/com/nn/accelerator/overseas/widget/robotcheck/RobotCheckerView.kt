@@ -248,12 +248,14 @@ class RobotCheckerView @JvmOverloads constructor(
                 )
 
                 bmpCut?.recycle()
+                bmpCut = null
+                val bmpScale = bmpBackground!!.width / width.toDouble()
                 bmpCut = Bitmap.createBitmap(
                     bmpBackground!!,
-                    randomX.toInt(),
-                    randomY.toInt(),
-                    blockWidth,
-                    blockWidth
+                    (randomX * bmpScale).toInt(),
+                    (randomY * bmpScale).toInt(),
+                    (blockWidth * bmpScale).toInt(),
+                    (blockWidth * bmpScale).toInt()
                 )
             }
 
@@ -297,9 +299,21 @@ class RobotCheckerView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         bmpArrow?.recycle()
+        bmpArrow = null
         bmpBackground?.recycle()
+        bmpBackground = null
         bmpRefresh?.recycle()
+        bmpRefresh = null
         bmpCut?.recycle()
+        bmpCut = null
+        cutRect = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (bmpArrow == null) bmpArrow = decodeResource(R.drawable.robot_arrow)
+        if (bmpRefresh == null) bmpRefresh = decodeResource(R.drawable.robot_refresh)
+        if (bmpBackground == null && currentBackIndex >= 0) bmpBackground = decodeResource(bgRes[currentBackIndex])
     }
 
     override fun onDraw(canvas: Canvas) {
