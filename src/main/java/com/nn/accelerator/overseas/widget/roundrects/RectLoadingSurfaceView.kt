@@ -173,6 +173,7 @@ class RectLoadingSurfaceView @JvmOverloads constructor(
         LogUtils.log("RectLoadingView stop")
         threads.forEach {
             it.interrupt()
+            it.join()
         }
         threads.clear()
         currentProgress = 0
