@@ -59,6 +59,7 @@ class RectLoadingView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
+    @Synchronized
     private fun setDefaultColor() {
         for (i in rects.indices) {
             val rect = rects[i]
@@ -76,6 +77,7 @@ class RectLoadingView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
+    @Synchronized
     private fun updateProgress() {
         setDefaultColor()
 
@@ -164,6 +166,7 @@ class RectLoadingView @JvmOverloads constructor(context: Context, attrs: Attribu
         animationing = false
     }
 
+    @Synchronized
     override fun onDraw(canvas: Canvas) {
         if (width == 0 || height == 0 || canvas == null) return
         for (i in rects.indices) {
