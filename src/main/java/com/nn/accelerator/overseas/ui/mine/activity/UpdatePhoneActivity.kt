@@ -136,6 +136,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
                     binding.includeForm.phoneInput.typeface = Typeface.createFromAsset(BaseApplication.context.assets, "fonts/cera_pro_black_italic.otf")
                     try {
                         val length = newText.length
+                        formatter.clear()
                         for (i in 0 until length) {
                             if (newText[i].toString().isNumber()) {
                                 if (i != newText.lastIndex) {
@@ -157,8 +158,8 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
                             }
                         }
                         val phoneUtil = PhoneNumberUtil.getInstance()
-                        // A parse failure throws and lands in the catch below, leaving the button
-                        // state as the earlier watcher set it.
+                        // A parse failure throws and lands in the catch below, which disables the
+                        // button and removes the length cap.
                         val validNumber = phoneUtil.isValidNumber(phoneUtil.parse(newText, locale))
                         binding.includeForm.nextButton.setTextEnable(validNumber)
                         if (validNumber) {
@@ -172,6 +173,8 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        binding.includeForm.nextButton.setTextEnable(false)
+                        binding.includeForm.phoneInput.filters = arrayOf()
                     }
                 } else if (newText.isEmpty()) {
                     binding.includeForm.phoneInput.typeface = Typeface.DEFAULT
