@@ -425,7 +425,7 @@ class AreaAccManager(val fragment: ApplicationFragment, val appConnectManager: A
 
     private suspend fun uploadSoLog() {
         // A null path from the zipper means there is nothing to upload.
-        val sourcePath = EngineLogUtil.zipSoLog(fragment.requireContext()) ?: return
+        val sourcePath = EngineLogUtil.zipSoLog(BaseApplication.context) ?: return
         if (!sourcePath.exists() || sourcePath.length() <= 0) {
             LogUtils.logWithTag("uploadSoLog", "empty")
             return
