@@ -396,8 +396,8 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 	 * 权限授予成功后的安装操作
 	 */
 	private fun handleInstallResult(result: ActivityResult) {
-		// On RESULT_OK every queued game is installed. Otherwise the queue is dropped and set to
-		// null, so the next install asks for permission again.
+		// On RESULT_OK every queued game is installed; either way the queue is then set to null,
+		// so the next install asks for permission again if it is still missing.
 		if (result.resultCode == Activity.RESULT_OK) {
 			installTaskHolder?.forEach {
 				if (!FileUtils.checkSDMemorySpace(it.state?.savedPath)) {
@@ -405,6 +405,7 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 				}
 				InstallerManager.instance.addTask(it)
 			}
+			installTaskHolder = null
 		} else {
 			// Clearing and nulling the holder lets installGame show the permission dialog on the
 			// next attempt.
