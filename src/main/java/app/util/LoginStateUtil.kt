@@ -19,6 +19,7 @@ object LoginStateUtil {
 
     private fun cleanUser() {
         UserDatabase.getInstance(BaseApplication.context).userDao().deleteAll()
+        Constants.TEMP_TOKEN = ""
     }
 
     private fun showBeKicked() {
