@@ -196,6 +196,8 @@ object DialogUtil {
 
         wheelYearPicker.setSelectedYear(selYear)
         wheelMonthPicker.setSelectedMonth(selMonth)
+        wheelDayPicker.setYear(selYear)
+        wheelDayPicker.setMonth(selMonth)
         wheelDayPicker.setSelectedDay(selDay)
 
         // When the starting date is in the current year, later months are blocked. When it is also
