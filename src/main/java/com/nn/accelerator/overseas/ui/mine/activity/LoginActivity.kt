@@ -203,6 +203,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
         wxApi.registerApp(Constants.WX_APP_KEY)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
     private fun signWithGoogle() {
         binding.layoutLoading.root.visible()
         val signInIntent = mGoogleSignInClient.signInIntent
