@@ -14,6 +14,7 @@ import com.nn.accelerator.overseas.ui.mine.activity.LoginActivity
 import com.nn.accelerator.overseas.ui.mine.fragment.MineFragment
 import com.nn.accelerator.overseas.ui.other.activity.DownloadManagerActivity
 import com.nn.accelerator.overseas.ui.other.activity.UpdateActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -106,6 +107,8 @@ class StartTest {
         assertEquals("Logged out", ShadowToast.getTextOfLatestToast())
         assertTrue(phone.texts().contains("Not logged in"))
         assertTrue(stub.accounts.sessions.isEmpty())
+        // The session's token goes too, so later requests and web pages carry none.
+        assertEquals("", runBlocking { AccountTestSupport.viewModel().getToken() })
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.nn.accelerator.overseas.ui.acc.activity
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.os.Looper
 import app.data.net.adapter.Api
@@ -89,6 +92,17 @@ class GameAccActivityTest {
         EventManager.getInstance().post("on_duration_pause")
         waitUntil { page.getBinding().btnControl.accStatus == AcceleratorStatus.DEFAULT }
         assertEquals(AcceleratorStatus.DEFAULT, page.getBinding().btnControl.accStatus)
+    }
+
+    @Test
+    fun startTheGameOpensTheInstalledGame() {
+        val game = ComponentName("com.example.castletactics", "com.example.castletactics.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(game)
+        shadowOf(app.packageManager).addIntentFilterForActivity(game,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        val page = openPage()
+        page.getBinding().cvClickStartup.performClick()
+        assertEquals(game, shadowOf(page).nextStartedActivity?.component)
     }
 
     @Test

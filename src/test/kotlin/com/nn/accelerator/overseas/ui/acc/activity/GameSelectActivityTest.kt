@@ -1,15 +1,18 @@
 package com.nn.accelerator.overseas.ui.acc.activity
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import app.data.net.adapter.Api
 import com.nn.accelerator.overseas.Phone
 import com.nn.accelerator.overseas.ui.MainActivity
+import com.nn.accelerator.overseas.ui.acc.fragment.LabelListFragment
 import com.nn.accelerator.overseas.ui.other.activity.GrayUpdateActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,5 +57,13 @@ class GameSelectActivityTest {
         val names = setOf("Sky Racer", "Castle Tactics", "Puzzle Garden", "Web Arena")
         assertEquals(listOf("Castle Tactics", "Puzzle Garden"), strategy.filter { it in names })
         phone.close()
+    }
+
+    @Test
+    fun turningThePageKeepsOneGamesList() = BackendStub(0).use { backend ->
+        Api.setBaseUrl(backend.baseUrl)
+        val page = Robolectric.buildActivity(GameSelectActivity::class.java).setup().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, page.get().supportFragmentManager.fragments.count { it is LabelListFragment })
     }
 }

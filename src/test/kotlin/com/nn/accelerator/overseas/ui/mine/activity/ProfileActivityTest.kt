@@ -2,11 +2,16 @@ package com.nn.accelerator.overseas.ui.mine.activity
 
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import app.data.net.adapter.Api
 import com.nn.accelerator.overseas.Phone
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.ui.mine.activity.AccountTestSupport.waitUntil
+import com.nn.accelerator.overseas.widget.wheelpicker.widgets.WheelMonthPicker
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,10 +21,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.BackendStub
 import java.io.File
+import java.time.Duration
 
 /** The profile: a nickname typed into its dialog, the saved address, an avatar picked from the gallery. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +61,35 @@ class ProfileActivityTest {
         waitUntil("the saved nickname") { backend.accounts.users[user.userId]!!.profile["nickName"] == "Rainbow" }
         waitUntil("the stored user") { activity.binding.user?.nickName == "Rainbow" }
         assertEquals("Rainbow", activity.binding.tvNickName.text.toString())
+    }
+
+    @Test
+    fun aBirthdayMovedToAShorterMonthKeepsAValidDay() {
+        val user = AccountTestSupport.logIn("13800009996")
+        backend.accounts.users[user.userId]!!.profile["birthday"] = "2000-01-31"
+        AccountTestSupport.logIn("13800009996")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        waitUntil("the user") { activity.binding.user != null }
+
+        activity.binding.clBirthday.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        val month = dialog.findViewById<WheelMonthPicker>(R.id.wyp_month)
+        month.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST))
+        month.layout(0, 0, month.measuredWidth, month.measuredHeight)
+        // One row up, slowly enough not to fling: January becomes February.
+        val t = SystemClock.uptimeMillis()
+        val x = month.width / 2f
+        val y = month.height / 2f
+        val up = y - month.height / 5f
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, up, 0))
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, up, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        dialog.findViewById<View>(R.id.tv_right).performClick()
+
+        waitUntil("the saved birthday") { backend.accounts.users[user.userId]!!.profile["birthday"] == "2000-02-29" }
+        assertEquals("2000-02-29", activity.binding.tvBirthday.text.toString())
     }
 
     @Test
