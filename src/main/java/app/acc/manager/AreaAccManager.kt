@@ -394,8 +394,8 @@ class AreaAccManager(val fragment: ApplicationFragment, val appConnectManager: A
     private suspend fun uploadLog() {
         //上传debug日志
         LogFeedbackManager.readLogFromDatabase()
-        val file = File(fragment.requireContext().filesDir, "log")
-        val zip = File(fragment.requireContext().filesDir, "log.zip")
+        val file = File(BaseApplication.context.filesDir, "log")
+        val zip = File(BaseApplication.context.filesDir, "log.zip")
         // Removes any old archive first, so a failed zip below cannot cause a stale archive to be
         // uploaded.
         if (zip.exists()) {
@@ -425,7 +425,7 @@ class AreaAccManager(val fragment: ApplicationFragment, val appConnectManager: A
 
     private suspend fun uploadSoLog() {
         // A null path from the zipper means there is nothing to upload.
-        val sourcePath = EngineLogUtil.zipSoLog(fragment.requireContext()) ?: return
+        val sourcePath = EngineLogUtil.zipSoLog(BaseApplication.context) ?: return
         if (!sourcePath.exists() || sourcePath.length() <= 0) {
             LogUtils.logWithTag("uploadSoLog", "empty")
             return
