@@ -88,13 +88,13 @@ public abstract class AboutActivityBinding extends ViewDataBinding {
         return ViewDataBinding.<AboutActivityBinding>inflateInternal(inflater, R.layout.activity_about, null, false, component);
     }
 
-    public static AboutActivityBinding bindView(@NonNull View view) {
+    public static AboutActivityBinding bind(@NonNull View view) {
         // Binds a view that was already inflated from activity_about, using the default component.
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static AboutActivityBinding bindView(@NonNull View view,
+    public static AboutActivityBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The layout id passed here must be the one the view was inflated from.
         return (AboutActivityBinding)bind(component, view, R.layout.activity_about);

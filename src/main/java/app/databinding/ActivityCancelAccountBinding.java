@@ -70,37 +70,37 @@ public abstract class ActivityCancelAccountBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityCancelAccountBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ActivityCancelAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityCancelAccountBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static ActivityCancelAccountBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ActivityCancelAccountBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ActivityCancelAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.activity_cancel_account, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
-  public static ActivityCancelAccountBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ActivityCancelAccountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Without a parent, layout_ attributes on the layout's root element are not applied.
     return ViewDataBinding.inflateInternal(inflater, R.layout.activity_cancel_account, null, false, component);
   }
 
-  public static ActivityCancelAccountBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static ActivityCancelAccountBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityCancelAccountBinding bindView(@NonNull View view, @Nullable Object component) {
+  public static ActivityCancelAccountBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id decides which binding bind returns, so it must stay activity_cancel_account to
     // match the cast.
     return (ActivityCancelAccountBinding)bind(component, view, R.layout.activity_cancel_account);

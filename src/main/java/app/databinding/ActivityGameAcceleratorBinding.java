@@ -235,20 +235,20 @@ public abstract class ActivityGameAcceleratorBinding extends ViewDataBinding {
 	}
 
 	@NonNull
-	public static ActivityGameAcceleratorBinding inflateView(@NonNull LayoutInflater inflater) {
+	public static ActivityGameAcceleratorBinding inflate(@NonNull LayoutInflater inflater) {
 		// Uses the default component and no parent, so the root is not attached.
-		return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+		return inflate(inflater, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
-	public static ActivityGameAcceleratorBinding inflateView(@NonNull LayoutInflater inflater,
+	public static ActivityGameAcceleratorBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup root, boolean attachToRoot) {
-		return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
 	@NonNull
-	public static ActivityGameAcceleratorBinding inflateView(@NonNull LayoutInflater inflater,
+	public static ActivityGameAcceleratorBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
 		// attachToRoot only applies when root is non-null.
 		return ViewDataBinding.<ActivityGameAcceleratorBinding>inflateInternal(inflater, R.layout.activity_game_accelerator, root, attachToRoot, component);
@@ -256,17 +256,17 @@ public abstract class ActivityGameAcceleratorBinding extends ViewDataBinding {
 
 	@Deprecated
 	@NonNull
-	public static ActivityGameAcceleratorBinding inflateView(@NonNull LayoutInflater inflater,
+	public static ActivityGameAcceleratorBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable Object component) {
 		return ViewDataBinding.<ActivityGameAcceleratorBinding>inflateInternal(inflater, R.layout.activity_game_accelerator, null, false, component);
 	}
 
-	public static ActivityGameAcceleratorBinding bindView(@NonNull View view) {
-		return bindView(view, DataBindingUtil.getDefaultComponent());
+	public static ActivityGameAcceleratorBinding bind(@NonNull View view) {
+		return bind(view, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
-	public static ActivityGameAcceleratorBinding bindView(@NonNull View view,
+	public static ActivityGameAcceleratorBinding bind(@NonNull View view,
 			@Nullable Object component) {
 		// The view must be the root of R.layout.activity_game_accelerator, because the result is
 		// cast to this type.

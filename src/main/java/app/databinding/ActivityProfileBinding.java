@@ -126,9 +126,7 @@ public abstract class ActivityProfileBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityProfileBinding inflate(@NonNull LayoutInflater inflater) {
-    // Routes to inflateWithComponent rather than to a same-named two-argument inflate, which this
-    // class does not declare.
-    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -147,7 +145,7 @@ public abstract class ActivityProfileBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ActivityProfileBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+  public static ActivityProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.<ActivityProfileBinding>inflateInternal(inflater, R.layout.activity_profile, null, false, component);
   }

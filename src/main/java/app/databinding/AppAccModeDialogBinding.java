@@ -143,12 +143,12 @@ public abstract class AppAccModeDialogBinding extends ViewDataBinding {
         return ViewDataBinding.<AppAccModeDialogBinding>inflateInternal(inflater, R.layout.dialog_app_acc_mode, null, false, component);
     }
 
-    public static AppAccModeDialogBinding bindView(@NonNull View view) {
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+    public static AppAccModeDialogBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static AppAccModeDialogBinding bindView(@NonNull View view, @Nullable Object component) {
+    public static AppAccModeDialogBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must have been inflated from dialog_app_acc_mode for the cast to hold.
         return (AppAccModeDialogBinding)bind(component, view, R.layout.dialog_app_acc_mode);
     }

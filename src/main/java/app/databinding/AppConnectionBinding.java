@@ -98,7 +98,7 @@ public abstract class AppConnectionBinding extends ViewDataBinding {
     return ViewDataBinding.<AppConnectionBinding>inflateInternal(inflater, R.layout.page_app_connection, null, false, component);
   }
 
-  public static AppConnectionBinding from(@NonNull View root) {
+  public static AppConnectionBinding bind(@NonNull View root) {
     return AppConnectionBinding.bind(root, DataBindingUtil.getDefaultComponent());
   }
 

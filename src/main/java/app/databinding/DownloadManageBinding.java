@@ -97,7 +97,7 @@ public abstract class DownloadManageBinding extends ViewDataBinding {
     return ViewDataBinding.<DownloadManageBinding>inflateInternal(inflater, R.layout.activity_download_manage, null, false, component);
   }
 
-  public static DownloadManageBinding from(@NonNull View root) {
+  public static DownloadManageBinding bind(@NonNull View root) {
     return DownloadManageBinding.bind(root, DataBindingUtil.getDefaultComponent());
   }
 

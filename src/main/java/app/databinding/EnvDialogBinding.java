@@ -84,7 +84,7 @@ public abstract class EnvDialogBinding extends ViewDataBinding {
     return ViewDataBinding.<EnvDialogBinding>inflateInternal(inflater, R.layout.dialog_env, null, false, component);
   }
 
-  public static EnvDialogBinding from(@NonNull View root) {
+  public static EnvDialogBinding bind(@NonNull View root) {
     // Binds an existing view instead of inflating; it must be the root of a dialog_env layout.
     return EnvDialogBinding.bind(root, DataBindingUtil.getDefaultComponent());
   }

@@ -21,7 +21,7 @@ import com.nn.accelerator.overseas.widget.CustomPagerTabStrip;
 
 /**
  * Binding for R.layout.fragment_application. Every view field is final and set once in the
- * constructor. Instances come from inflateView or bindView, which both go through a data binding
+ * constructor. Instances come from inflate or bind, which both go through a data binding
  * component.
  */
 public abstract class FragmentApplicationBinding extends ViewDataBinding {
@@ -93,38 +93,38 @@ public abstract class FragmentApplicationBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentApplicationBinding inflateView(@NonNull LayoutInflater inflater,
+  public static FragmentApplicationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default component. attachToRoot only takes effect when root is non-null.
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static FragmentApplicationBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static FragmentApplicationBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so layout_ attributes on the root element of the layout are not applied.
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static FragmentApplicationBinding inflateView(@NonNull LayoutInflater inflater,
+  public static FragmentApplicationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_application, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
-  public static FragmentApplicationBinding inflateView(@NonNull LayoutInflater inflater,
+  public static FragmentApplicationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_application, null, false, component);
   }
 
-  public static FragmentApplicationBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static FragmentApplicationBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentApplicationBinding bindView(@NonNull View view, @Nullable Object component) {
+  public static FragmentApplicationBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id decides which binding bind returns, so it must stay fragment_application to
     // match the cast.
     return (FragmentApplicationBinding)bind(component, view, R.layout.fragment_application);

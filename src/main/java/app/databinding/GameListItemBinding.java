@@ -108,12 +108,12 @@ public abstract class GameListItemBinding extends ViewDataBinding {
         return ViewDataBinding.<GameListItemBinding>inflateInternal(inflater, R.layout.item_game_list, null, false, component);
     }
 
-    public static GameListItemBinding bindView(@NonNull View view) {
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+    public static GameListItemBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static GameListItemBinding bindView(@NonNull View view, @Nullable Object component) {
+    public static GameListItemBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from item_game_list for this cast to hold.
         return (GameListItemBinding)bind(component, view, R.layout.item_game_list);
     }

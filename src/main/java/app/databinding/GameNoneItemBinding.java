@@ -52,7 +52,7 @@ public abstract class GameNoneItemBinding extends ViewDataBinding {
     return ViewDataBinding.<GameNoneItemBinding>inflateInternal(inflater, R.layout.item_game_none, null, false, component);
   }
 
-  public static GameNoneItemBinding from(@NonNull View root) {
+  public static GameNoneItemBinding bind(@NonNull View root) {
     // Same as bind with the default component; nothing is inflated.
     return GameNoneItemBinding.bind(root, DataBindingUtil.getDefaultComponent());
   }

@@ -46,21 +46,21 @@ public abstract class IncludeLayoutEmptyBinding extends ViewDataBinding {
 	}
 
 	@NonNull
-	public static IncludeLayoutEmptyBinding inflateView(@NonNull LayoutInflater inflater) {
+	public static IncludeLayoutEmptyBinding inflate(@NonNull LayoutInflater inflater) {
 		// Inflates without a parent, so the root is not attached and gets no layout params from a
 		// parent.
-		return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+		return inflate(inflater, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
-	public static IncludeLayoutEmptyBinding inflateView(@NonNull LayoutInflater inflater,
+	public static IncludeLayoutEmptyBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup root, boolean attachToRoot) {
-		return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
 	@NonNull
-	public static IncludeLayoutEmptyBinding inflateView(@NonNull LayoutInflater inflater,
+	public static IncludeLayoutEmptyBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
 		// Inflates R.layout.include_layout_empty with the given component. attachToRoot only takes
 		// effect when root is non-null.
@@ -69,17 +69,17 @@ public abstract class IncludeLayoutEmptyBinding extends ViewDataBinding {
 
 	@Deprecated
 	@NonNull
-	public static IncludeLayoutEmptyBinding inflateView(@NonNull LayoutInflater inflater,
+	public static IncludeLayoutEmptyBinding inflate(@NonNull LayoutInflater inflater,
 			@Nullable Object component) {
 		return ViewDataBinding.<IncludeLayoutEmptyBinding>inflateInternal(inflater, R.layout.include_layout_empty, null, false, component);
 	}
 
-	public static IncludeLayoutEmptyBinding bindView(@NonNull View view) {
-		return bindView(view, DataBindingUtil.getDefaultComponent());
+	public static IncludeLayoutEmptyBinding bind(@NonNull View view) {
+		return bind(view, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
-	public static IncludeLayoutEmptyBinding bindView(@NonNull View view, @Nullable Object component) {
+	public static IncludeLayoutEmptyBinding bind(@NonNull View view, @Nullable Object component) {
 		// The view must be the root of R.layout.include_layout_empty, because the result is cast
 		// to this type.
 		return (IncludeLayoutEmptyBinding)bind(component, view, R.layout.include_layout_empty);

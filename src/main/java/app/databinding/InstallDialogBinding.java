@@ -65,12 +65,12 @@ public abstract class InstallDialogBinding extends ViewDataBinding {
         return ViewDataBinding.<InstallDialogBinding>inflateInternal(inflater, R.layout.dlg_install, null, false, component);
     }
 
-    public static InstallDialogBinding bindView(@NonNull View view) {
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+    public static InstallDialogBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static InstallDialogBinding bindView(@NonNull View view,
+    public static InstallDialogBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The view must come from dlg_install for this cast to hold.
         return (InstallDialogBinding)bind(component, view, R.layout.dlg_install);

@@ -87,12 +87,12 @@ public abstract class ItemGameLocalListBinding extends ViewDataBinding {
     return ViewDataBinding.inflateInternal(inflater, R.layout.item_game_local_list, null, false, component);
   }
 
-  public static ItemGameLocalListBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static ItemGameLocalListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemGameLocalListBinding bindView(@NonNull View view, @Nullable Object component) {
+  public static ItemGameLocalListBinding bind(@NonNull View view, @Nullable Object component) {
     return (ItemGameLocalListBinding)bind(component, view, R.layout.item_game_local_list);
   }
 

@@ -65,12 +65,12 @@ public abstract class ItemGameRecTitleBinding extends ViewDataBinding {
 		return ViewDataBinding.<ItemGameRecTitleBinding>inflateInternal(inflater, R.layout.item_game_rec_title, null, false, component);
 	}
 
-	public static ItemGameRecTitleBinding bindView(@NonNull View view) {
-		return bindView(view, DataBindingUtil.getDefaultComponent());
+	public static ItemGameRecTitleBinding bind(@NonNull View view) {
+		return bind(view, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
-	public static ItemGameRecTitleBinding bindView(@NonNull View view, @Nullable Object component) {
+	public static ItemGameRecTitleBinding bind(@NonNull View view, @Nullable Object component) {
 		// Only valid on a view inflated from R.layout.item_game_rec_title.
 		return (ItemGameRecTitleBinding)bind(component, view, R.layout.item_game_rec_title);
 	}

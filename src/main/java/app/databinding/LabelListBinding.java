@@ -64,7 +64,7 @@ public abstract class LabelListBinding extends ViewDataBinding {
     return ViewDataBinding.<LabelListBinding>inflateInternal(inflater, R.layout.fragment_label_list, null, false, component);
   }
 
-  public static LabelListBinding from(@NonNull View root) {
+  public static LabelListBinding bind(@NonNull View root) {
     // Delegates with the default component; the layout id passed on means the view must come from
     // fragment_label_list.
     return LabelListBinding.bind(root, DataBindingUtil.getDefaultComponent());

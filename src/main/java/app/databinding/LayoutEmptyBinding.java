@@ -54,19 +54,19 @@ public abstract class LayoutEmptyBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static LayoutEmptyBinding inflateView(@NonNull LayoutInflater inflater,
+  public static LayoutEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static LayoutEmptyBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+  public static LayoutEmptyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static LayoutEmptyBinding inflateView(@NonNull LayoutInflater inflater,
+  public static LayoutEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Deprecated because it takes an explicit component. The overloads without one pass
     // DataBindingUtil.getDefaultComponent().
@@ -75,17 +75,17 @@ public abstract class LayoutEmptyBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static LayoutEmptyBinding inflateView(@NonNull LayoutInflater inflater,
+  public static LayoutEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.layout_empty, null, false, component);
   }
 
-  public static LayoutEmptyBinding bindView(@NonNull View view) {
-    return bindView(view, DataBindingUtil.getDefaultComponent());
+  public static LayoutEmptyBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static LayoutEmptyBinding bindView(@NonNull View view, @Nullable Object component) {
+  public static LayoutEmptyBinding bind(@NonNull View view, @Nullable Object component) {
     return (LayoutEmptyBinding)bind(component, view, R.layout.layout_empty);
   }
 

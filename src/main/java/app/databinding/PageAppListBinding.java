@@ -72,12 +72,12 @@ public abstract class PageAppListBinding extends ViewDataBinding {
 		return ViewDataBinding.<PageAppListBinding>inflateInternal(inflater, R.layout.page_app_list, null, false, component);
 	}
 
-	public static PageAppListBinding bindView(@NonNull View view) {
-		return bindView(view, DataBindingUtil.getDefaultComponent());
+	public static PageAppListBinding bind(@NonNull View view) {
+		return bind(view, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
-	public static PageAppListBinding bindView(@NonNull View view, @Nullable Object component) {
+	public static PageAppListBinding bind(@NonNull View view, @Nullable Object component) {
 		// The view must be the root of R.layout.page_app_list, because the result is cast to this
 		// type.
 		return (PageAppListBinding)bind(component, view, R.layout.page_app_list);

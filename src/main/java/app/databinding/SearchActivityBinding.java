@@ -112,12 +112,12 @@ public abstract class SearchActivityBinding extends ViewDataBinding {
         return ViewDataBinding.<SearchActivityBinding>inflateInternal(inflater, R.layout.activity_search, null, false, component);
     }
 
-    public static SearchActivityBinding bindView(@NonNull View view) {
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+    public static SearchActivityBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static SearchActivityBinding bindView(@NonNull View view,
+    public static SearchActivityBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The view must come from activity_search for this cast to hold.
         return (SearchActivityBinding)bind(component, view, R.layout.activity_search);

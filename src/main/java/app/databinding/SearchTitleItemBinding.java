@@ -60,12 +60,12 @@ public abstract class SearchTitleItemBinding extends ViewDataBinding {
         return ViewDataBinding.<SearchTitleItemBinding>inflateInternal(inflater, R.layout.item_search_title, null, false, component);
     }
 
-    public static SearchTitleItemBinding bindView(@NonNull View view) {
-        return bindView(view, DataBindingUtil.getDefaultComponent());
+    public static SearchTitleItemBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static SearchTitleItemBinding bindView(@NonNull View view,
+    public static SearchTitleItemBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The view must come from item_search_title for this cast to hold.
         return (SearchTitleItemBinding)bind(component, view, R.layout.item_search_title);

@@ -82,7 +82,7 @@ public abstract class UpdatePhoneBinding extends ViewDataBinding {
     return ViewDataBinding.<UpdatePhoneBinding>inflateInternal(inflater, R.layout.activity_update_phone, null, false, component);
   }
 
-  public static UpdatePhoneBinding from(@NonNull View root) {
+  public static UpdatePhoneBinding bind(@NonNull View root) {
     // root must be the top view inflated from activity_update_phone.
     return UpdatePhoneBinding.bind(root, DataBindingUtil.getDefaultComponent());
   }
