@@ -90,14 +90,14 @@ public class ApplicationPagerAdapter extends PagerAdapter {
         return "";
     }
 
-    public void filterByName(String name) {
+    public void onVpnStartFailure(String errMsg) {
         // This does nothing until page 0 has been instantiated.
         if (listPage != null) {
-            listPage.onVpnStartFailure(name);
+            listPage.onVpnStartFailure(errMsg);
         }
     }
 
-    public void refreshList() {
+    public void onVpnStartSuccess() {
         if (listPage != null) {
             listPage.onVpnStartSuccess();
         }
@@ -116,19 +116,19 @@ public class ApplicationPagerAdapter extends PagerAdapter {
         }
     }
 
-    public void pauseListPage() {
+    public void onPreVpnStopped() {
         if (listPage != null) {
             listPage.onPreVpnStopped();
         }
     }
 
-    public void resumeListPage() {
+    public void onVpnStopSuccess() {
         if (listPage != null) {
             listPage.onVpnStopSuccess();
         }
     }
 
-    public void destroyListPage() {
+    public void onVpnIdle() {
         if (listPage != null) {
             listPage.onVpnIdle();
         }
@@ -190,7 +190,7 @@ public class ApplicationPagerAdapter extends PagerAdapter {
         }
     }
 
-    public boolean isListReady() {
+    public boolean isRequestingAccelerator() {
        // This is false whenever page 0 has not been created yet.
        if(listPage!=null){
            return listPage.isRequestingAccelerator();

@@ -185,7 +185,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
 
     fun isRequestingAccelerator(): Boolean {
         // This is false while the application fragment is not attached.
-        return findApplicationFragment()?.isAccelerating() ?: false
+        return findApplicationFragment()?.isRequestingAccelerator() ?: false
     }
 
     private fun findApplicationFragment(): ApplicationFragment? =

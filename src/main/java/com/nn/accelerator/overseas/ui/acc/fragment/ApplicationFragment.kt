@@ -70,14 +70,14 @@ class ApplicationFragment : BaseFragment<FragmentApplicationBinding>() {
     }
 
     /** True while the connect page is requesting acceleration. */
-    fun isAccelerating() = pagerAdapter?.isListReady() ?: false
+    fun isRequestingAccelerator() = pagerAdapter?.isRequestingAccelerator() ?: false
 
     fun handleActivityResult(result: ActivityResult) {
         pagerAdapter?.dispatchActivityResult(result)
     }
 
     fun onVpnIdle() {
-        pagerAdapter?.destroyListPage()
+        pagerAdapter?.onVpnIdle()
     }
 
     fun onVpnRunning() {
@@ -85,18 +85,18 @@ class ApplicationFragment : BaseFragment<FragmentApplicationBinding>() {
     }
 
     fun onVpnStartSuccess() {
-        pagerAdapter?.refreshList()
+        pagerAdapter?.onVpnStartSuccess()
     }
 
     fun onVpnStartFailure(errMsg: String) {
-        pagerAdapter?.filterByName(errMsg)
+        pagerAdapter?.onVpnStartFailure(errMsg)
     }
 
     fun onPreVpnStopped() {
-        pagerAdapter?.pauseListPage()
+        pagerAdapter?.onPreVpnStopped()
     }
 
     fun onVpnStopSuccess() {
-        pagerAdapter?.resumeListPage()
+        pagerAdapter?.onVpnStopSuccess()
     }
 }
