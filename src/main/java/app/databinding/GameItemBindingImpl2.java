@@ -37,8 +37,8 @@ public class GameItemBindingImpl2 extends ItemHistoryRecommendBinding {
     this.ivIcon.setTag(null);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.tvName.setTag(null);
     this.tvDesc.setTag(null);
+    this.tvName.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -125,8 +125,8 @@ public class GameItemBindingImpl2 extends ItemHistoryRecommendBinding {
             // Views are written only when a bit in 0x3 was set. A pass with no flags leaves them
             // as they were.
             BindingAdapters.bindSetCustomIcon(this.ivIcon, iconGame);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, des);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDesc, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDesc, des);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, name);
         }
     }
     // dirty flag

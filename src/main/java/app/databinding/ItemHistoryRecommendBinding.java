@@ -23,10 +23,10 @@ public abstract class ItemHistoryRecommendBinding extends ViewDataBinding {
   public final CustomImageView ivIcon;
 
   @NonNull
-  public final TextView tvName;
+  public final TextView tvDesc;
 
   @NonNull
-  public final TextView tvDesc;
+  public final TextView tvName;
 
   /**
    * Stays null until set. Assign it through setGame, because writing the field directly skips the
@@ -36,11 +36,11 @@ public abstract class ItemHistoryRecommendBinding extends ViewDataBinding {
   public GameBean game;
 
   public ItemHistoryRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CustomImageView ivIcon, TextView tvName, TextView tvDesc) {
+      CustomImageView ivIcon, TextView tvDesc, TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivIcon = ivIcon;
-    this.tvName = tvName;
     this.tvDesc = tvDesc;
+    this.tvName = tvName;
   }
 
   /**
