@@ -36,10 +36,10 @@ public abstract class ItemGameLocalListBinding extends ViewDataBinding {
   public final RelativeLayout container;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView contentText;
 
   @NonNull
-  public final TextView contentText;
+  public final TextView titleText;
 
   /**
    * Null until setGameInfo is called. Assign it through the setter rather than directly, since
@@ -50,14 +50,14 @@ public abstract class ItemGameLocalListBinding extends ViewDataBinding {
 
   public ItemGameLocalListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardView, NNDownloadProgressView2 downloadProgressView, CustomImageView iconView,
-      RelativeLayout container, TextView titleText, TextView contentText) {
+      RelativeLayout container, TextView contentText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
     this.downloadProgressView = downloadProgressView;
     this.iconView = iconView;
     this.container = container;
-    this.titleText = titleText;
     this.contentText = contentText;
+    this.titleText = titleText;
   }
 
   @NonNull

@@ -48,7 +48,7 @@ class GameLocalListHolder(private val adapter: GameMineAdapter, private val frag
         binding.downloadProgressView.reset()
         binding.executePendingBindings()
         binding.iconView.setImage(bean.middleImage)
-        binding.contentText.text = bean.name
-        binding.titleText.text = bean.intro
+        binding.titleText.text = bean.name
+        binding.contentText.text = bean.intro
     }
 }
