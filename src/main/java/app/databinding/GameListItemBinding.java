@@ -43,13 +43,13 @@ public abstract class GameListItemBinding extends ViewDataBinding {
     public final RelativeLayout itemLayout;
 
     @NonNull
-    public final TextView nameText;
+    public final TextView introText;
 
     @NonNull
-    public final TextView sizeText;
+    public final TextView nameText;
 
     /**
-     * Argument order must match the implementing subclass. nameText and sizeText share a type, so
+     * Argument order must match the implementing subclass. introText and nameText share a type, so
      * swapping them still compiles.
      */
     public GameListItemBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -57,16 +57,16 @@ public abstract class GameListItemBinding extends ViewDataBinding {
         , NNDownloadProgressView2 downloadProgress
         , CustomImageView iconImage
         , RelativeLayout itemLayout
+        , TextView introText
         , TextView nameText
-        , TextView sizeText
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
         this.downloadProgress = downloadProgress;
         this.iconImage = iconImage;
         this.itemLayout = itemLayout;
+        this.introText = introText;
         this.nameText = nameText;
-        this.sizeText = sizeText;
     }
 
     /**

@@ -36,10 +36,10 @@ public abstract class ItemAppListBinding extends ViewDataBinding {
   public final RelativeLayout container;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView introText;
 
   @NonNull
-  public final TextView sizeText;
+  public final TextView nameText;
 
   /**
    * Written by the subclass setter. getGameInfo returns the last value set, which may be null.
@@ -49,15 +49,15 @@ public abstract class ItemAppListBinding extends ViewDataBinding {
 
   public ItemAppListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardRoot, NNDownloadProgressView2 downloadProgress, CustomImageView gameIcon,
-      RelativeLayout container, TextView nameText, TextView sizeText) {
+      RelativeLayout container, TextView introText, TextView nameText) {
     // _localFieldCount tells ViewDataBinding how many observable fields to track.
     super(_bindingComponent, _root, _localFieldCount);
     this.cardRoot = cardRoot;
     this.downloadProgress = downloadProgress;
     this.gameIcon = gameIcon;
     this.container = container;
+    this.introText = introText;
     this.nameText = nameText;
-    this.sizeText = sizeText;
   }
 
   public abstract void setGameInfo(@Nullable GameDLBean gameInfo);

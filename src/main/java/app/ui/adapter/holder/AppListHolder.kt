@@ -50,8 +50,8 @@ class AppListHolder(private val adapter: AppListAdapter,
         binding.executePendingBindings()
 
         binding.gameIcon.setImage(bean.gameThumb)
-        binding.sizeText.setText(bean.name)
-        binding.nameText.setText(bean.intro)
+        binding.nameText.setText(bean.name)
+        binding.introText.setText(bean.intro)
 
     }
 

@@ -52,7 +52,7 @@ class GameListHolder(private val adapter: GameListAdapter, private val fragment:
         binding.downloadProgress.reset()
         binding.executePendingBindings()
         binding.iconImage.setImage(bean.gameThumb)
-        binding.sizeText.text = bean.name
-        binding.nameText.text = bean.intro
+        binding.nameText.text = bean.name
+        binding.introText.text = bean.intro
     }
 }
