@@ -15,20 +15,20 @@ import com.nn.accelerator.overseas.R;
 
 public abstract class GameLocalTitleItemBinding extends ViewDataBinding {
     /**
-     * countView and titleView are both TextViews, so swapping the constructor arguments compiles
+     * tvLocalTitle and tvLabels are both TextViews, so swapping the constructor arguments compiles
      * silently.
      */
     @NonNull
-    public final TextView countView;
+    public final TextView tvLocalTitle;
     @NonNull
-    public final TextView titleView;
+    public final TextView tvLabels;
 
     public GameLocalTitleItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
- TextView countView,  TextView titleView
+ TextView tvLocalTitle,  TextView tvLabels
 ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.countView = countView;
-        this.titleView = titleView;
+        this.tvLocalTitle = tvLocalTitle;
+        this.tvLabels = tvLabels;
     }
 
     @NonNull

@@ -31,7 +31,7 @@ public class LocalLabelBindingImpl extends GameLocalTitleItemBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private LocalLabelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The base takes countView (tv_local_title) first, then titleView (tv_labels), whose tap opens the labels.
+        // The base takes tvLocalTitle (tv_local_title) first, then tvLabels (tv_labels), whose tap opens the labels.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]

@@ -12,7 +12,7 @@ import com.nn.accelerator.overseas.ui.acc.fragment.GameFragment
 class GameLocTitleHolder(private val fragment: GameFragment, private val binding: ItemGameLocalTitleBinding) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
     init {
-        binding.titleView.setOnClickListener(this)
+        binding.tvLabels.setOnClickListener(this)
     }
 
     /**
