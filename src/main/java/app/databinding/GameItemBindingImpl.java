@@ -11,7 +11,7 @@ import app.ui.download.binding.DownloadBindAdapter;
 import app.ui.download.binding.ImageBindAdapter;
 
 /**
- * Binds one game row. The single variable, game, feeds progressView, icon, titleView and sizeView.
+ * Binds one game row. The single variable, game, feeds progressView, icon, introText and nameText.
  */
 public class GameItemBindingImpl extends GameSelectItemBinding  {
 
@@ -45,8 +45,8 @@ public class GameItemBindingImpl extends GameSelectItemBinding  {
         this.icon.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleView.setTag(null);
-        this.sizeView.setTag(null);
+        this.introText.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -139,8 +139,8 @@ public class GameItemBindingImpl extends GameSelectItemBinding  {
             // itself is null.
             DownloadBindAdapter.bindDownloadState(this.progressView, game);
             ImageBindAdapter.bindImg(this.icon, gameGameThumb);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, intro);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sizeView, gameName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.introText, intro);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, gameName);
         }
     }
     // dirty flag

@@ -28,10 +28,10 @@ public abstract class GameSelectItemBinding extends ViewDataBinding {
   public final CustomImageView icon;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView introText;
 
   @NonNull
-  public final TextView sizeView;
+  public final TextView nameText;
 
   @NonNull
   public final TextView statusView;
@@ -40,13 +40,13 @@ public abstract class GameSelectItemBinding extends ViewDataBinding {
   public GameDLBean mGame;
 
   public GameSelectItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      NNDownloadProgressView2 progressView, CustomImageView icon, TextView titleView,
-      TextView sizeView, TextView statusView) {
+      NNDownloadProgressView2 progressView, CustomImageView icon, TextView introText,
+      TextView nameText, TextView statusView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressView = progressView;
     this.icon = icon;
-    this.titleView = titleView;
-    this.sizeView = sizeView;
+    this.introText = introText;
+    this.nameText = nameText;
     this.statusView = statusView;
   }
 
