@@ -16,24 +16,24 @@ import com.nn.accelerator.overseas.R;
 import com.nn.accelerator.overseas.widget.CustomImageView;
 
 /**
- * Views of dialog_cdk_exchange. groupFirst holds the input step and groupSecond the success step; includeTitle
- * is the loading overlay. ivFirst and ivSecond close the dialog, tvSecond submits and tvSeventh confirms.
+ * Views of dialog_cdk_exchange. groupExchange holds the input step and groupExchangeSuc the success step; layoutLoading
+ * is the loading overlay. ivClose and ivClose2 close the dialog, tvExchange submits and tvSure confirms.
  */
 public abstract class DialogCdkExchangeBinding extends ViewDataBinding {
   @NonNull
-  public final EditText etInput;
+  public final EditText etCdkey;
 
   @NonNull
-  public final Group groupFirst;
+  public final Group groupExchange;
 
   @NonNull
-  public final Group groupSecond;
+  public final Group groupExchangeSuc;
 
   @NonNull
-  public final CustomImageView ivFirst;
+  public final CustomImageView ivClose;
 
   @NonNull
-  public final CustomImageView ivSecond;
+  public final CustomImageView ivClose2;
 
   @NonNull
   public final CustomImageView ivExchange;
@@ -42,61 +42,61 @@ public abstract class DialogCdkExchangeBinding extends ViewDataBinding {
   public final CustomImageView ivExchange2;
 
   @NonNull
-  public final LoadingLayoutBinding includeTitle;
+  public final LoadingLayoutBinding layoutLoading;
 
   @NonNull
-  public final TextView tvFirst;
+  public final TextView tvCdkContent;
 
   @NonNull
-  public final TextView tvSecond;
+  public final TextView tvExchange;
 
   @NonNull
-  public final TextView tvThird;
+  public final TextView tvExchangeCdk;
 
   @NonNull
-  public final TextView tvFourth;
+  public final TextView tvExchangeCdkSuc;
 
   @NonNull
-  public final TextView tvFifth;
+  public final TextView tvInput;
 
   @NonNull
-  public final TextView tvSixth;
+  public final TextView tvReceiveSuc;
 
   @NonNull
-  public final TextView tvSeventh;
+  public final TextView tvSure;
 
   public DialogCdkExchangeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText etInput,
-      Group groupFirst,
-      Group groupSecond,
-      CustomImageView ivFirst,
-      CustomImageView ivSecond,
+      EditText etCdkey,
+      Group groupExchange,
+      Group groupExchangeSuc,
+      CustomImageView ivClose,
+      CustomImageView ivClose2,
       CustomImageView ivExchange,
       CustomImageView ivExchange2,
-      LoadingLayoutBinding includeTitle,
-      TextView tvFirst,
-      TextView tvSecond,
-      TextView tvThird,
-      TextView tvFourth,
-      TextView tvFifth,
-      TextView tvSixth,
-      TextView tvSeventh) {
+      LoadingLayoutBinding layoutLoading,
+      TextView tvCdkContent,
+      TextView tvExchange,
+      TextView tvExchangeCdk,
+      TextView tvExchangeCdkSuc,
+      TextView tvInput,
+      TextView tvReceiveSuc,
+      TextView tvSure) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.etInput = etInput;
-    this.groupFirst = groupFirst;
-    this.groupSecond = groupSecond;
-    this.ivFirst = ivFirst;
-    this.ivSecond = ivSecond;
+    this.etCdkey = etCdkey;
+    this.groupExchange = groupExchange;
+    this.groupExchangeSuc = groupExchangeSuc;
+    this.ivClose = ivClose;
+    this.ivClose2 = ivClose2;
     this.ivExchange = ivExchange;
     this.ivExchange2 = ivExchange2;
-    this.includeTitle = includeTitle;
-    this.tvFirst = tvFirst;
-    this.tvSecond = tvSecond;
-    this.tvThird = tvThird;
-    this.tvFourth = tvFourth;
-    this.tvFifth = tvFifth;
-    this.tvSixth = tvSixth;
-    this.tvSeventh = tvSeventh;
+    this.layoutLoading = layoutLoading;
+    this.tvCdkContent = tvCdkContent;
+    this.tvExchange = tvExchange;
+    this.tvExchangeCdk = tvExchangeCdk;
+    this.tvExchangeCdkSuc = tvExchangeCdkSuc;
+    this.tvInput = tvInput;
+    this.tvReceiveSuc = tvReceiveSuc;
+    this.tvSure = tvSure;
   }
 
   @NonNull

@@ -12,7 +12,7 @@ import com.nn.accelerator.overseas.R;
 
 /**
  * Concrete DialogCdkExchangeBinding whose layout includes common_layout_loading. The included
- * binding, includeTitle, is invalidated, observed, executed and given a lifecycle owner along with
+ * binding, layoutLoading, is invalidated, observed, executed and given a lifecycle owner along with
  * this one.
  */
 public class ExchangeCdkeyBindingImpl extends DialogCdkExchangeBinding {
@@ -73,8 +73,8 @@ public class ExchangeCdkeyBindingImpl extends DialogCdkExchangeBinding {
         , (android.widget.TextView) bindings[11]
         , (android.widget.TextView) bindings[13]
         );
-    // Links includeTitle to this binding so the include's rebind requests go through this parent.
-    setContainedBinding(this.includeTitle);
+    // Links layoutLoading to this binding so the include's rebind requests go through this parent.
+    setContainedBinding(this.layoutLoading);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -88,7 +88,7 @@ public class ExchangeCdkeyBindingImpl extends DialogCdkExchangeBinding {
         mDirtyFlags = 0x2L;
     }
     // The include is invalidated too, or its views would keep stale values.
-    includeTitle.invalidateAll();
+    layoutLoading.invalidateAll();
     requestRebind();
   }
 
@@ -100,7 +100,7 @@ public class ExchangeCdkeyBindingImpl extends DialogCdkExchangeBinding {
       }
     }
     // Pending work in the include counts as pending work for this binding.
-    if (includeTitle.hasPendingBindings()) {
+    if (layoutLoading.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -140,7 +140,7 @@ public class ExchangeCdkeyBindingImpl extends DialogCdkExchangeBinding {
     }
     // Runs after the flags are cleared. The include executes its own pending bindings in this same
     // pass.
-    androidx.databinding.ViewDataBinding.executeBindingsOn(includeTitle);
+    androidx.databinding.ViewDataBinding.executeBindingsOn(layoutLoading);
   }
 
   @Override
@@ -148,7 +148,7 @@ public class ExchangeCdkeyBindingImpl extends DialogCdkExchangeBinding {
     super.setLifecycleOwner(lifecycleOwner);
     // The include gets the same owner so its lifecycle-aware observers follow this binding's
     // lifecycle.
-    includeTitle.setLifecycleOwner(lifecycleOwner);
+    layoutLoading.setLifecycleOwner(lifecycleOwner);
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -44,28 +44,28 @@ class CDKDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
                 when (view?.id) {
                     R.id.iv_close, R.id.iv_close_2 -> dismiss()
                     R.id.tv_exchange -> {
-                        val s = binding?.etInput?.text?.toString()?.trim()
+                        val s = binding?.etCdkey?.text?.toString()?.trim()
                         submit(s)
                     }
                     R.id.tv_sure -> dismiss()
                 }
             }
         }
-        binding!!.ivFirst.setOnClickListener(mClickListener)
-        binding!!.ivSecond.setOnClickListener(mClickListener)
-        binding!!.tvSecond.setOnClickListener(mClickListener)
-        binding!!.tvSeventh.setOnClickListener(mClickListener)
+        binding!!.ivClose.setOnClickListener(mClickListener)
+        binding!!.ivClose2.setOnClickListener(mClickListener)
+        binding!!.tvExchange.setOnClickListener(mClickListener)
+        binding!!.tvSure.setOnClickListener(mClickListener)
 
-        binding?.etInput?.addTextChangedListener(object : TextWatcher {
+        binding?.etCdkey?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Button background tracks whether the trimmed input has any text.
                 if (s.toString().trim().isNotEmpty()){
-                    binding!!.tvSecond.setBackground(ContextCompat.getDrawable(context, R.drawable.login_button_bg))
+                    binding!!.tvExchange.setBackground(ContextCompat.getDrawable(context, R.drawable.login_button_bg))
                 } else{
-                    binding!!.tvSecond.setBackground(ContextCompat.getDrawable(context,R.drawable.common_shape_login_normal))
+                    binding!!.tvExchange.setBackground(ContextCompat.getDrawable(context,R.drawable.common_shape_login_normal))
                 }
             }
 
@@ -77,15 +77,15 @@ class CDKDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
 
     //兑换成功
     private fun showExchangeSuc() {
-        binding?.groupFirst?.visibility = View.GONE
-        binding?.groupSecond?.visibility = View.VISIBLE
+        binding?.groupExchange?.visibility = View.GONE
+        binding?.groupExchangeSuc?.visibility = View.VISIBLE
     }
 
     private fun showInput() {
         // Acts only while the dialog is showing; called during construction, it changes nothing.
         if (!isShowing) return
-        binding?.groupFirst?.visibility = View.VISIBLE
-        binding?.groupSecond?.visibility = View.GONE
+        binding?.groupExchange?.visibility = View.VISIBLE
+        binding?.groupExchangeSuc?.visibility = View.GONE
     }
 
     private fun submit(cdKey: String?) {
@@ -93,14 +93,14 @@ class CDKDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
         if (cdKey.isNullOrEmpty()) return
         MainScope().launch {
             // includeTitle is visible only while the request is in flight.
-            binding?.includeTitle?.root?.visibility = View.VISIBLE
+            binding?.layoutLoading?.root?.visibility = View.VISIBLE
             val mViewModel =
                 ViewModelFactories.provideFactory(context)
                     .create(MineViewModel::class.java)
             // The request runs on the IO dispatcher; the views below are updated back on the main
             // thread.
             val mData = withContext(Dispatchers.IO) { mViewModel.changeCDK(cdKey) }
-            binding?.includeTitle?.root?.visibility = View.GONE
+            binding?.layoutLoading?.root?.visibility = View.GONE
             // Request-level failure shows retMsg; the redeem status below is checked only after a
             // successful response.
             if (mData.status != ResponseStatus.SUCCESS) {
@@ -111,7 +111,7 @@ class CDKDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
                 // Only status "1" switches to the success view; any other value, or a missing one,
                 // shows errorMsg instead.
                 if (status == "1") {
-                    binding?.tvFirst?.let {
+                    binding?.tvCdkContent?.let {
                         val txt = String.format(
                             mContext.getString(R.string.cdk_redeem_time),
                             (cdkData?.cdkGiftTime?:"0").toDouble().toInt()
@@ -128,11 +128,11 @@ class CDKDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
 
     override fun dismiss() {
         // Keyboard is hidden from the input field before the dialog closes.
-        DeviceUtils.hideKeyboardFromView(mContext, binding!!.etInput)
+        DeviceUtils.hideKeyboardFromView(mContext, binding!!.etCdkey)
         super.dismiss()
     }
 
     fun showInputMethod() {
-        binding?.etInput?.let { DeviceUtils.showKeyboard(it) }
+        binding?.etCdkey?.let { DeviceUtils.showKeyboard(it) }
     }
 }
