@@ -18,23 +18,23 @@ import com.nn.accelerator.overseas.widget.CustomImageView;
 
 /**
  * Views of activity_setting. The rows are, in order: about, start-with-game switch, bind phone, cache and
- * cancel account; tvFirst shows the version, tvSecond the cache size and tvFourth is the title.
+ * cancel account; tvAboutVersion shows the version, tvCache the cache size and tvTitle is the title.
  */
 public abstract class ActivitySettingBinding extends ViewDataBinding {
   @NonNull
-  public final ConstraintLayout clPrimary;
+  public final ConstraintLayout clAbout;
 
   @NonNull
-  public final ConstraintLayout clSecond;
+  public final ConstraintLayout clBackground;
 
   @NonNull
-  public final ConstraintLayout clThird;
+  public final ConstraintLayout clBindPhone;
 
   @NonNull
-  public final ConstraintLayout clFourth;
+  public final ConstraintLayout clCache;
 
   @NonNull
-  public final ConstraintLayout clFifth;
+  public final ConstraintLayout clCancel;
 
   @NonNull
   public final CustomImageView ivAboutArrow;
@@ -49,55 +49,55 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
   public final CustomImageView ivUpdatesArrow;
 
   @NonNull
-  public final SwitchCompat switchCompat;
+  public final SwitchCompat scBackground;
 
   @NonNull
   public final Toolbar toolBar;
 
   @NonNull
-  public final TextView tvFirst;
+  public final TextView tvAboutVersion;
 
   @NonNull
-  public final TextView tvSecond;
+  public final TextView tvCache;
 
   @NonNull
   public final TextView tvChangeTip;
 
   @NonNull
-  public final TextView tvFourth;
+  public final TextView tvTitle;
 
   public ActivitySettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout clPrimary,
-      ConstraintLayout clSecond,
-      ConstraintLayout clThird,
-      ConstraintLayout clFourth,
-      ConstraintLayout clFifth,
+      ConstraintLayout clAbout,
+      ConstraintLayout clBackground,
+      ConstraintLayout clBindPhone,
+      ConstraintLayout clCache,
+      ConstraintLayout clCancel,
       CustomImageView ivAboutArrow,
       CustomImageView ivCacheArrow,
       CustomImageView ivCancelArrow,
       CustomImageView ivUpdatesArrow,
-      SwitchCompat switchCompat,
+      SwitchCompat scBackground,
       Toolbar toolBar,
-      TextView tvFirst,
-      TextView tvSecond,
+      TextView tvAboutVersion,
+      TextView tvCache,
       TextView tvChangeTip,
-      TextView tvFourth) {
+      TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.clPrimary = clPrimary;
-    this.clSecond = clSecond;
-    this.clThird = clThird;
-    this.clFourth = clFourth;
-    this.clFifth = clFifth;
+    this.clAbout = clAbout;
+    this.clBackground = clBackground;
+    this.clBindPhone = clBindPhone;
+    this.clCache = clCache;
+    this.clCancel = clCancel;
     this.ivAboutArrow = ivAboutArrow;
     this.ivCacheArrow = ivCacheArrow;
     this.ivCancelArrow = ivCancelArrow;
     this.ivUpdatesArrow = ivUpdatesArrow;
-    this.switchCompat = switchCompat;
+    this.scBackground = scBackground;
     this.toolBar = toolBar;
-    this.tvFirst = tvFirst;
-    this.tvSecond = tvSecond;
+    this.tvAboutVersion = tvAboutVersion;
+    this.tvCache = tvCache;
     this.tvChangeTip = tvChangeTip;
-    this.tvFourth = tvFourth;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

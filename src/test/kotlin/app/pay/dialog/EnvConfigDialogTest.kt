@@ -29,7 +29,7 @@ class EnvConfigDialogTest {
     fun aChosenEnvironmentIsStoredAndTheUiRestarts() = BackendStub(0).use { backend ->
         Api.setBaseUrl(backend.baseUrl)
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        repeat(8) { settings.binding.tvFourth.performClick() }
+        repeat(8) { settings.binding.tvTitle.performClick() }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is EnvConfigDialog && dialog.isShowing)
         dialog.findViewById<View>(R.id.rb2).performClick()

@@ -53,38 +53,38 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     override fun initData() {
         initToolbar(true)
-        binding.tvSecond.text = CacheCleaner.getCacheSize(this)
-        binding.switchCompat.isChecked = SPUtils.get("after_start_game", false)
-        binding.tvFirst.text = "V${AppUtil.getVersionName(this)}"
+        binding.tvCache.text = CacheCleaner.getCacheSize(this)
+        binding.scBackground.isChecked = SPUtils.get("after_start_game", false)
+        binding.tvAboutVersion.text = "V${AppUtil.getVersionName(this)}"
     }
 
     override fun initListener() {
         // This uses a plain listener rather than SafeClickListener, so rapid taps all reach the
         // tap counter.
-        binding.tvFourth.setOnClickListener {
+        binding.tvTitle.setOnClickListener {
             showConfigDialog()
         }
-        binding.clSecond.setOnClickListener(object : SafeClickListener() {
+        binding.clBackground.setOnClickListener(object : SafeClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 clickBackground()
             }
         })
-        binding.clFourth.setOnClickListener(object : SafeClickListener() {
+        binding.clCache.setOnClickListener(object : SafeClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 clearCaches()
             }
         })
-        binding.clThird.setOnClickListener(object : SafeClickListener() {
+        binding.clBindPhone.setOnClickListener(object : SafeClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 bindPhone()
             }
         })
-        binding.clFifth.setOnClickListener(object : SafeClickListener() {
+        binding.clCancel.setOnClickListener(object : SafeClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 cancelAccount()
             }
         })
-        binding.clPrimary.setOnClickListener(object : SafeClickListener() {
+        binding.clAbout.setOnClickListener(object : SafeClickListener() {
             override fun onNoDoubleClick(v: View?) {
                 startActivity(Intent(this@SettingActivity, AboutActivity::class.java))
             }
@@ -107,8 +107,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     private fun clickBackground() {
         // Tapping the row flips the switch, and the new state is stored under the same key
         // initData reads.
-        binding.switchCompat.isChecked = !binding.switchCompat.isChecked
-        SPUtils.put("after_start_game", binding.switchCompat.isChecked)
+        binding.scBackground.isChecked = !binding.scBackground.isChecked
+        SPUtils.put("after_start_game", binding.scBackground.isChecked)
     }
 
     /** 查询注销状态 */
@@ -239,7 +239,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                         CacheCleaner.clearInternal(this@SettingActivity)
                         CacheCleaner.getCacheSize(this@SettingActivity)
                     }
-                    binding.tvSecond.text = cacheSize
+                    binding.tvCache.text = cacheSize
                 }
             }
         }
