@@ -25,48 +25,48 @@ public abstract class ActivityCancelAccountBinding extends ViewDataBinding {
   public final CheckBox cbAgreeCancelProtocol;
 
   @NonNull
-  public final CustomImageView backIcon;
+  public final CustomImageView ivCancelAccount;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout llProtocol;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView labelText1;
+  public final TextView tvCancelAgree;
 
   @NonNull
-  public final TextView labelText2;
+  public final TextView tvCancelContent;
 
   @NonNull
-  public final TextView labelText3;
+  public final TextView tvPlanCancelDate;
 
   @NonNull
-  public final TextView labelText4;
+  public final TextView tvRequestCancel;
 
   @NonNull
-  public final TextView labelText5;
+  public final TextView tvTitle;
 
   /**
    * Parameter order is fixed because subclasses pass views positionally. Inserting or reordering a
-   * parameter shifts every later view into the wrong field, for example labelText3 into
-   * labelText4.
+   * parameter shifts every later view into the wrong field, for example tvPlanCancelDate into
+   * tvRequestCancel.
    */
   public ActivityCancelAccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckBox cbAgreeCancelProtocol, CustomImageView backIcon, LinearLayout contentLayout, Toolbar toolbar,
-      TextView labelText1, TextView labelText2, TextView labelText3, TextView labelText4,
-      TextView labelText5) {
+      CheckBox cbAgreeCancelProtocol, CustomImageView ivCancelAccount, LinearLayout llProtocol, Toolbar toolbar,
+      TextView tvCancelAgree, TextView tvCancelContent, TextView tvPlanCancelDate, TextView tvRequestCancel,
+      TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cbAgreeCancelProtocol = cbAgreeCancelProtocol;
-    this.backIcon = backIcon;
-    this.contentLayout = contentLayout;
+    this.ivCancelAccount = ivCancelAccount;
+    this.llProtocol = llProtocol;
     this.toolbar = toolbar;
-    this.labelText1 = labelText1;
-    this.labelText2 = labelText2;
-    this.labelText3 = labelText3;
-    this.labelText4 = labelText4;
-    this.labelText5 = labelText5;
+    this.tvCancelAgree = tvCancelAgree;
+    this.tvCancelContent = tvCancelContent;
+    this.tvPlanCancelDate = tvPlanCancelDate;
+    this.tvRequestCancel = tvRequestCancel;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

@@ -81,8 +81,8 @@ class CancelAccountActivity : BaseActivity<ActivityCancelAccountBinding>() {
         }, start, mContentText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // Without LinkMovementMethod, the ClickableSpan draws but never receives taps.
-        binding.labelText1.movementMethod = LinkMovementMethod.getInstance()
-        binding.labelText1.text = mContentText
+        binding.tvCancelAgree.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvCancelAgree.text = mContentText
 
         if (intent?.getBooleanExtra("isCancel", false) == true) {
             //注销状态，取值
@@ -104,10 +104,10 @@ class CancelAccountActivity : BaseActivity<ActivityCancelAccountBinding>() {
             }
         })
         binding.cbAgreeCancelProtocol.onCheckedChange { _, isChecked ->
-            binding.labelText4.isEnabled = isChecked
-            binding.labelText4.background = if (isChecked) ContextCompat.getDrawable(this@CancelAccountActivity, R.drawable.btn_bg_blue) else ContextCompat.getDrawable(this@CancelAccountActivity, R.drawable.common_btn_bg_light_yellow)
+            binding.tvRequestCancel.isEnabled = isChecked
+            binding.tvRequestCancel.background = if (isChecked) ContextCompat.getDrawable(this@CancelAccountActivity, R.drawable.btn_bg_blue) else ContextCompat.getDrawable(this@CancelAccountActivity, R.drawable.common_btn_bg_light_yellow)
         }
-        binding.labelText4.setOnClickListener {
+        binding.tvRequestCancel.setOnClickListener {
             // The same button withdraws the cancellation while one is pending. Otherwise it starts
             // verification, and only when the agreement is checked.
             if (isCancel) {
@@ -148,32 +148,32 @@ class CancelAccountActivity : BaseActivity<ActivityCancelAccountBinding>() {
     }
 
     private fun alreadyCancel(cancelTime: String) {
-        binding.backIcon.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.ic_cancel_check))
-        binding.labelText5.text = getString(R.string.cancel_check_title)
-        binding.labelText2.text = getString(R.string.canceled_account_tip)
-        binding.contentLayout.visibility = View.GONE
+        binding.ivCancelAccount.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.ic_cancel_check))
+        binding.tvTitle.text = getString(R.string.cancel_check_title)
+        binding.tvCancelContent.text = getString(R.string.canceled_account_tip)
+        binding.llProtocol.visibility = View.GONE
 
-        binding.labelText3.visibility = View.VISIBLE
-        binding.labelText3.text = String.format(getString(R.string.plan_cancel_date), cancelTime)
+        binding.tvPlanCancelDate.visibility = View.VISIBLE
+        binding.tvPlanCancelDate.text = String.format(getString(R.string.plan_cancel_date), cancelTime)
 
-        binding.labelText4.text = getString(R.string.recall_cancel)
-        binding.labelText4.background = ContextCompat.getDrawable(this, R.drawable.btn_bg_blue)
+        binding.tvRequestCancel.text = getString(R.string.recall_cancel)
+        binding.tvRequestCancel.background = ContextCompat.getDrawable(this, R.drawable.btn_bg_blue)
     }
 
     private fun noCancel() {
-        binding.backIcon.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.ic_cancel_account))
-        binding.labelText5.text = getString(R.string.cancel_account_title)
-        binding.labelText2.text = getString(R.string.cancel_account_tip)
-        binding.contentLayout.visibility = View.VISIBLE
+        binding.ivCancelAccount.setImageDrawable(ContextCompat.getDrawable(this, R.mipmap.ic_cancel_account))
+        binding.tvTitle.text = getString(R.string.cancel_account_title)
+        binding.tvCancelContent.text = getString(R.string.cancel_account_tip)
+        binding.llProtocol.visibility = View.VISIBLE
 
-        binding.labelText3.visibility = View.GONE
+        binding.tvPlanCancelDate.visibility = View.GONE
 
         // Unchecking the agreement makes the user agree again before a new request. The button
         // stays disabled until then.
         binding.cbAgreeCancelProtocol.isChecked = false
-        binding.labelText4.text = getString(R.string.request_cancel)
-        binding.labelText4.isEnabled = false
-        binding.labelText4.background = ContextCompat.getDrawable(this, R.drawable.common_btn_bg_light_yellow)
+        binding.tvRequestCancel.text = getString(R.string.request_cancel)
+        binding.tvRequestCancel.isEnabled = false
+        binding.tvRequestCancel.background = ContextCompat.getDrawable(this, R.drawable.common_btn_bg_light_yellow)
     }
 
     private fun recallCancel() {

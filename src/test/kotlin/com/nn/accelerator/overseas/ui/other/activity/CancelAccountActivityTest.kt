@@ -62,19 +62,19 @@ class CancelAccountActivityTest {
         waitUntil("the stored user") { vm.user.value != null }
 
         activity.binding.cbAgreeCancelProtocol.isChecked = true
-        activity.binding.labelText4.performClick()
+        activity.binding.tvRequestCancel.performClick()
         val verifyIntent = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(VerifyPhoneActivity::class.java.name, verifyIntent.component!!.className)
         val verified = verifyPhone("13800008888")
         shadowOf(activity).receiveResult(verifyIntent, verified, null)
 
-        waitUntil("the pending cancellation") { activity.binding.labelText4.text == activity.getString(R.string.recall_cancel) }
+        waitUntil("the pending cancellation") { activity.binding.tvRequestCancel.text == activity.getString(R.string.recall_cancel) }
         assertTrue(account.cancelAt > System.currentTimeMillis())
 
-        activity.binding.labelText4.performClick()
+        activity.binding.tvRequestCancel.performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_stop).performClick()
 
-        waitUntil("the recall") { activity.binding.labelText4.text == activity.getString(R.string.request_cancel) }
+        waitUntil("the recall") { activity.binding.tvRequestCancel.text == activity.getString(R.string.request_cancel) }
         assertEquals(0L, account.cancelAt)
         assertEquals(Activity.RESULT_OK, verified)
     }
