@@ -99,10 +99,10 @@ public class ActivityUpdatePhoneBinding extends UpdatePhoneBinding {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(includeBar);
-        ViewDataBinding.executeBindingsOn(includeForm);
-        ViewDataBinding.executeBindingsOn(include3);
-        ViewDataBinding.executeBindingsOn(includeStatus);
+        ViewDataBinding.executeBindingsOn(includeStep1);
+        ViewDataBinding.executeBindingsOn(includeStep2);
+        ViewDataBinding.executeBindingsOn(includeStep3);
+        ViewDataBinding.executeBindingsOn(includeStep4);
     }
 
     @Override
@@ -114,16 +114,16 @@ public class ActivityUpdatePhoneBinding extends UpdatePhoneBinding {
         }
         // Checked after the lock is released. Each child reports its own state, and the first
         // pending one ends the scan.
-        if (includeBar.hasPendingBindings()) {
+        if (includeStep1.hasPendingBindings()) {
             return true;
         }
-        if (includeForm.hasPendingBindings()) {
+        if (includeStep2.hasPendingBindings()) {
             return true;
         }
-        if (include3.hasPendingBindings()) {
+        if (includeStep3.hasPendingBindings()) {
             return true;
         }
-        return includeStatus.hasPendingBindings();
+        return includeStep4.hasPendingBindings();
     }
 
     @Override
@@ -133,10 +133,10 @@ public class ActivityUpdatePhoneBinding extends UpdatePhoneBinding {
             // already stands for a full rebind.
             mDirtyFlags = 16L;
         }
-        includeBar.invalidateAll();
-        includeForm.invalidateAll();
-        include3.invalidateAll();
-        includeStatus.invalidateAll();
+        includeStep1.invalidateAll();
+        includeStep2.invalidateAll();
+        includeStep3.invalidateAll();
+        includeStep4.invalidateAll();
         // Children are invalidated first, so the rebind scheduled here finds all of them pending.
         requestRebind();
     }
@@ -167,10 +167,10 @@ public class ActivityUpdatePhoneBinding extends UpdatePhoneBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // Each child gets the same owner, so any lifecycle-aware values in the steps follow this
         // screen.
-        includeBar.setLifecycleOwner(lifecycleOwner);
-        includeForm.setLifecycleOwner(lifecycleOwner);
-        include3.setLifecycleOwner(lifecycleOwner);
-        includeStatus.setLifecycleOwner(lifecycleOwner);
+        includeStep1.setLifecycleOwner(lifecycleOwner);
+        includeStep2.setLifecycleOwner(lifecycleOwner);
+        includeStep3.setLifecycleOwner(lifecycleOwner);
+        includeStep4.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -184,10 +184,10 @@ public class ActivityUpdatePhoneBinding extends UpdatePhoneBinding {
         // last as the flipper.
         super(dataBindingComponent, view, 4, (ChangePhoneStep1Binding) bindings[2], (ChangePhoneStep2Binding) bindings[3], (ChangePhoneStep3Binding) bindings[4], (ChangePhoneStep4Binding) bindings[5], (Toolbar) bindings[6], (ViewFlipper) bindings[1]);
         // Registering each include routes its field changes back into onFieldChange.
-        setContainedBinding(includeBar);
-        setContainedBinding(includeForm);
-        setContainedBinding(include3);
-        setContainedBinding(includeStatus);
+        setContainedBinding(includeStep1);
+        setContainedBinding(includeStep2);
+        setContainedBinding(includeStep3);
+        setContainedBinding(includeStep4);
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         mboundView0 = linearLayout;
         // Root and flipper are reached by slot, so their binding tags are cleared once mapping is

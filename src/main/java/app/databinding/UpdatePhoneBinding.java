@@ -19,16 +19,16 @@ import com.nn.accelerator.overseas.R;
  */
 public abstract class UpdatePhoneBinding extends ViewDataBinding {
   @NonNull
-  public final ChangePhoneStep1Binding includeBar;
+  public final ChangePhoneStep1Binding includeStep1;
 
   @NonNull
-  public final ChangePhoneStep2Binding includeForm;
+  public final ChangePhoneStep2Binding includeStep2;
 
   @NonNull
-  public final ChangePhoneStep3Binding include3;
+  public final ChangePhoneStep3Binding includeStep3;
 
   @NonNull
-  public final ChangePhoneStep4Binding includeStatus;
+  public final ChangePhoneStep4Binding includeStep4;
 
   @NonNull
   public final Toolbar toolbar;
@@ -41,14 +41,14 @@ public abstract class UpdatePhoneBinding extends ViewDataBinding {
    * ViewDataBinding.
    */
   public UpdatePhoneBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ChangePhoneStep1Binding includeBar, ChangePhoneStep2Binding includeForm,
-      ChangePhoneStep3Binding include3, ChangePhoneStep4Binding includeStatus,
+      ChangePhoneStep1Binding includeStep1, ChangePhoneStep2Binding includeStep2,
+      ChangePhoneStep3Binding includeStep3, ChangePhoneStep4Binding includeStep4,
       Toolbar toolbar, ViewFlipper viewFlipper) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.includeBar = includeBar;
-    this.includeForm = includeForm;
-    this.include3 = include3;
-    this.includeStatus = includeStatus;
+    this.includeStep1 = includeStep1;
+    this.includeStep2 = includeStep2;
+    this.includeStep3 = includeStep3;
+    this.includeStep4 = includeStep4;
     this.toolbar = toolbar;
     this.viewFlipper = viewFlipper;
   }

@@ -91,37 +91,37 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
         phoneNumber = phone
         this.countryCode = countryCode
         showOldPhone()
-        binding.includeBar.vcInput.requestFocus()
+        binding.includeStep1.vcInput.requestFocus()
     }
 
     override fun initListener() {
-        binding.includeBar.sendVcButton.setOnClickListener(::onStep1GetVcClick)
-        binding.includeBar.vcInput.addTextChangedListener(object : TextWatcherAdapter() {
+        binding.includeStep1.sendVcButton.setOnClickListener(::onStep1GetVcClick)
+        binding.includeStep1.vcInput.addTextChangedListener(object : TextWatcherAdapter() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                binding.includeBar.nextButton.setTextEnable(!TextUtils.isEmpty(s))
+                binding.includeStep1.nextButton.setTextEnable(!TextUtils.isEmpty(s))
             }
         })
-        binding.includeBar.nextButton.setOnTextClick(::onStep1NextClick)
-        binding.includeForm.phoneInput.addTextChangedListener(object : TextWatcherAdapter() {
+        binding.includeStep1.nextButton.setOnTextClick(::onStep1NextClick)
+        binding.includeStep2.phoneInput.addTextChangedListener(object : TextWatcherAdapter() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Counts raw characters, including any formatting spaces. The watcher added later
                 // overrides this result when it reformats.
                 if (!TextUtils.isEmpty(s) && s.length == 11) {
-                    binding.includeForm.nextButton.setTextEnable(true)
+                    binding.includeStep2.nextButton.setTextEnable(true)
                 } else {
-                    binding.includeForm.nextButton.setTextEnable(false)
+                    binding.includeStep2.nextButton.setTextEnable(false)
                 }
             }
         })
-        binding.includeForm.nextButton.setOnTextClick(::onStep2NextClick)
-        binding.include3.resendButton.setOnClickListener(::onStep2GetVcClick)
-        binding.include3.vfStep3Vc.addTextChangedListener(object : TextWatcherAdapter() {
+        binding.includeStep2.nextButton.setOnTextClick(::onStep2NextClick)
+        binding.includeStep3.resendButton.setOnClickListener(::onStep2GetVcClick)
+        binding.includeStep3.vfStep3Vc.addTextChangedListener(object : TextWatcherAdapter() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                binding.include3.nextButton.setTextEnable(!TextUtils.isEmpty(s))
+                binding.includeStep3.nextButton.setTextEnable(!TextUtils.isEmpty(s))
             }
         })
-        binding.include3.nextButton.setOnTextClick(::onStep3ReLoginClick)
-        binding.includeStatus.doneButton.setOnClickListener(object : SafeClickListener() {
+        binding.includeStep3.nextButton.setOnTextClick(::onStep3ReLoginClick)
+        binding.includeStep4.doneButton.setOnClickListener(object : SafeClickListener() {
             override fun onSafeClick(v: View?) {
                 goToMain()
             }
@@ -129,11 +129,11 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
         // This second watcher runs after the 11-character watcher for the same change, so whenever
         // its block runs, isValidNumber decides the next button state. It strips spaces, dashes
         // and brackets, then feeds every digit into the formatter again from the start.
-        binding.includeForm.phoneInput.addTextChangedListener(object : TextWatcherAdapter() {
+        binding.includeStep2.phoneInput.addTextChangedListener(object : TextWatcherAdapter() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val newText = s.toString().replace(" ", "").replace("-", "").replace("(", "").replace(")", "")
                 if (newText.isNotEmpty() && textFlag) {
-                    binding.includeForm.phoneInput.typeface = Typeface.createFromAsset(BaseApplication.context.assets, "fonts/cera_pro_black_italic.otf")
+                    binding.includeStep2.phoneInput.typeface = Typeface.createFromAsset(BaseApplication.context.assets, "fonts/cera_pro_black_italic.otf")
                     try {
                         val length = newText.length
                         formatter.clear()
@@ -147,8 +147,8 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
                                     // again. With the flag off, the nested call skips the
                                     // reformatting block and does not recurse.
                                     textFlag = false
-                                    binding.includeForm.phoneInput.setText(inputDigit)
-                                    binding.includeForm.phoneInput.setSelection(inputDigit.length)
+                                    binding.includeStep2.phoneInput.setText(inputDigit)
+                                    binding.includeStep2.phoneInput.setSelection(inputDigit.length)
                                     // The formatter keeps the digits it has seen, so it is reset
                                     // after each pass. The next change then rebuilds the formatted
                                     // text from the first digit.
@@ -161,31 +161,31 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
                         // A parse failure throws and lands in the catch below, which disables the
                         // button and removes the length cap.
                         val validNumber = phoneUtil.isValidNumber(phoneUtil.parse(newText, locale))
-                        binding.includeForm.nextButton.setTextEnable(validNumber)
+                        binding.includeStep2.nextButton.setTextEnable(validNumber)
                         if (validNumber) {
                             // Once the number is valid, input is capped at its current formatted
                             // length, so no more digits can be typed. An invalid number lifts the
                             // cap.
-                            val filter = InputFilter.LengthFilter(binding.includeForm.phoneInput.length())
-                            binding.includeForm.phoneInput.filters = arrayOf(filter)
+                            val filter = InputFilter.LengthFilter(binding.includeStep2.phoneInput.length())
+                            binding.includeStep2.phoneInput.filters = arrayOf(filter)
                         } else {
-                            binding.includeForm.phoneInput.filters = arrayOf()
+                            binding.includeStep2.phoneInput.filters = arrayOf()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        binding.includeForm.nextButton.setTextEnable(false)
-                        binding.includeForm.phoneInput.filters = arrayOf()
+                        binding.includeStep2.nextButton.setTextEnable(false)
+                        binding.includeStep2.phoneInput.filters = arrayOf()
                     }
                 } else if (newText.isEmpty()) {
-                    binding.includeForm.phoneInput.typeface = Typeface.DEFAULT
+                    binding.includeStep2.phoneInput.typeface = Typeface.DEFAULT
                     // When the field is empty, it goes back to the default font and a 20-character
                     // cap.
                     val filter = InputFilter.LengthFilter(20)
-                    binding.includeForm.phoneInput.filters = arrayOf(filter)
+                    binding.includeStep2.phoneInput.filters = arrayOf(filter)
                 }
             }
         })
-        binding.includeForm.countryCodeRow.setOnClickListener(::onCountryCodeClick)
+        binding.includeStep2.countryCodeRow.setOnClickListener(::onCountryCodeClick)
     }
 
     /**
@@ -220,8 +220,8 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
     }
 
     private fun onStep1NextClick(view: View) {
-        binding.includeBar.nextButton.setLoading(true)
-        onStep1Next(binding.includeBar.vcInput.text.toString())
+        binding.includeStep1.nextButton.setLoading(true)
+        onStep1Next(binding.includeStep1.vcInput.text.toString())
     }
 
     private fun onStep2GetVcClick(view: View) {
@@ -235,11 +235,11 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
     }
 
     private fun onStep2NextClick(view: View) {
-        onStep2Next(binding.includeForm.phoneInput.text.toString().replace(" ", "").replace("-", "").replace("(", "").replace(")", ""))
+        onStep2Next(binding.includeStep2.phoneInput.text.toString().replace(" ", "").replace("-", "").replace("(", "").replace(")", ""))
     }
 
     private fun onStep3ReLoginClick(view: View) {
-        onStep3ReLogin(binding.include3.vfStep3Vc.text.toString())
+        onStep3ReLogin(binding.includeStep3.vfStep3Vc.text.toString())
     }
 
     private fun onCountryCodeClick(view: View) {
@@ -252,16 +252,16 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
      */
     private fun onCountdownChanged(downTime: Long?) {
         if (downTime == null || downTime == -1L) {
-            binding.includeBar.sendVcButton.text = getString(R.string.send_code)
-            binding.includeBar.sendVcButton.setTextColor(textColorEnable)
-            binding.include3.resendButton.text = getString(R.string.send_code)
-            binding.include3.resendButton.setTextColor(textColorEnable)
+            binding.includeStep1.sendVcButton.text = getString(R.string.send_code)
+            binding.includeStep1.sendVcButton.setTextColor(textColorEnable)
+            binding.includeStep3.resendButton.text = getString(R.string.send_code)
+            binding.includeStep3.resendButton.setTextColor(textColorEnable)
             setVcEnable(true)
         } else {
-            binding.includeBar.sendVcButton.text = getString(R.string.resend_it) + downTime + "s"
-            binding.includeBar.sendVcButton.setTextColor(textColorDisable)
-            binding.include3.resendButton.text = getString(R.string.resend_it) + downTime + "s"
-            binding.include3.resendButton.setTextColor(textColorDisable)
+            binding.includeStep1.sendVcButton.text = getString(R.string.resend_it) + downTime + "s"
+            binding.includeStep1.sendVcButton.setTextColor(textColorDisable)
+            binding.includeStep3.resendButton.text = getString(R.string.resend_it) + downTime + "s"
+            binding.includeStep3.resendButton.setTextColor(textColorDisable)
             setVcEnable(false)
         }
     }
@@ -277,14 +277,14 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
             val bundle = data?.extras?.getBundle("data")
             val country = bundle?.getParcelable<Country>("country")
             if (country != null) {
-                binding.includeForm.flagImage.setImageDrawable(ContextCompat.getDrawable(this, country.flag))
+                binding.includeStep2.flagImage.setImageDrawable(ContextCompat.getDrawable(this, country.flag))
                 countryCode = country.code
                 locale = country.locale
                 val digitsFilter = InputFilter.LengthFilter(20)
-                binding.includeForm.phoneInput.filters = arrayOf(digitsFilter)
+                binding.includeStep2.phoneInput.filters = arrayOf(digitsFilter)
                 formatter = PhoneNumberUtil.getInstance().getAsYouTypeFormatter(locale)
-                binding.includeForm.countryCodeText.text = "+$countryCode"
-                binding.includeForm.countryCodeText.requestLayout()
+                binding.includeStep2.countryCodeText.text = "+$countryCode"
+                binding.includeStep2.countryCodeText.requestLayout()
             }
         }
     }
@@ -312,7 +312,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
                 ToastUtil.show(checkSmsResponse.retMsg ?: getString(R.string.no_network_tip))
                 // The loading state is cleared only on failure. On success the flipper moves away
                 // from this page.
-                binding.includeBar.nextButton.setLoading(false)
+                binding.includeStep1.nextButton.setLoading(false)
             }
         }
     }
@@ -330,7 +330,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
 
     private fun onStep3ReLogin(vCode: String) {
         lifecycleScope.launch(DefaultCoroutineExceptionHandler) {
-            binding.include3.nextButton.setLoading(true)
+            binding.includeStep3.nextButton.setLoading(true)
             val updatePhoneResponse: NResponse<*> = mineViewModel.changeBindTelnum(countryCode, newPhoneNumber, vCode, oldSmsCode)
             // A successful change logs the user out before the done page is shown.
             if (updatePhoneResponse.retCode == "100") {
@@ -340,9 +340,9 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
                 nextStep4()
             } else {
                 ToastUtil.show(updatePhoneResponse.retMsg ?: getString(R.string.no_network_tip))
-                binding.include3.nextButton.setLoading(false)
+                binding.includeStep3.nextButton.setLoading(false)
                 // A rejected code is cleared so the user can type a new one.
-                binding.include3.vfStep3Vc.clear()
+                binding.includeStep3.vfStep3Vc.clear()
             }
         }
     }
@@ -353,8 +353,8 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
         // Step 2 always starts at +86 with the CN flag, whatever the old number's country code
         // was. The locale used for formatting is not reset here.
         countryCode = "86"
-        binding.includeForm.flagImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.flag_cn))
-        binding.includeForm.countryCodeText.text = "+$countryCode"
+        binding.includeStep2.flagImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.flag_cn))
+        binding.includeStep2.countryCodeText.text = "+$countryCode"
         binding.viewFlipper.showNext()
     }
 
@@ -376,8 +376,8 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
     }
 
     private fun setVcEnable(enable: Boolean) {
-        binding.includeBar.sendVcButton.isEnabled = enable
-        binding.include3.resendButton.isEnabled = enable
+        binding.includeStep1.sendVcButton.isEnabled = enable
+        binding.includeStep3.resendButton.isEnabled = enable
     }
 
     private fun startGetVc(phone: String) {
@@ -400,7 +400,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
                 stringBuilder.append("*")
             }
             stringBuilder.append(newPhoneNumber.substring(newPhoneNumber.length - 4, newPhoneNumber.length))
-            binding.include3.tipText.text = String.format(getString(R.string.v_tip), countryCode, stringBuilder.toString())
+            binding.includeStep3.tipText.text = String.format(getString(R.string.v_tip), countryCode, stringBuilder.toString())
         }
     }
 
@@ -412,8 +412,8 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
             stringBuilder.append("*")
         }
         stringBuilder.append(phoneNumber.substring(phoneNumber.length - 4, phoneNumber.length))
-        binding.includeBar.maskedPhoneText.text = stringBuilder.toString()
-        binding.includeBar.countryCodeText.text = "+$countryCode"
+        binding.includeStep1.maskedPhoneText.text = stringBuilder.toString()
+        binding.includeStep1.countryCodeText.text = "+$countryCode"
     }
 
     private fun clickGetVer() {

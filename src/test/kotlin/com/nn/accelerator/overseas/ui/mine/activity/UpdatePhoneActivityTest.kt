@@ -48,22 +48,22 @@ class UpdatePhoneActivityTest {
             .putExtra("phone_number", "13800011111").putExtra("country_code", "86")).setup().get()
         val b = activity.binding
 
-        b.includeBar.vcInput.setText(sendCode("13800011111", b.includeBar.sendVcButton))
-        b.includeBar.nextButton.performClick()
+        b.includeStep1.vcInput.setText(sendCode("13800011111", b.includeStep1.sendVcButton))
+        b.includeStep1.nextButton.performClick()
         waitUntil("step 2") { b.viewFlipper.displayedChild == 1 }
 
-        b.includeForm.phoneInput.setText("13900022222")
-        b.includeForm.nextButton.performClick()
+        b.includeStep2.phoneInput.setText("13900022222")
+        b.includeStep2.nextButton.performClick()
         assertEquals(2, b.viewFlipper.displayedChild)
 
-        val code = sendCode("13900022222", b.include3.resendButton)
+        val code = sendCode("13900022222", b.includeStep3.resendButton)
         // A wrong code for the new number is refused and leaves the right one (and the old number's) usable.
-        b.include3.vfStep3Vc.setText(code.dropLast(1) + (code.last() - '0' + 1) % 10)
-        b.include3.nextButton.performClick()
-        waitUntil("the wrong code refused") { b.include3.vfStep3Vc.text.isNullOrEmpty() }
+        b.includeStep3.vfStep3Vc.setText(code.dropLast(1) + (code.last() - '0' + 1) % 10)
+        b.includeStep3.nextButton.performClick()
+        waitUntil("the wrong code refused") { b.includeStep3.vfStep3Vc.text.isNullOrEmpty() }
         assertEquals("13800011111", backend.accounts.users[user.userId]!!.telNum)
-        b.include3.vfStep3Vc.setText(code)
-        b.include3.nextButton.performClick()
+        b.includeStep3.vfStep3Vc.setText(code)
+        b.includeStep3.nextButton.performClick()
         waitUntil("step 4") { b.viewFlipper.displayedChild == 3 }
 
         assertEquals("13900022222", backend.accounts.users[user.userId]!!.telNum)
