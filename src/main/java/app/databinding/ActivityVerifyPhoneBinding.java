@@ -39,13 +39,13 @@ public abstract class ActivityVerifyPhoneBinding extends ViewDataBinding {
     public final TextView tvPhone;
 
     @NonNull
-    public final TextView textSecond;
+    public final TextView tvCountryCode;
 
     @NonNull
-    public final TextView textThird;
+    public final TextView tvText;
 
     @NonNull
-    public final TextView textFourth;
+    public final TextView tvTitle;
 
     @NonNull
     public final TextView btnVcGet;
@@ -58,16 +58,16 @@ public abstract class ActivityVerifyPhoneBinding extends ViewDataBinding {
      * submit button, toolbar, the five text views and the flipper. Callers must match it exactly,
      * since the five TextView parameters share a type and a swap would still compile.
      */
-    public ActivityVerifyPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etVCode, LinearLayout layoutContent, ProgBotton btnConfirm, Toolbar toolBar, TextView tvPhone, TextView textSecond, TextView textThird, TextView textFourth, TextView btnVcGet, ViewFlipper viewFlipper) {
+    public ActivityVerifyPhoneBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etVCode, LinearLayout layoutContent, ProgBotton btnConfirm, Toolbar toolBar, TextView tvPhone, TextView tvCountryCode, TextView tvText, TextView tvTitle, TextView btnVcGet, ViewFlipper viewFlipper) {
         super(_bindingComponent, _root, _localFieldCount);
         this.etVCode = etVCode;
         this.layoutContent = layoutContent;
         this.btnConfirm = btnConfirm;
         this.toolBar = toolBar;
         this.tvPhone = tvPhone;
-        this.textSecond = textSecond;
-        this.textThird = textThird;
-        this.textFourth = textFourth;
+        this.tvCountryCode = tvCountryCode;
+        this.tvText = tvText;
+        this.tvTitle = tvTitle;
         this.btnVcGet = btnVcGet;
         this.viewFlipper = viewFlipper;
     }

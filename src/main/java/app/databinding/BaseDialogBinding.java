@@ -35,24 +35,24 @@ public abstract class BaseDialogBinding extends ViewDataBinding {
     public final TextView submitButton;
 
     @NonNull
-    public final TextView textThree;
+    public final TextView tvTip;
 
     @NonNull
-    public final TextView textFour;
+    public final TextView tvTitle;
 
     /**
      * Here the top divider comes before the bottom one, though the fields are declared the other
      * way round. Both are plain Views, so a swap would compile and go unnoticed.
      */
-    public BaseDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, NoMenuEditText contentInput, View viewDividerTop, View viewDividerBottom, TextView closeButton, TextView submitButton, TextView textThree, TextView textFour) {
+    public BaseDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, NoMenuEditText contentInput, View viewDividerTop, View viewDividerBottom, TextView closeButton, TextView submitButton, TextView tvTip, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentInput = contentInput;
         this.viewDividerTop = viewDividerTop;
         this.viewDividerBottom = viewDividerBottom;
         this.closeButton = closeButton;
         this.submitButton = submitButton;
-        this.textThree = textThree;
-        this.textFour = textFour;
+        this.tvTip = tvTip;
+        this.tvTitle = tvTitle;
     }
 
     /**
