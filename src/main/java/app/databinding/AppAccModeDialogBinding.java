@@ -22,93 +22,93 @@ import com.nn.accelerator.overseas.widget.CustomImageView;
 public abstract class AppAccModeDialogBinding extends ViewDataBinding {
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout clMainland;
 
     @NonNull
-    public final ConstraintLayout modeContainer;
+    public final ConstraintLayout clHk;
 
     @NonNull
-    public final ConstraintLayout modeLayout;
+    public final ConstraintLayout clTw;
 
     @NonNull
-    public final ImageView closeButton;
+    public final ImageView ivClose;
 
     /**
      * The three icons share the CustomImageView type, so only their field names tell them apart.
      */
     @NonNull
-    public final CustomImageView iconFast;
+    public final CustomImageView ivHk;
 
     @NonNull
-    public final CustomImageView iconSmooth;
+    public final CustomImageView ivMainland;
 
     @NonNull
-    public final CustomImageView iconGame;
+    public final CustomImageView ivTw;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvHkTip;
 
     @NonNull
-    public final TextView descriptionText;
+    public final TextView tvMainlandTip;
 
     /**
      * The four option texts share the TextView type, so only their field names tell them apart.
      */
     @NonNull
-    public final TextView optionOneText;
+    public final TextView tvMainland;
 
     @NonNull
-    public final TextView optionTwoText;
+    public final TextView tvHk;
 
     @NonNull
-    public final TextView optionThreeText;
+    public final TextView tvSure;
 
     @NonNull
-    public final TextView optionFourText;
+    public final TextView tvTw;
 
     @NonNull
-    public final TextView confirmText;
+    public final TextView tvTwTip;
 
     @NonNull
-    public final TextView cancelText;
+    public final TextView tvTitle;
 
     /**
      * This takes fifteen view arguments in a fixed order. Many share a type, so a reordered call
      * still compiles but binds the wrong views. Keep it in step with the implementing subclass.
      */
     public AppAccModeDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ConstraintLayout rootLayout
-        , ConstraintLayout modeContainer
-        , ConstraintLayout modeLayout
-        , ImageView closeButton
-        , CustomImageView iconFast
-        , CustomImageView iconSmooth
-        , CustomImageView iconGame
-        , TextView titleText
-        , TextView descriptionText
-        , TextView optionOneText
-        , TextView optionTwoText
-        , TextView optionThreeText
-        , TextView optionFourText
-        , TextView confirmText
-        , TextView cancelText
+        , ConstraintLayout clMainland
+        , ConstraintLayout clHk
+        , ConstraintLayout clTw
+        , ImageView ivClose
+        , CustomImageView ivHk
+        , CustomImageView ivMainland
+        , CustomImageView ivTw
+        , TextView tvHkTip
+        , TextView tvMainlandTip
+        , TextView tvMainland
+        , TextView tvHk
+        , TextView tvSure
+        , TextView tvTw
+        , TextView tvTwTip
+        , TextView tvTitle
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rootLayout = rootLayout;
-        this.modeContainer = modeContainer;
-        this.modeLayout = modeLayout;
-        this.closeButton = closeButton;
-        this.iconFast = iconFast;
-        this.iconSmooth = iconSmooth;
-        this.iconGame = iconGame;
-        this.titleText = titleText;
-        this.descriptionText = descriptionText;
-        this.optionOneText = optionOneText;
-        this.optionTwoText = optionTwoText;
-        this.optionThreeText = optionThreeText;
-        this.optionFourText = optionFourText;
-        this.confirmText = confirmText;
-        this.cancelText = cancelText;
+        this.clMainland = clMainland;
+        this.clHk = clHk;
+        this.clTw = clTw;
+        this.ivClose = ivClose;
+        this.ivHk = ivHk;
+        this.ivMainland = ivMainland;
+        this.ivTw = ivTw;
+        this.tvHkTip = tvHkTip;
+        this.tvMainlandTip = tvMainlandTip;
+        this.tvMainland = tvMainland;
+        this.tvHk = tvHk;
+        this.tvSure = tvSure;
+        this.tvTw = tvTw;
+        this.tvTwTip = tvTwTip;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull

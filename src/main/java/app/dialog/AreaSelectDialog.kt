@@ -29,11 +29,11 @@ class AreaSelectDialog(context: Context, @StyleRes themeResId: Int, val listener
 
     private fun bindClickListeners() {
         with(binding) {
-            closeButton.setOnClickListener(this@AreaSelectDialog)
-            modeContainer.setOnClickListener(this@AreaSelectDialog)
-            rootLayout.setOnClickListener(this@AreaSelectDialog)
-            modeLayout.setOnClickListener(this@AreaSelectDialog)
-            optionThreeText.setOnClickListener(this@AreaSelectDialog)
+            ivClose.setOnClickListener(this@AreaSelectDialog)
+            clHk.setOnClickListener(this@AreaSelectDialog)
+            clMainland.setOnClickListener(this@AreaSelectDialog)
+            clTw.setOnClickListener(this@AreaSelectDialog)
+            tvSure.setOnClickListener(this@AreaSelectDialog)
         }
     }
 
@@ -42,15 +42,15 @@ class AreaSelectDialog(context: Context, @StyleRes themeResId: Int, val listener
      * unchecked.
      */
     private fun updateAreaSelection() {
-        binding.iconSmooth.setImage(R.mipmap.ic_area_uncheck)
-        binding.iconFast.setImage(R.mipmap.ic_area_uncheck)
-        binding.iconGame.setImage(R.mipmap.ic_area_uncheck)
+        binding.ivMainland.setImage(R.mipmap.ic_area_uncheck)
+        binding.ivHk.setImage(R.mipmap.ic_area_uncheck)
+        binding.ivTw.setImage(R.mipmap.ic_area_uncheck)
         // 设置选中状态
         when (appAreaType) {
             AppAreaType.UNKNOWN.value -> { /* 未设置 */ }
-            AppAreaType.MAINLAND.value -> binding.iconSmooth.setImage(R.mipmap.ic_area_checked)
-            AppAreaType.HK.value -> binding.iconFast.setImage(R.mipmap.ic_area_checked)
-            AppAreaType.TW.value -> binding.iconGame.setImage(R.mipmap.ic_area_checked)
+            AppAreaType.MAINLAND.value -> binding.ivMainland.setImage(R.mipmap.ic_area_checked)
+            AppAreaType.HK.value -> binding.ivHk.setImage(R.mipmap.ic_area_checked)
+            AppAreaType.TW.value -> binding.ivTw.setImage(R.mipmap.ic_area_checked)
         }
     }
 
@@ -89,8 +89,8 @@ class AreaSelectDialog(context: Context, @StyleRes themeResId: Int, val listener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = AppAccModeDialogBinding.inflate(LayoutInflater.from(context), null, false)
-        binding.titleText.text = Html.fromHtml(context.getString(R.string.app_acc_model_hk_tip))
-        binding.confirmText.text = Html.fromHtml(context.getString(R.string.app_acc_model_tw_tip))
+        binding.tvHkTip.text = Html.fromHtml(context.getString(R.string.app_acc_model_hk_tip))
+        binding.tvTwTip.text = Html.fromHtml(context.getString(R.string.app_acc_model_tw_tip))
         setContentView(binding.root)
         // Full screen width, anchored to the bottom edge.
         window?.attributes = window?.attributes?.apply {
