@@ -19,41 +19,41 @@ import com.nn.accelerator.overseas.R;
  */
 public abstract class EnvDialogBinding extends ViewDataBinding {
   @NonNull
-  public final RadioButton radioFirst;
+  public final RadioButton rb1;
 
   @NonNull
-  public final RadioButton radioSecond;
+  public final RadioButton rb2;
 
   @NonNull
-  public final RadioButton radioThird;
+  public final RadioButton rb3;
 
   @NonNull
-  public final RadioGroup radioGroup;
+  public final RadioGroup rg;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvLeft;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvRight;
 
   @NonNull
-  public final TextView summaryText;
+  public final TextView tvScreen;
 
   /**
    * Subclasses must pass views in this order; several share a type, so a swap still compiles but
    * binds the wrong view.
    */
   public EnvDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RadioButton radioFirst, RadioButton radioSecond, RadioButton radioThird,
-      RadioGroup radioGroup, TextView titleText, TextView subtitleText, TextView summaryText) {
+      RadioButton rb1, RadioButton rb2, RadioButton rb3,
+      RadioGroup rg, TextView tvLeft, TextView tvRight, TextView tvScreen) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.radioFirst = radioFirst;
-    this.radioSecond = radioSecond;
-    this.radioThird = radioThird;
-    this.radioGroup = radioGroup;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.summaryText = summaryText;
+    this.rb1 = rb1;
+    this.rb2 = rb2;
+    this.rb3 = rb3;
+    this.rg = rg;
+    this.tvLeft = tvLeft;
+    this.tvRight = tvRight;
+    this.tvScreen = tvScreen;
   }
 
   @NonNull

@@ -35,36 +35,36 @@ class EnvConfigDialog(context: Context) : Dialog(context, R.style.CommonDialog) 
         setCancelable(false)
 
         // Shown as height x width.
-        binding.summaryText.text = "${DeviceUtils.getScreenHeight(context)}x${DeviceUtils.getScreenWidth(context)}"
+        binding.tvScreen.text = "${DeviceUtils.getScreenHeight(context)}x${DeviceUtils.getScreenWidth(context)}"
 
         // Any unrecognised env value selects the first option.
         when (EnvTool.getEnv()) {
             EnvType.TEST1.value -> {
-                binding.radioFirst.isChecked = true
+                binding.rb1.isChecked = true
             }
             EnvType.TEST.value -> {
-                binding.radioSecond.isChecked = true
+                binding.rb2.isChecked = true
             }
             EnvType.OPAPI.value -> {
-                binding.radioThird.isChecked = true
+                binding.rb3.isChecked = true
             }
             else -> {
-                binding.radioFirst.isChecked = true
+                binding.rb1.isChecked = true
             }
         }
 
-        binding.titleText.setOnClickListener {
+        binding.tvLeft.setOnClickListener {
             dismiss()
         }
 
-        binding.subtitleText.setOnClickListener {
+        binding.tvRight.setOnClickListener {
             // Disabled to stop repeated taps from launching several restarts; it is never
             // re-enabled here.
             it.isEnabled = false
             scope.launch {
                 // If no button matches, the env is left unchanged but the stop and restart below
                 // still run.
-                when (binding.radioGroup.checkedRadioButtonId) {
+                when (binding.rg.checkedRadioButtonId) {
                     R.id.rb1 -> {
                         EnvTool.setEnv(EnvType.TEST1.value)
                     }
