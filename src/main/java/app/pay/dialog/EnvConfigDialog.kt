@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import app.data.constant.EnvType
-import app.databinding.EnvDialogBinding as DialogEnvBinding
+import app.databinding.EnvDialogBinding
 import app.util.AcceleratorController
 import app.util.DeviceUtils
 import app.util.EnvTool
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class EnvConfigDialog(context: Context) : Dialog(context, R.style.CommonDialog) {
-    private lateinit var binding: DialogEnvBinding
+    private lateinit var binding: EnvDialogBinding
     private val scope = MainScope()
 
     init {
@@ -27,7 +27,7 @@ class EnvConfigDialog(context: Context) : Dialog(context, R.style.CommonDialog) 
     }
 
     private fun initView() {
-        binding = DialogEnvBinding.inflate(LayoutInflater.from(context))
+        binding = EnvDialogBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
         // Dialog width is three quarters of the screen width, e.g. 1080 px gives 810 px.
         window?.attributes?.width = (context.resources.displayMetrics.widthPixels * 3 / 4)

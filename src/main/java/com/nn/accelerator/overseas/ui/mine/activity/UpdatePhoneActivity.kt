@@ -32,7 +32,7 @@ import com.nn.accelerator.overseas.data.network.handler.DefaultCoroutineExceptio
 import com.nn.accelerator.overseas.data.net.http.NResponse
 import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.mine.repository.MineViewModel
-import app.databinding.UpdatePhoneBinding as ActivityUpdatePhoneBinding
+import app.databinding.UpdatePhoneBinding
 import com.nn.accelerator.overseas.ui.MainActivity
 import com.nn.accelerator.overseas.ui.other.activity.CountryCodeActivity
 import com.nn.accelerator.overseas.ui.other.bean.Country
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 /**
  * 修改手机号
  */
-class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
+class UpdatePhoneActivity : BaseActivity<UpdatePhoneBinding>() {
     private val mineViewModel: MineViewModel by viewModels { ViewModelFactories.provideFactory(this) }
 
     private var oldSmsCode: String = ""
@@ -455,7 +455,7 @@ class UpdatePhoneActivity : BaseActivity<ActivityUpdatePhoneBinding>() {
         }
     }
 
-    override fun dataBinding(): ActivityUpdatePhoneBinding {
+    override fun dataBinding(): UpdatePhoneBinding {
         return DataBindingUtil.setContentView(this, R.layout.activity_update_phone)
     }
 

@@ -27,7 +27,7 @@ import com.nn.accelerator.overseas.data.db.table.GameBean
 import app.vm.download.DownloadTaskViewModel
 import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import app.mine.repository.MineViewModel
-import app.databinding.DownloadManageBinding as ActivityDownloadManageBinding
+import app.databinding.DownloadManageBinding
 import com.nn.accelerator.overseas.ui.acc.activity.GameAccActivity
 import app.dialog.MessageDialog
 import app.ui.download.binding.GameDMAdapter
@@ -70,7 +70,7 @@ import java.lang.ref.WeakReference
 import androidx.activity.ComponentActivity
 import core.app.base.common.feature.manager.install.file.deleteApksCacheDir
 
-class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
+class DownloadManagerActivity : BaseActivity<DownloadManageBinding>() {
 
 	private val mAdapter by lazy { GameDMAdapter(this) }
 
@@ -775,8 +775,8 @@ class DownloadManagerActivity : BaseActivity<ActivityDownloadManageBinding>() {
 			}
 	}
 	
-	override fun dataBinding(): ActivityDownloadManageBinding {
-		val binding = DataBindingUtil.setContentView<ActivityDownloadManageBinding>(
+	override fun dataBinding(): DownloadManageBinding {
+		val binding = DataBindingUtil.setContentView<DownloadManageBinding>(
 			this, R.layout.activity_download_manage
 		)
 		return binding
