@@ -131,7 +131,7 @@ object LogFeedbackManager {
         val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
         val ver = AppUtil.getVersionNameForBinding()
         // The cast assumes the stored value is an Int. The value is -1 when no user id is stored.
-        val userId = SPUtils.get("account_user_id", -1) as Int
+        val userId = SPUtils.get("account_user_id", -1)
         val token = Constants.TEMP_TOKEN
         val model = Build.DEVICE
         val cpu = Build.CPU_ABI

@@ -58,7 +58,7 @@ class GameDownloadManager(
                 Intent(activity, PermissionActivity::class.java)
                     .putExtra(
                         "PERMISSION_CODE",
-                        4098,
+                        PermissionActivity.CODE_EXTERNAL_STORAGE,
                     )
             )
         }

@@ -1,5 +1,6 @@
 package app.ui.download.binding
 
+import app.data.constant.GameConstant
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -55,14 +56,14 @@ class GameDMAdapter(context: Context) :
     fun getRealDataSize(): Int {
         // This is the totalCount passed to the checked listener. Rows with any itemType other than
         // 0 or -1 are drawn as games but are not counted here.
-        return currentList.count { it.itemType == 0 }
+        return currentList.count { it.itemType == GameConstant.TYPE_GAME }
     }
 
     /**
      * 获取游戏数据
      */
     private fun getListData(): List<GameDLBean> {
-        return currentList.filter { it.itemType == 0 }
+        return currentList.filter { it.itemType == GameConstant.TYPE_GAME }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DMViewHolder {
@@ -96,10 +97,10 @@ class GameDMAdapter(context: Context) :
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         return when {
-            item.itemType == -1 -> {
+            item.itemType == GameConstant.TYPE_TITLE -> {
                 R.layout.dl_dm_item_title
             }
-            item.itemType == 0 -> {
+            item.itemType == GameConstant.TYPE_GAME -> {
                 R.layout.dl_dm_item_game
             }
             else -> {
@@ -160,10 +161,9 @@ class GameDMAdapter(context: Context) :
 
         init {
             if (binding is GameDownloadItemBinding2) {
-                val b: GameDownloadItemBinding2 = binding
 
                 //点击进入详情或者点击勾选框
-                b.root.setOnClickListener(object : NoDoubleClickListener() {
+                binding.root.setOnClickListener(object : NoDoubleClickListener() {
                     override fun onNoDoubleClick(view: View?) {
                         // A position of -1 means the holder is not currently bound to a row, so
                         // there is no item to read.
@@ -177,7 +177,7 @@ class GameDMAdapter(context: Context) :
                         LogUtils.log("_DlDmItemGameBinding ${checkedGame}")
                         // Flips the checkbox instead of editing checkedList here. The checkbox
                         // listener then updates checkedList and notifies the listener.
-                        if (mDelMode) b.checkBox.isChecked = checkedGame == null
+                        if (mDelMode) binding.checkBox.isChecked = checkedGame == null
                         if (!mDelMode) {
                             GameAccActivity.start(
                                 mContext,
@@ -192,7 +192,7 @@ class GameDMAdapter(context: Context) :
                 /**
                  * 点击进度控件，回调当前游戏
                  */
-                b.progressView.setOnClickListener(object : NoDoubleClickListener() {
+                binding.progressView.setOnClickListener(object : NoDoubleClickListener() {
                     override fun onNoDoubleClick(view: View?) {
                         if (absoluteAdapterPosition == -1) {
                             return
@@ -202,7 +202,7 @@ class GameDMAdapter(context: Context) :
                 })
 
                 // 更新是否选中状态监听
-                b.checkBox.setOnCheckedChangeListener { _, isChecked ->
+                binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
                     if (absoluteAdapterPosition == -1) {
                         return@setOnCheckedChangeListener
                     }
@@ -248,15 +248,14 @@ class GameDMAdapter(context: Context) :
             when (binding) {
                 is DlItemTitleBinding -> {
                     //标题
-                    val b: DlItemTitleBinding = binding as DlItemTitleBinding
-                    b.title = data.game.name
+                    binding.title = data.game.name
                     // Only the title in the first adapter position hides its divider.
                     if (absoluteAdapterPosition == 0) {
                         //第一个标题隐藏分隔线
-                        b.titleDivider.visibility = View.GONE
+                        binding.titleDivider.visibility = View.GONE
                     } else {
                         //不是第一个显示分隔线
-                        b.titleDivider.visibility = View.VISIBLE
+                        binding.titleDivider.visibility = View.VISIBLE
                     }
                     // Applies the bindings now, so a recycled view does not show the previous item
                     // for a frame.
@@ -264,30 +263,27 @@ class GameDMAdapter(context: Context) :
                 }
                 is GameDownloadItemBinding2 -> {
                     //游戏，根据需求进行填充
-                    val b: GameDownloadItemBinding2 = binding as GameDownloadItemBinding2
 
-                    b.gameItem = data
-                    b.selected = mDelMode
+                    binding.gameItem = data
+                    binding.selected = mDelMode
                     binding.executePendingBindings()
                     if (mDelMode) {
-                        val cb = b.checkBox
+                        val cb = binding.checkBox
                         val isChecked = checkedList.find { game ->
                             game.game.gameBaseId == data.game.gameBaseId
                         } != null
                         // The state matches checkedList, so the listener it triggers does nothing.
                         cb.isChecked = isChecked
                         LogUtils.log(
-                            "${
-                                "checkedList.size=${checkedList.size},data.gameBaseId=${data.game.gameBaseId},isChecked=${cb.isChecked}"
-                            }"
+                            "checkedList.size=${checkedList.size},data.gameBaseId=${data.game.gameBaseId},isChecked=${cb.isChecked}"
                         )
                     } else {
                         //恢复默认未选中状态
-                        b.checkBox.isChecked = false
+                        binding.checkBox.isChecked = false
                     }
                     //强制重绘一次DownloadProgress
-                    if (b.progressView.visibility == View.VISIBLE) {
-                        b.progressView.invalidate()
+                    if (binding.progressView.visibility == View.VISIBLE) {
+                        binding.progressView.invalidate()
                     }
 
                 }

@@ -517,7 +517,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
         // permission is granted.
         this.gameBaseIdForStoragePermission = event.gameBaseId
         val intent = Intent(this, PermissionActivity::class.java)
-        intent.putExtra("PERMISSION_CODE", 4098)
+        intent.putExtra("PERMISSION_CODE", PermissionActivity.CODE_EXTERNAL_STORAGE)
         storagePermissionLauncher.launch(intent)
     }
 

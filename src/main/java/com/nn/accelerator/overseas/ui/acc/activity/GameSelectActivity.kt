@@ -317,7 +317,7 @@ class GameSelectActivity : BaseActivity<ActivityGameSelectBinding>(), GameListSc
         // which download to act on.
         gameIdAfterPermission = event.gameBaseId
         val intent = Intent(this, PermissionActivity::class.java)
-            .putExtra("PERMISSION_CODE", 4098)
+            .putExtra("PERMISSION_CODE", PermissionActivity.CODE_EXTERNAL_STORAGE)
         activityResultContracts.launch(intent)
     }
 

@@ -1,5 +1,6 @@
 package com.nn.accelerator.overseas.ui.mine.activity
 
+import app.login.constants.PHONE_LOGIN_SUCCESS
 import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
 import android.content.Intent
 import android.os.Bundle
@@ -341,7 +342,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
 
     // 手机号登录的回调
     private fun handlePhoneLoginResult(it: ActivityResult) {
-        if (it.resultCode == 1001) finish()
+        if (it.resultCode == PHONE_LOGIN_SUCCESS) finish()
     }
 
     // 第三方登录

@@ -1,5 +1,6 @@
 package com.nn.accelerator.overseas.ui.mine.activity
 
+import app.login.constants.PHONE_LOGIN_SUCCESS
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Typeface
@@ -360,9 +361,9 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>(), View.OnCli
                         mineViewModel.notifyFirstLogin()
                         mineViewModel.isNewUser()
                         Constants.TEMP_TOKEN = loginRegister.retData?.token ?: ""
-                        // Result 1001 tells the caller a plain SMS login succeeded, after the
-                        // token has been stored in Constants.TEMP_TOKEN.
-                        setResult(1001)
+                        // PHONE_LOGIN_SUCCESS tells the caller a plain SMS login succeeded, after
+                        // the token has been stored in Constants.TEMP_TOKEN.
+                        setResult(PHONE_LOGIN_SUCCESS)
                         finish()
                     } else {
                         Toast.makeText(

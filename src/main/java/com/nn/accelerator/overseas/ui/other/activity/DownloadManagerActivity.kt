@@ -1,5 +1,6 @@
 package com.nn.accelerator.overseas.ui.other.activity
 
+import app.data.constant.GameConstant
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -544,15 +545,15 @@ class DownloadManagerActivity : BaseActivity<DownloadManageBinding>() {
 			if (downloadingList.size > 0) {
 				// Title rows carry a null state and itemType -1, and show the section count. For
 				// example, two active tasks give the downloading title followed by "(2)".
-				tmpList.add(GameDLBean(createTitleLabel(getString(R.string.dl_downloading) + "(" + downloadingList.size + ")"), null, itemType = -1))
+				tmpList.add(GameDLBean(createTitleLabel(getString(R.string.dl_downloading) + "(" + downloadingList.size + ")"), null, itemType = GameConstant.TYPE_TITLE))
 				tmpList.addAll(downloadingList)
 			}
 			if (downloadedList.size > 0) {
-				tmpList.add(GameDLBean(createTitleLabel(getString(R.string.dl_download_success) + "(" + downloadedList.size + ")"), null, itemType = -1))
+				tmpList.add(GameDLBean(createTitleLabel(getString(R.string.dl_download_success) + "(" + downloadedList.size + ")"), null, itemType = GameConstant.TYPE_TITLE))
 				tmpList.addAll(downloadedList)
 			}
 			if (installedList.size > 0) {
-				tmpList.add(GameDLBean(createTitleLabel(getString(R.string.dl_install_already) + "(" + installedList.size + ")"), null, itemType = -1))
+				tmpList.add(GameDLBean(createTitleLabel(getString(R.string.dl_install_already) + "(" + installedList.size + ")"), null, itemType = GameConstant.TYPE_TITLE))
 				tmpList.addAll(installedList)
 			}
 		}

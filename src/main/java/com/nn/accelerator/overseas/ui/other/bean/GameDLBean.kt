@@ -1,5 +1,6 @@
 package com.nn.accelerator.overseas.ui.other.bean
 
+import app.data.constant.GameConstant
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.Gson
@@ -15,7 +16,7 @@ data class GameDLBean(
     var game: GameBean,
     var state: DownloadInfo?,
     var needUpdate: Boolean = false,
-    var itemType: Int = 0,
+    var itemType: Int = GameConstant.TYPE_GAME,
 ) : Parcelable {
     var hasNew: Boolean = false
 
