@@ -23,7 +23,7 @@ class AreaSelectDialog(context: Context, @StyleRes themeResId: Int, val listener
     private var appAreaType = AppAreaType.UNKNOWN.value
 
     private fun loadAreaType() {
-        appAreaType = PrefsHelper.getInt2("app_area_type", AppAreaType.UNKNOWN.value)
+        appAreaType = PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)
         updateAreaSelection()
     }
 
@@ -79,7 +79,7 @@ class AreaSelectDialog(context: Context, @StyleRes themeResId: Int, val listener
             R.id.tv_sure->{
                 // The value is saved before listener() runs, so the listener can read the new area
                 // from prefs.
-                PrefsHelper.putInt2("app_area_type", appAreaType)
+                PrefsHelper.putInt("app_area_type", appAreaType)
                 listener()
                 dismiss()
             }

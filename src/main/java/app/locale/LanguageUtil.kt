@@ -49,7 +49,7 @@ object LanguageUtil {
      */
     fun getLanguage(): String {
         val default = getLanguageKey(LanguageType.SYSTEM)
-        var curLanguage = PrefsHelper.getString2("language_type", default)
+        var curLanguage = PrefsHelper.getString("language_type", default)
         // A missing preference and a stored SYSTEM key both mean "follow system".
         if (default == curLanguage) {
             //说明是跟随系统

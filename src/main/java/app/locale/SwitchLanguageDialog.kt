@@ -69,7 +69,7 @@ object SwitchLanguageDialog {
                 else -> {}
             }
             // Only the key is stored here; no Locale is applied in this method.
-            PrefsHelper.putString2("language_type", switchToType)
+            PrefsHelper.putString("language_type", switchToType)
             activity.startActivity(Intent(activity, TempActivity::class.java))
             // Zero animation resources make the switch to TempActivity appear without a
             // transition.

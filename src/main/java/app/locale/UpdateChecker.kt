@@ -126,7 +126,7 @@ class UpdateChecker {
         // Keeps stored order and drops duplicate ids, so re-adding a shown version changes
         // nothing.
         val ignoredVersionIds = LinkedHashSet<Long>()
-        val s2 = PrefsHelper.getString2("ignored_version", "")
+        val s2 = PrefsHelper.getString("ignored_version", "")
         val s21 = (s2 ?: "").split(",").filter { it.isNotBlank() }
         s21.forEach {
             // Every non-blank stored entry must parse as a Long, or toLong throws
@@ -156,7 +156,7 @@ class UpdateChecker {
                 // Drops only the leading separator, e.g. ids 12 and 15 build ",12,15" and are
                 // stored as "12,15".
                 val allIdsStr = allIds.toString().replaceFirst(",", "")
-                PrefsHelper.putString2("ignored_version", allIdsStr)
+                PrefsHelper.putString("ignored_version", allIdsStr)
             }
         }
     }

@@ -123,7 +123,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
     private fun setAreaInfo(){
         // "app_area_type" also decides the node in toStartAcc; any value other than the four
         // handled here leaves the subtitle unchanged.
-        val type = PrefsHelper.getInt2("app_area_type", AppAreaType.UNKNOWN.value)
+        val type = PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)
         if(type==AppAreaType.UNKNOWN.value){
             binding.subtitleText.setText(fragment.getString(R.string.chose_area))
             binding.subtitleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.common_B2B2B2))
@@ -168,7 +168,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
             setAreaInfo()
             // Continue to start only when the caller asked for it and the dialog left a real area
             // stored; closing it without a choice keeps UNKNOWN and stops here.
-            if(switch && PrefsHelper.getInt2("app_area_type", AppAreaType.UNKNOWN.value)!=AppAreaType.UNKNOWN.value){
+            if(switch && PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)!=AppAreaType.UNKNOWN.value){
                 confirmSwitchGame()
             }
         }.show()
@@ -219,7 +219,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
     // 开始获取加速节点
     private fun toStartAcc(){
         // 应用加速,明确区域
-        val type = PrefsHelper.getInt2("app_area_type", AppAreaType.UNKNOWN.value)
+        val type = PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)
         if(type==AppAreaType.UNKNOWN.value){
             showSelectArea(true)
         }else{
@@ -376,7 +376,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
         if(start>0){
             val time = System.currentTimeMillis()-start
             // This local area is the stored type number and shadows the label field.
-            val area = PrefsHelper.getInt2("app_area_type", AppAreaType.UNKNOWN.value)
+            val area = PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)
             EventTracker.reportAppSpeedupOver("${area}", time)
             BackTracker.overallSpeedupOver("${area}", time)
         }
@@ -394,7 +394,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
             val start = activity.defaultDPreference.getLong("last_accelerate_time_app",0)
             if(start>0){
                 val time = System.currentTimeMillis()-start
-                val area = PrefsHelper.getInt2("app_area_type", AppAreaType.UNKNOWN.value)
+                val area = PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)
                 EventTracker.reportAppSpeedupOver("${area}", time)
                 BackTracker.overallSpeedupOver("${area}", time)
             }
@@ -419,7 +419,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
         }
 
         if(upload){
-            val area = PrefsHelper.getInt2("app_area_type", AppAreaType.UNKNOWN.value)
+            val area = PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)
             // Request failures are reported with a duration of 0.
             EventTracker.reportAppSpeedupStart("${area}", false, msg, 0L)
             BackTracker.overallSpeedupStart("${area}", false, msg, 0L)
@@ -450,7 +450,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
         if(accState!=null){
             val start = accState?.accStartTime?:0L
             val time = System.currentTimeMillis()-start
-            val area = PrefsHelper.getInt2("app_area_type", AppAreaType.UNKNOWN.value)
+            val area = PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)
             EventTracker.reportAppSpeedupStart("${area}", false, errMsg, time)
             BackTracker.overallSpeedupStart("${area}", false, errMsg, time)
         }
@@ -474,7 +474,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
         if(accState!=null){
             val start = accState?.accStartTime?:0L
             val time = System.currentTimeMillis()-start
-            val area = PrefsHelper.getInt2("app_area_type", AppAreaType.UNKNOWN.value)
+            val area = PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)
             EventTracker.reportAppSpeedupStart("${area}", true, "", time)
             BackTracker.overallSpeedupStart("${area}", true, "", time)
         }

@@ -592,7 +592,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
         // happens. An auto-accelerate entry for the same gameBaseId only consumes the flag. The
         // same game and area offers to stop. Anything else offers to switch.
         if (ApkUtils.isVpnProcessRunning()) {
-            if (PrefsHelper.getBoolean2("is_acc_application_area", false)) {
+            if (PrefsHelper.getBoolean("is_acc_application_area", false)) {
                 switchAccTip(true)
             } else {
                 isAccelerating = true
@@ -652,7 +652,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
     override fun onVpnRunning() {
         // While is_acc_application_area is true, every VPN callback returns before touching this
         // manager's state.
-        val isAppAreaAcc = PrefsHelper.getBoolean2("is_acc_application_area", false)
+        val isAppAreaAcc = PrefsHelper.getBoolean("is_acc_application_area", false)
         LogUtils.log("vpn_status onVpnRunning isAccApplicationArea=" + isAppAreaAcc.toString())
         if (isAppAreaAcc) return
         val lastAccGame = getLastAccGame()
@@ -671,7 +671,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
     }
 
     override fun onVpnStartSuccess() {
-        val isAppAreaAcc = PrefsHelper.getBoolean2("is_acc_application_area", false)
+        val isAppAreaAcc = PrefsHelper.getBoolean("is_acc_application_area", false)
         LogUtils.log("vpn_status onVpnStartSuccess isAccApplicationArea=" + isAppAreaAcc.toString())
         if (isAppAreaAcc) return
         activity.autoAccelerate = false
@@ -708,7 +708,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
     }
 
     override fun onVpnStartFailure(errMsg: String) {
-        val isAppAreaAcc = PrefsHelper.getBoolean2("is_acc_application_area", false)
+        val isAppAreaAcc = PrefsHelper.getBoolean("is_acc_application_area", false)
         LogUtils.log("vpn_status onVpnStartFailure isAccApplicationArea=" + isAppAreaAcc.toString())
         if (isAppAreaAcc) return
         setAccelerating(false)
@@ -732,7 +732,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
     }
 
     override fun onVpnIdle() {
-        val isAppAreaAcc = PrefsHelper.getBoolean2("is_acc_application_area", false)
+        val isAppAreaAcc = PrefsHelper.getBoolean("is_acc_application_area", false)
         LogUtils.log("vpn_status onVpnIdle isAccApplicationArea=" + isAppAreaAcc.toString())
         if (isAppAreaAcc) return
         setAccelerating(false)
@@ -740,7 +740,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
     }
 
     override fun onVpnStopSuccess() {
-        val isAppAreaAcc = PrefsHelper.getBoolean2("is_acc_application_area", false)
+        val isAppAreaAcc = PrefsHelper.getBoolean("is_acc_application_area", false)
         LogUtils.log("vpn_status onVpnStopSuccess isAccApplicationArea=" + isAppAreaAcc.toString())
         if (isAppAreaAcc) return
         setAccelerating(false)
@@ -757,7 +757,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
     }
 
     override fun onPreVpnStopped() {
-        val isAppAreaAcc = PrefsHelper.getBoolean2("is_acc_application_area", false)
+        val isAppAreaAcc = PrefsHelper.getBoolean("is_acc_application_area", false)
         LogUtils.log("vpn_status onPreVpnStopped isAccApplicationArea=" + isAppAreaAcc.toString())
         if (isAppAreaAcc) return
         setAccelerating(false)

@@ -311,14 +311,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
         accViewModel.getLocationByIP()
 
         // Detect the first launch or a version upgrade
-        val isFirstStart = PrefsHelper.getBoolean2("is_first_start", true)
+        val isFirstStart = PrefsHelper.getBoolean("is_first_start", true)
 
         // A first start, or a stored version code other than 15, counts as an install. For
         // example, a stored 14 reports once and then stores 15, so later launches of the same
         // version do not report again.
-        if (isFirstStart || 15 != PrefsHelper.getInt2("app_version_code", 0)) {
-            PrefsHelper.putBoolean2("is_first_start", false)
-            PrefsHelper.putInt2("app_version_code", 15)
+        if (isFirstStart || 15 != PrefsHelper.getInt("app_version_code", 0)) {
+            PrefsHelper.putBoolean("is_first_start", false)
+            PrefsHelper.putInt("app_version_code", 15)
 
             EventTracker.reportNnlinkInstall()
             BackTracker.install()
@@ -364,7 +364,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
     override fun onPreVpnStopped() {
         // When the flag is set, the application fragment handles the stop itself. Otherwise the
         // view model's acceleration state is cleared here and the session end is reported.
-        if (PrefsHelper.getBoolean2("is_acc_application_area", false)) {
+        if (PrefsHelper.getBoolean("is_acc_application_area", false)) {
             findApplicationFragment()?.onPreVpnStopped()
         } else {
             accViewModel.clearPingTaskRunnable()
@@ -434,13 +434,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
     }
 
     override fun onVpnIdle() {
-        if (PrefsHelper.getBoolean2("is_acc_application_area", false)) {
+        if (PrefsHelper.getBoolean("is_acc_application_area", false)) {
             findApplicationFragment()?.onVpnIdle()
         }
     }
 
     override fun onVpnRunning() {
-        val isAccPage = PrefsHelper.getBoolean2("is_acc_application_area", false)
+        val isAccPage = PrefsHelper.getBoolean("is_acc_application_area", false)
         LogUtils.log("Main onVpnRunning a")
         if (isAccPage) {
             LogUtils.log("Main onVpnRunning b")
@@ -449,7 +449,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
     }
 
     override fun onVpnStartFailure(errMsg: String) {
-        if (PrefsHelper.getBoolean2("is_acc_application_area", false)) {
+        if (PrefsHelper.getBoolean("is_acc_application_area", false)) {
             findApplicationFragment()?.onVpnStartFailure(errMsg)
         } else {
             accViewModel.clearPingTaskRunnable()
@@ -459,13 +459,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnMsgReceiver.VpnMsgC
     }
 
     override fun onVpnStartSuccess() {
-        if(PrefsHelper.getBoolean2("is_acc_application_area", false)) {
+        if(PrefsHelper.getBoolean("is_acc_application_area", false)) {
             findApplicationFragment()?.onVpnStartSuccess()
         }
     }
 
     override fun onVpnStopSuccess() {
-        if (PrefsHelper.getBoolean2("is_acc_application_area", false)) {
+        if (PrefsHelper.getBoolean("is_acc_application_area", false)) {
             findApplicationFragment()?.onVpnStopSuccess()
         } else {
             accViewModel.clearPingTaskRunnable()

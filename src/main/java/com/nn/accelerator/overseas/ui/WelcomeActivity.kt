@@ -20,13 +20,13 @@ class WelcomeActivity : BaseActivity<WelcomeActivityBinding>() {
     }
 
     override fun initData() {
-        if (PrefsHelper.getBoolean2(SpKey.PRIVACY_AGREED, false)) {
+        if (PrefsHelper.getBoolean(SpKey.PRIVACY_AGREED, false)) {
             toMain()
             return
         }
         PrivacyDialog(this) { agree ->
             if (agree) {
-                PrefsHelper.putBoolean2(SpKey.PRIVACY_AGREED, true)
+                PrefsHelper.putBoolean(SpKey.PRIVACY_AGREED, true)
                 toMain()
             } else {
                 finish()

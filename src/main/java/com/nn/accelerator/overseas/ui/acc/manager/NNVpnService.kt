@@ -186,7 +186,7 @@ class NNVpnService : VpnService() {
             context: Context, packName: String, extraPackNames: String, gameBaseId: String, gameName: String,
             server: String, rules: List<Any>?, isServerProxy: Boolean, allProxy: Boolean
         ) {
-            PrefsHelper.putBoolean2("is_acc_application_area", true)
+            PrefsHelper.putBoolean("is_acc_application_area", true)
             send(context, packName, extraPackNames, gameBaseId, gameName, server, rules, isServerProxy, allProxy)
         }
 
@@ -197,7 +197,7 @@ class NNVpnService : VpnService() {
             context: Context, packName: String, extraPackNames: String, gameBaseId: String, gameName: String,
             server: String, rules: List<Any>?, isServerProxy: Boolean, allProxy: Boolean
         ) {
-            PrefsHelper.putBoolean2("is_acc_application_area", false)
+            PrefsHelper.putBoolean("is_acc_application_area", false)
             send(context, packName, extraPackNames, gameBaseId, gameName, server, rules, isServerProxy, allProxy)
         }
 

@@ -76,7 +76,7 @@ class GrayUpdateActivity : AppCompatActivity(), GrayDialog.GrayCallback {
             getExternalFilesDir(null),
             Md5Helper.md5Short16(url) + ".apk"
         )
-        PrefsHelper.putString2("save_gray_version",version)
+        PrefsHelper.putString("save_gray_version",version)
         startDownload(this,file,url,false)
     }
 
