@@ -25,7 +25,7 @@ constructor(context: Context, listener: RvListener) : RecyclerView.Adapter<RvHol
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RvHolder<T> {
         // Holds only the most recently created binding; every call replaces it.
-        dataBinding = getLayoutId(parent, viewType)
+        dataBinding = createBinding(parent, viewType)
         return getHolder(dataBinding, viewType)
     }
 
@@ -39,7 +39,7 @@ constructor(context: Context, listener: RvListener) : RecyclerView.Adapter<RvHol
     /**
      * The binding returned here is passed straight to getHolder.
      */
-    protected abstract fun getLayoutId(parent: ViewGroup, viewType: Int): ViewDataBinding
+    protected abstract fun createBinding(parent: ViewGroup, viewType: Int): ViewDataBinding
 
     abstract fun getHolder(binding: ViewDataBinding, viewType: Int): RvHolder<T>
 

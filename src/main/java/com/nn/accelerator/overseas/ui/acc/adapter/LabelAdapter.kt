@@ -30,7 +30,7 @@ class LabelAdapter(context: Context, private val list: List<LabelBean>, listener
 
     override fun getItemCount() = list.size
 
-    override fun getLayoutId(parent: ViewGroup, viewType: Int): ViewDataBinding =
+    override fun createBinding(parent: ViewGroup, viewType: Int): ViewDataBinding =
         ItemLabelBinding.inflate(mInflater, parent, false)
 
     override fun getHolder(binding: ViewDataBinding, viewType: Int): RvHolder<LabelBean> =
