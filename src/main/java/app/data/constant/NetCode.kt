@@ -8,9 +8,9 @@ object NetCode {
      */
     const val SUCCESS2 = 0
 
-    const val INVALID_TOKEN = "userver_10007"
+    const val BE_KICKED = "userver_10007"
 
-    const val BE_KICKED = "auth_40001"
+    const val INVALID_TOKEN = "auth_40001"
 
     /**
      * anti-addiction response codes
