@@ -21,36 +21,36 @@ import com.nn.accelerator.overseas.widget.CustomImageView;
 public abstract class GameUpdateDialogBinding extends ViewDataBinding {
 
   @NonNull
-  public final CustomImageView iconView;
+  public final CustomImageView accDlgCancel;
 
   @NonNull
-  public final AppCompatTextView titleView;
+  public final AppCompatTextView accDlgGameAccelerate;
 
   @NonNull
-  public final AppCompatTextView cancelButton;
+  public final AppCompatTextView accDlgGameUpdate;
 
   @NonNull
   public final CustomImageView updateIcon;
 
   @NonNull
-  public final TextView messageView;
+  public final TextView tvTip;
 
   @NonNull
-  public final TextView sizeView;
+  public final TextView tvTitle;
 
   @Bindable
   public String mUpdateContent;
 
   public GameUpdateDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CustomImageView iconView, AppCompatTextView titleView, AppCompatTextView cancelButton,
-      CustomImageView updateIcon, TextView messageView, TextView sizeView) {
+      CustomImageView accDlgCancel, AppCompatTextView accDlgGameAccelerate, AppCompatTextView accDlgGameUpdate,
+      CustomImageView updateIcon, TextView tvTip, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconView = iconView;
-    this.titleView = titleView;
-    this.cancelButton = cancelButton;
+    this.accDlgCancel = accDlgCancel;
+    this.accDlgGameAccelerate = accDlgGameAccelerate;
+    this.accDlgGameUpdate = accDlgGameUpdate;
     this.updateIcon = updateIcon;
-    this.messageView = messageView;
-    this.sizeView = sizeView;
+    this.tvTip = tvTip;
+    this.tvTitle = tvTitle;
   }
 
   /**

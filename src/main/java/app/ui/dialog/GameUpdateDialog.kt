@@ -26,19 +26,19 @@ class GameUpdateDialog(
         window?.attributes?.gravity = Gravity.BOTTOM
         gameUpdateDialogBinding.setUpdateContent(gameThumbImg)
 
-        gameUpdateDialogBinding.iconView.setOnClickListener {
+        gameUpdateDialogBinding.accDlgCancel.setOnClickListener {
             dismiss()
         }
 
-        // The cancel button reports true and the title reports false. The icon only dismisses and
-        // never calls the listener.
-        gameUpdateDialogBinding.cancelButton.setOnClickListener(object : NoDoubleClickListener() {
+        // The update button reports true and the accelerate button false. The close icon only
+        // dismisses and never calls the listener.
+        gameUpdateDialogBinding.accDlgGameUpdate.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 listener.invoke(true)
                 dismiss()
             }
         })
-        gameUpdateDialogBinding.titleView.setOnClickListener(object : NoDoubleClickListener() {
+        gameUpdateDialogBinding.accDlgGameAccelerate.setOnClickListener(object : NoDoubleClickListener() {
             override fun onNoDoubleClick(view: View?) {
                 listener.invoke(false)
                 dismiss()
