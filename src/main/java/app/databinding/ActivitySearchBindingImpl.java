@@ -43,9 +43,9 @@ public class ActivitySearchBindingImpl extends SearchActivityBinding {
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]
             , (android.widget.TextView) bindings[6]
             );
-        setContainedBinding(this.toolbarLayout);
-        setContainedBinding(this.emptyLayout);
-        setContainedBinding(this.errorLayout);
+        setContainedBinding(this.layoutSearchEmpty);
+        setContainedBinding(this.layoutWait);
+        setContainedBinding(this.layoutError);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.resultContainer.setTag(null);
@@ -58,9 +58,9 @@ public class ActivitySearchBindingImpl extends SearchActivityBinding {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        toolbarLayout.invalidateAll();
-        emptyLayout.invalidateAll();
-        errorLayout.invalidateAll();
+        layoutSearchEmpty.invalidateAll();
+        layoutWait.invalidateAll();
+        layoutError.invalidateAll();
         requestRebind();
     }
 
@@ -71,13 +71,13 @@ public class ActivitySearchBindingImpl extends SearchActivityBinding {
                 return true;
             }
         }
-        if (toolbarLayout.hasPendingBindings()) {
+        if (layoutSearchEmpty.hasPendingBindings()) {
             return true;
         }
-        if (emptyLayout.hasPendingBindings()) {
+        if (layoutWait.hasPendingBindings()) {
             return true;
         }
-        if (errorLayout.hasPendingBindings()) {
+        if (layoutError.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -101,9 +101,9 @@ public class ActivitySearchBindingImpl extends SearchActivityBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarLayout.setLifecycleOwner(lifecycleOwner);
-        emptyLayout.setLifecycleOwner(lifecycleOwner);
-        errorLayout.setLifecycleOwner(lifecycleOwner);
+        layoutSearchEmpty.setLifecycleOwner(lifecycleOwner);
+        layoutWait.setLifecycleOwner(lifecycleOwner);
+        layoutError.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -130,13 +130,13 @@ public class ActivitySearchBindingImpl extends SearchActivityBinding {
         // 1 the waiting view and 2 the empty-result view; every other pane is gone.
         if ((dirtyFlags & 0x18L) != 0) {
             this.resultContainer.setVisibility(index == 0 ? android.view.View.VISIBLE : android.view.View.GONE);
-            this.emptyLayout.getRoot().setVisibility(index == 1 ? android.view.View.VISIBLE : android.view.View.GONE);
-            this.toolbarLayout.getRoot().setVisibility(index == 2 ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.layoutWait.getRoot().setVisibility(index == 1 ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.layoutSearchEmpty.getRoot().setVisibility(index == 2 ? android.view.View.VISIBLE : android.view.View.GONE);
         }
 
-        executeBindingsOn(toolbarLayout);
-        executeBindingsOn(emptyLayout);
-        executeBindingsOn(errorLayout);
+        executeBindingsOn(layoutSearchEmpty);
+        executeBindingsOn(layoutWait);
+        executeBindingsOn(layoutError);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -37,13 +37,13 @@ public abstract class SearchActivityBinding extends ViewDataBinding {
      * scoped to each include.
      */
     @NonNull
-    public final SearchEmptyBinding toolbarLayout;
+    public final SearchEmptyBinding layoutSearchEmpty;
 
     @NonNull
-    public final LayoutWaitBinding emptyLayout;
+    public final LayoutWaitBinding layoutWait;
 
     @NonNull
-    public final IncludeLayoutEmptyBinding errorLayout;
+    public final IncludeLayoutEmptyBinding layoutError;
 
     @NonNull
     public final LinearLayout resultContainer;
@@ -52,7 +52,7 @@ public abstract class SearchActivityBinding extends ViewDataBinding {
     public final RecyclerView resultList;
 
     @NonNull
-    public final TextView hintText;
+    public final TextView tvCancel;
 
     /**
      * Argument order must match what the implementing subclass passes. Several parameters share a
@@ -60,21 +60,21 @@ public abstract class SearchActivityBinding extends ViewDataBinding {
      */
     public SearchActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ClearEditText searchInput
-        , SearchEmptyBinding toolbarLayout
-        , LayoutWaitBinding emptyLayout
-        , IncludeLayoutEmptyBinding errorLayout
+        , SearchEmptyBinding layoutSearchEmpty
+        , LayoutWaitBinding layoutWait
+        , IncludeLayoutEmptyBinding layoutError
         , LinearLayout resultContainer
         , RecyclerView resultList
-        , TextView hintText
+        , TextView tvCancel
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.searchInput = searchInput;
-        this.toolbarLayout = toolbarLayout;
-        this.emptyLayout = emptyLayout;
-        this.errorLayout = errorLayout;
+        this.layoutSearchEmpty = layoutSearchEmpty;
+        this.layoutWait = layoutWait;
+        this.layoutError = layoutError;
         this.resultContainer = resultContainer;
         this.resultList = resultList;
-        this.hintText = hintText;
+        this.tvCancel = tvCancel;
     }
 
     /**

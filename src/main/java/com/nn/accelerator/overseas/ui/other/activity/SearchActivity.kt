@@ -54,7 +54,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
             return
         }
 
-        binding.errorLayout.root.visibility = View.GONE
+        binding.layoutError.root.visibility = View.GONE
         // Cancels the previous request so a slower, older response cannot overwrite the result for
         // newer text.
         searchJob?.cancel()
@@ -78,13 +78,13 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
         // an empty list while typing stays hidden.
         if (bean.gameList.isNullOrEmpty()) {
             if (binding.searchInput.text?.trim().isNullOrEmpty()) {
-                binding.errorLayout.root.visibility = View.VISIBLE
+                binding.layoutError.root.visibility = View.VISIBLE
             } else {
-                binding.errorLayout.root.visibility = View.GONE
+                binding.layoutError.root.visibility = View.GONE
             }
 
         } else {
-            binding.errorLayout.root.visibility = View.GONE
+            binding.layoutError.root.visibility = View.GONE
         }
         binding.index = 0
         binding.resultList.layoutManager = layoutManager
@@ -134,7 +134,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
 
     override fun initData() {
 
-        binding.errorLayout.root.visibility = View.GONE
+        binding.layoutError.root.visibility = View.GONE
 
         accViewModel.refreshHotSearch()
     }
@@ -150,7 +150,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
 
     override fun initListener() {
 
-        binding.hintText.setOnClickListener(this)
+        binding.tvCancel.setOnClickListener(this)
         binding.searchInput.apply {
             filters = arrayOf(object : InputFilter {
                 // Emoji and other symbol characters are not accepted in the search box
@@ -217,9 +217,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(), View.OnClickListen
             false
         }
 
-        binding.toolbarLayout.reportButton.setOnClickListener { gameReport() }
+        binding.layoutSearchEmpty.reportButton.setOnClickListener { gameReport() }
 
-        binding.errorLayout.emptyButton.setOnClickListener {
+        binding.layoutError.emptyButton.setOnClickListener {
             accViewModel.refreshHotSearch()
         }
     }
