@@ -31,7 +31,7 @@ public abstract class ChangePhoneStep2Binding extends ViewDataBinding {
   public final View divider;
 
   @NonNull
-  public final CustomImageView closeIcon;
+  public final CustomImageView ivArrow;
 
   @NonNull
   public final CustomImageView flagImage;
@@ -47,14 +47,14 @@ public abstract class ChangePhoneStep2Binding extends ViewDataBinding {
 
   public ChangePhoneStep2Binding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout countryCodeRow, ClearEditText phoneInput, View divider,
-      CustomImageView closeIcon, CustomImageView flagImage, View bottomLine,
+      CustomImageView ivArrow, CustomImageView flagImage, View bottomLine,
       AppCompatTextView countryCodeText, ProgBotton nextButton) {
     // _localFieldCount tells ViewDataBinding how many observable fields to track.
     super(_bindingComponent, _root, _localFieldCount);
     this.countryCodeRow = countryCodeRow;
     this.phoneInput = phoneInput;
     this.divider = divider;
-    this.closeIcon = closeIcon;
+    this.ivArrow = ivArrow;
     this.flagImage = flagImage;
     this.bottomLine = bottomLine;
     this.countryCodeText = countryCodeText;

@@ -18,16 +18,16 @@ import com.nn.accelerator.overseas.widget.ProgBotton;
  */
 public abstract class ChangePhoneStep3Binding extends ViewDataBinding {
   @NonNull
-  public final TextView textView1;
+  public final TextView tvTitle;
 
   @NonNull
   public final ProgBotton nextButton;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView vfStep3Tv1;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView vfStep3TvPhone;
 
   @NonNull
   public final TextView resendButton;
@@ -42,13 +42,13 @@ public abstract class ChangePhoneStep3Binding extends ViewDataBinding {
    * Constructor order must match the order of views the subclass passes from its bindings array.
    */
   public ChangePhoneStep3Binding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView textView1, ProgBotton nextButton, TextView textView2, TextView textView3,
+      TextView tvTitle, ProgBotton nextButton, TextView vfStep3Tv1, TextView vfStep3TvPhone,
       TextView resendButton, NoMenuEditText vfStep3Vc, TextView tipText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.textView1 = textView1;
+    this.tvTitle = tvTitle;
     this.nextButton = nextButton;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
+    this.vfStep3Tv1 = vfStep3Tv1;
+    this.vfStep3TvPhone = vfStep3TvPhone;
     this.resendButton = resendButton;
     this.vfStep3Vc = vfStep3Vc;
     this.tipText = tipText;
