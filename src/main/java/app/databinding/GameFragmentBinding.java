@@ -22,60 +22,60 @@ import com.nn.accelerator.overseas.widget.CustomPagerTabStrip;
 
 public abstract class GameFragmentBinding extends ViewDataBinding {
     @NonNull
-    public final AppBarLayout appBar;
+    public final AppBarLayout tabAppBar;
     @NonNull
-    public final View bottomDivider;
+    public final View downloadBoundView;
     @NonNull
-    public final CustomImageView closeImage;
+    public final CustomImageView userIcon;
     @NonNull
-    public final FrameLayout contentLayout;
+    public final FrameLayout topBackgroundLayout;
     @NonNull
-    public final View divider;
+    public final View topBackground;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView logoView;
     @NonNull
-    public final CustomImageView leftImage;
+    public final CustomImageView downloadStaticIcon;
     @NonNull
-    public final LottieAnimationView lottieView;
+    public final LottieAnimationView animationView;
     @NonNull
-    public final ViewPager pager;
+    public final ViewPager viewPager;
     @NonNull
-    public final CustomImageView rightImage;
+    public final CustomImageView searchIcon;
     @NonNull
     public final CustomPagerTabStrip tabStrip;
     @NonNull
-    public final TextView titleView;
+    public final TextView downloadCountText;
     @NonNull
-    public final View overlayView;
+    public final View downloadDotView;
     @NonNull
-    public final TextView subtitleView;
+    public final TextView switchLanText;
 
     /**
      * Several parameters share a type (three CustomImageView, three View, two TextView); a
      * subclass passing them out of order still compiles and binds the wrong views.
      */
     public GameFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
- LottieAnimationView lottieView,  CustomImageView leftImage,  CustomImageView rightImage,  View divider,
-  CustomImageView closeImage,  AppBarLayout appBar,  CustomPagerTabStrip tabStrip,  TextView titleView,
-  View overlayView,  TextView subtitleView,  ImageView iconImage,  FrameLayout contentLayout,
-  View bottomDivider,  ViewPager pager
+ LottieAnimationView animationView,  CustomImageView downloadStaticIcon,  CustomImageView searchIcon,  View topBackground,
+  CustomImageView userIcon,  AppBarLayout tabAppBar,  CustomPagerTabStrip tabStrip,  TextView downloadCountText,
+  View downloadDotView,  TextView switchLanText,  ImageView logoView,  FrameLayout topBackgroundLayout,
+  View downloadBoundView,  ViewPager viewPager
 ) {
         // The 14 views are stored as passed; the @NonNull marks are not checked at run time.
         super(_bindingComponent, _root, _localFieldCount);
-        this.lottieView = lottieView;
-        this.leftImage = leftImage;
-        this.rightImage = rightImage;
-        this.divider = divider;
-        this.closeImage = closeImage;
-        this.appBar = appBar;
+        this.animationView = animationView;
+        this.downloadStaticIcon = downloadStaticIcon;
+        this.searchIcon = searchIcon;
+        this.topBackground = topBackground;
+        this.userIcon = userIcon;
+        this.tabAppBar = tabAppBar;
         this.tabStrip = tabStrip;
-        this.titleView = titleView;
-        this.overlayView = overlayView;
-        this.subtitleView = subtitleView;
-        this.iconImage = iconImage;
-        this.contentLayout = contentLayout;
-        this.bottomDivider = bottomDivider;
-        this.pager = pager;
+        this.downloadCountText = downloadCountText;
+        this.downloadDotView = downloadDotView;
+        this.switchLanText = switchLanText;
+        this.logoView = logoView;
+        this.topBackgroundLayout = topBackgroundLayout;
+        this.downloadBoundView = downloadBoundView;
+        this.viewPager = viewPager;
     }
 
     @NonNull

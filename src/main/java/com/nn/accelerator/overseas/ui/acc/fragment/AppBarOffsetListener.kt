@@ -37,11 +37,11 @@ class AppBarOffsetListener(
         if (newHeight > headerHeight.element) {
             newHeight = headerHeight.element.toFloat()
         }
-        val layoutParams: ViewGroup.LayoutParams? = fragment.binding.contentLayout.layoutParams
+        val layoutParams: ViewGroup.LayoutParams? = fragment.binding.topBackgroundLayout.layoutParams
         if (layoutParams != null) {
             layoutParams.height = newHeight.toInt()
             // Reassigning the params makes the view request a new layout.
-            fragment.binding.contentLayout.layoutParams = layoutParams
+            fragment.binding.topBackgroundLayout.layoutParams = layoutParams
         }
     }
 }

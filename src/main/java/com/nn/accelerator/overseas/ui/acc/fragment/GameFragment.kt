@@ -43,20 +43,20 @@ class GameFragment : BaseFragment<GameFragmentBinding>() {
     override fun initData() {
         val tabs = listOf(TabBean(getString(R.string.my_games)), TabBean(getString(R.string.all_games)))
         pagerAdapter = GamePagerAdapter(this, tabs)
-        binding.pager.adapter = pagerAdapter
+        binding.viewPager.adapter = pagerAdapter
         // The top background grows to its full height as the app bar collapses.
-        binding.appBar.post {
-            val headerHeight = Ref.IntRef().apply { element = binding.divider.height }
-            val totalScrollRange = Ref.IntRef().apply { element = binding.appBar.totalScrollRange }
-            binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(headerHeight, totalScrollRange, this))
+        binding.tabAppBar.post {
+            val headerHeight = Ref.IntRef().apply { element = binding.topBackground.height }
+            val totalScrollRange = Ref.IntRef().apply { element = binding.tabAppBar.totalScrollRange }
+            binding.tabAppBar.addOnOffsetChangedListener(AppBarOffsetListener(headerHeight, totalScrollRange, this))
         }
     }
 
     override fun initListener() {
-        binding.closeImage.setOnClickListener { startActivity(Intent(requireContext(), MenuActivity::class.java)) }
-        binding.subtitleView.setOnClickListener { SwitchLanguageDialog.show(requireActivity()) }
-        binding.rightImage.setOnClickListener { startActivity(Intent(requireContext(), SearchActivity::class.java)) }
-        binding.leftImage.setOnClickListener {
+        binding.userIcon.setOnClickListener { startActivity(Intent(requireContext(), MenuActivity::class.java)) }
+        binding.switchLanText.setOnClickListener { SwitchLanguageDialog.show(requireActivity()) }
+        binding.searchIcon.setOnClickListener { startActivity(Intent(requireContext(), SearchActivity::class.java)) }
+        binding.downloadStaticIcon.setOnClickListener {
             startActivity(Intent(requireContext(), DownloadManagerActivity::class.java))
         }
     }
