@@ -25,46 +25,46 @@ import com.nn.accelerator.overseas.widget.CustomImageView;
  */
 public abstract class LoginBinding extends ViewDataBinding {
   @NonNull
-  public final CustomImageView logoImage;
+  public final CustomImageView bg;
 
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final CheckBox agreementCheck;
+  public final CheckBox cbPrivacy;
 
   @NonNull
-  public final AppCompatButton loginButton;
+  public final AppCompatButton facebookLogin;
 
   @NonNull
   public final AppCompatButton googleLogin;
 
   @NonNull
-  public final CustomImageView closeImage;
+  public final CustomImageView ivNnLink;
 
   @NonNull
   public final LoginLoadingBinding layoutLoading;
 
   @NonNull
-  public final LinearLayout formLayout;
+  public final LinearLayout llPrivacy;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView phoneLogin;
 
   @NonNull
   public final Toolbar toolBar;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView tvLoginTip1;
 
   @NonNull
-  public final AppCompatTextView tipText;
+  public final AppCompatTextView tvLoginTip2;
 
   @NonNull
-  public final TextView hintText;
+  public final TextView tvPrivacy;
 
   @NonNull
-  public final AppCompatButton skipButton;
+  public final AppCompatButton wechatLogin;
 
   /**
    * The order of these parameters is the contract with the implementing class. The three
@@ -72,26 +72,26 @@ public abstract class LoginBinding extends ViewDataBinding {
    * assigns the wrong views.
    */
   public LoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CustomImageView logoImage, ConstraintLayout rootLayout, CheckBox agreementCheck,
-      AppCompatButton loginButton, AppCompatButton googleLogin, CustomImageView closeImage,
-      LoginLoadingBinding layoutLoading, LinearLayout formLayout, AppCompatTextView titleText,
-      Toolbar toolBar, AppCompatTextView subtitleText, AppCompatTextView tipText, TextView hintText,
-      AppCompatButton skipButton) {
+      CustomImageView bg, ConstraintLayout rootLayout, CheckBox cbPrivacy,
+      AppCompatButton facebookLogin, AppCompatButton googleLogin, CustomImageView ivNnLink,
+      LoginLoadingBinding layoutLoading, LinearLayout llPrivacy, AppCompatTextView phoneLogin,
+      Toolbar toolBar, AppCompatTextView tvLoginTip1, AppCompatTextView tvLoginTip2, TextView tvPrivacy,
+      AppCompatButton wechatLogin) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.logoImage = logoImage;
+    this.bg = bg;
     this.rootLayout = rootLayout;
-    this.agreementCheck = agreementCheck;
-    this.loginButton = loginButton;
+    this.cbPrivacy = cbPrivacy;
+    this.facebookLogin = facebookLogin;
     this.googleLogin = googleLogin;
-    this.closeImage = closeImage;
+    this.ivNnLink = ivNnLink;
     this.layoutLoading = layoutLoading;
-    this.formLayout = formLayout;
-    this.titleText = titleText;
+    this.llPrivacy = llPrivacy;
+    this.phoneLogin = phoneLogin;
     this.toolBar = toolBar;
-    this.subtitleText = subtitleText;
-    this.tipText = tipText;
-    this.hintText = hintText;
-    this.skipButton = skipButton;
+    this.tvLoginTip1 = tvLoginTip1;
+    this.tvLoginTip2 = tvLoginTip2;
+    this.tvPrivacy = tvPrivacy;
+    this.wechatLogin = wechatLogin;
   }
 
   @NonNull

@@ -88,7 +88,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
 
 
         EventBus.getDefault().register(this)
-        binding.agreementCheck.isChecked = false
+        binding.cbPrivacy.isChecked = false
         if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
             binding.googleLogin.visible()
         } else {
@@ -130,19 +130,19 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
                 ds.isUnderlineText = false
             }
         }, 0, userService.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.hintText.movementMethod = LinkMovementMethod.getInstance()
-        binding.hintText.text = getString(R.string.login_agree_privacy)
-        binding.hintText.append(privacyPolicy)
-        binding.hintText.append(getString(R.string.and_word))
-        binding.hintText.append(userService)
+        binding.tvPrivacy.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvPrivacy.text = getString(R.string.login_agree_privacy)
+        binding.tvPrivacy.append(privacyPolicy)
+        binding.tvPrivacy.append(getString(R.string.and_word))
+        binding.tvPrivacy.append(userService)
     }
 
     override fun initListener() {
-        binding.titleText.setOnClickListener(this)
+        binding.phoneLogin.setOnClickListener(this)
         binding.googleLogin.setOnClickListener(this)
-        binding.loginButton.setOnClickListener(this)
-        binding.skipButton.setOnClickListener(this)
-        binding.agreementCheck.setOnClickListener(this)
+        binding.facebookLogin.setOnClickListener(this)
+        binding.wechatLogin.setOnClickListener(this)
+        binding.cbPrivacy.setOnClickListener(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -377,7 +377,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
     override fun isUseToolbar(): Boolean = true
 
     private fun onClickPrivacy() {
-        binding.agreementCheck.isChecked = !isCheck
+        binding.cbPrivacy.isChecked = !isCheck
         isCheck = !isCheck
     }
 
