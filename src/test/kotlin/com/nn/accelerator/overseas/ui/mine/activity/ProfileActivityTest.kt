@@ -89,6 +89,7 @@ class ProfileActivityTest {
         dialog.findViewById<View>(R.id.tv_right).performClick()
 
         waitUntil("the saved birthday") { backend.accounts.users[user.userId]!!.profile["birthday"] == "2000-02-29" }
+        waitUntil("the stored user") { activity.binding.user?.birthday == "2000-02-29" }
         assertEquals("2000-02-29", activity.binding.tvBirthday.text.toString())
     }
 
