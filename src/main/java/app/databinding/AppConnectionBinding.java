@@ -28,7 +28,7 @@ public abstract class AppConnectionBinding extends ViewDataBinding {
   public final Banner bannerView;
 
   @NonNull
-  public final NNDownloadProgressView3 downloadProgress;
+  public final NNDownloadProgressView3 btnConnect;
 
   @NonNull
   public final CustomImageView iconImage;
@@ -46,29 +46,29 @@ public abstract class AppConnectionBinding extends ViewDataBinding {
   public final CustomSmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvAccChinaTip;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvChoseArea;
 
   /**
-   * Subclasses pass views in this parameter order; titleText and subtitleText share a type, so
+   * Subclasses pass views in this parameter order; tvAccChinaTip and tvChoseArea share a type, so
    * swapping them compiles but binds the wrong view.
    */
   public AppConnectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Banner bannerView, NNDownloadProgressView3 downloadProgress, CustomImageView iconImage,
+      Banner bannerView, NNDownloadProgressView3 btnConnect, CustomImageView iconImage,
       CircleProgressBar circleProgress, CardView cardView, RectLoadingSurfaceView loadingView,
-      CustomSmartRefreshLayout refreshLayout, TextView titleText, TextView subtitleText) {
+      CustomSmartRefreshLayout refreshLayout, TextView tvAccChinaTip, TextView tvChoseArea) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bannerView = bannerView;
-    this.downloadProgress = downloadProgress;
+    this.btnConnect = btnConnect;
     this.iconImage = iconImage;
     this.circleProgress = circleProgress;
     this.cardView = cardView;
     this.loadingView = loadingView;
     this.refreshLayout = refreshLayout;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tvAccChinaTip = tvAccChinaTip;
+    this.tvChoseArea = tvChoseArea;
   }
 
   @NonNull

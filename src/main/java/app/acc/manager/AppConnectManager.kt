@@ -69,26 +69,26 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
         binding.iconImage.setImage(R.mipmap.ic_apps_round)
 
         binding.cardView.setOnClickListener(this)
-        binding.downloadProgress.setOnClickListener(this)
+        binding.btnConnect.setOnClickListener(this)
         // The text and colour follow the button's status, not the progress value; only REQUESTING
         // shows the value, and the other two states reset the ring to 0.
-        binding.downloadProgress.setOnProgressChangeListener{ value->
-            if (binding.downloadProgress.accStatus == NNDownloadProgressView3.AcceleratorStatus.DEFAULT) {
+        binding.btnConnect.setOnProgressChangeListener{ value->
+            if (binding.btnConnect.accStatus == NNDownloadProgressView3.AcceleratorStatus.DEFAULT) {
                 binding.circleProgress.progress = 0
-                binding.downloadProgress.setStringColor(R.color.white)
-                binding.downloadProgress.setText(fragment.getString(R.string.click_to_connect))
-            } else if (binding.downloadProgress.accStatus == NNDownloadProgressView3.AcceleratorStatus.REQUESTING) {
+                binding.btnConnect.setStringColor(R.color.white)
+                binding.btnConnect.setText(fragment.getString(R.string.click_to_connect))
+            } else if (binding.btnConnect.accStatus == NNDownloadProgressView3.AcceleratorStatus.REQUESTING) {
                 binding.circleProgress.progress = value
-                binding.downloadProgress.setStringColor(R.color.white)
-                binding.downloadProgress.setText(fragment.getString(R.string.acc_config_ing, value))
-            } else if (binding.downloadProgress.accStatus == NNDownloadProgressView3.AcceleratorStatus.ACCELERATING) {
+                binding.btnConnect.setStringColor(R.color.white)
+                binding.btnConnect.setText(fragment.getString(R.string.acc_config_ing, value))
+            } else if (binding.btnConnect.accStatus == NNDownloadProgressView3.AcceleratorStatus.ACCELERATING) {
                 binding.circleProgress.progress = 0
-                binding.downloadProgress.setStringColor(R.color.common_20C5CE)
-                binding.downloadProgress.setText(fragment.getString(R.string.click_to_disconnect))
+                binding.btnConnect.setStringColor(R.color.common_20C5CE)
+                binding.btnConnect.setText(fragment.getString(R.string.click_to_disconnect))
             }
         }
-        binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
-        binding.downloadProgress.setProgressColor(R.color.common_20C5CE)
+        binding.btnConnect.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
+        binding.btnConnect.setProgressColor(R.color.common_20C5CE)
 
         // 创建一个banner
         binding.bannerView.setAdapter(AppBannerAdapter())
@@ -125,36 +125,36 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
         // handled here leaves the subtitle unchanged.
         val type = PrefsHelper.getInt("app_area_type", AppAreaType.UNKNOWN.value)
         if(type==AppAreaType.UNKNOWN.value){
-            binding.subtitleText.setText(fragment.getString(R.string.chose_area))
-            binding.subtitleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.common_B2B2B2))
-            binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
+            binding.tvChoseArea.setText(fragment.getString(R.string.chose_area))
+            binding.tvChoseArea.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.common_B2B2B2))
+            binding.tvChoseArea.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
                 fragment.resources.getDrawable(R.mipmap.ic_area_more),
                 null
             )
         }else if(type==AppAreaType.MAINLAND.value){
-            binding.subtitleText.setText(fragment.getString(R.string.app_acc_model_mainland))
-            binding.subtitleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.common_20C5CE))
-            binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
+            binding.tvChoseArea.setText(fragment.getString(R.string.app_acc_model_mainland))
+            binding.tvChoseArea.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.common_20C5CE))
+            binding.tvChoseArea.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
                 fragment.resources.getDrawable(R.mipmap.ic_area_more_blue),
                 null
             )
         }else if(type==AppAreaType.HK.value){
-            binding.subtitleText.setText(fragment.getString(R.string.app_acc_model_hk))
-            binding.subtitleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.common_20C5CE))
-            binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
+            binding.tvChoseArea.setText(fragment.getString(R.string.app_acc_model_hk))
+            binding.tvChoseArea.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.common_20C5CE))
+            binding.tvChoseArea.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
                 fragment.resources.getDrawable(R.mipmap.ic_area_more_blue),
                 null
             )
         }else if(type==AppAreaType.TW.value){
-            binding.subtitleText.setText(fragment.getString(R.string.app_acc_model_tw))
-            binding.subtitleText.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.common_20C5CE))
-            binding.subtitleText.setCompoundDrawablesWithIntrinsicBounds(
+            binding.tvChoseArea.setText(fragment.getString(R.string.app_acc_model_tw))
+            binding.tvChoseArea.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.common_20C5CE))
+            binding.tvChoseArea.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
                 fragment.resources.getDrawable(R.mipmap.ic_area_more_blue),
@@ -225,7 +225,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
         }else{
             // Set before the coroutine so that a second tap during the wait already sees
             // REQUESTING.
-            binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.REQUESTING
+            binding.btnConnect.accStatus = NNDownloadProgressView3.AcceleratorStatus.REQUESTING
             fragment.lifecycleScope.launch {
                 // coroutineScope returns only after both children finish, so node selection waits
                 // at least one second and until any needed area fetch completes.
@@ -339,19 +339,19 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
 
     // 是否正在加速
     private fun isAccelerating():Boolean{
-        return binding.downloadProgress.accStatus==NNDownloadProgressView3.AcceleratorStatus.ACCELERATING
+        return binding.btnConnect.accStatus==NNDownloadProgressView3.AcceleratorStatus.ACCELERATING
     }
 
     // 是否正在请求
     fun isRequestingAccelerator():Boolean{
-        return binding.downloadProgress.accStatus==NNDownloadProgressView3.AcceleratorStatus.REQUESTING
+        return binding.btnConnect.accStatus==NNDownloadProgressView3.AcceleratorStatus.REQUESTING
     }
 
     /**
      * 重置加速状态
      */
     public fun resetAccState() {
-        binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
+        binding.btnConnect.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
         binding.loadingView.stopAnimation()
     }
 
@@ -359,7 +359,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
      * 空闲
      */
     public fun onVpnIdle() {
-        binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
+        binding.btnConnect.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
         binding.loadingView.stopAnimation()
     }
 
@@ -367,7 +367,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
      * 即将结束加速
      */
     public fun onPreVpnStopped() {
-        binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
+        binding.btnConnect.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
         binding.loadingView.stopAnimation()
 
         // start is written by onVpnStartSuccess; 0 means no start was stored, so nothing is
@@ -386,7 +386,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
      * 停止加速成功
      */
     public fun onVpnStopSuccess() {
-        binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
+        binding.btnConnect.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
         binding.loadingView.stopAnimation()
 
         val activity = fragment.activity
@@ -415,7 +415,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
         fragment.getRepository().clearAlreadyGameList()
         // Only a REQUESTING button is reset, so a failure report never overrides ACCELERATING.
         if (isRequestingAccelerator()) {
-            binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
+            binding.btnConnect.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
         }
 
         if(upload){
@@ -435,7 +435,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
      */
     public fun onVpnRunning() {
         LogUtils.log("Main onVpnRunning e")
-        binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.ACCELERATING
+        binding.btnConnect.accStatus = NNDownloadProgressView3.AcceleratorStatus.ACCELERATING
         binding.loadingView.startAnimation()
     }
 
@@ -443,7 +443,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
      * 加速失败
      */
     public fun onVpnStartFailure(errMsg:String) {
-        binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
+        binding.btnConnect.accStatus = NNDownloadProgressView3.AcceleratorStatus.DEFAULT
         binding.loadingView.stopAnimation()
 
         // Start duration is only reported when a node was selected in this manager.
@@ -464,7 +464,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
      * 加速成功
      */
     public fun onVpnStartSuccess() {
-        binding.downloadProgress.accStatus = NNDownloadProgressView3.AcceleratorStatus.ACCELERATING
+        binding.btnConnect.accStatus = NNDownloadProgressView3.AcceleratorStatus.ACCELERATING
         binding.loadingView.startAnimation()
 
         // commit writes synchronously, so the stop handlers read this start time even if they fire
@@ -523,7 +523,7 @@ class AppConnectManager(val fragment: ApplicationFragment) : View.OnClickListene
         }else if(isAccelerating()){
             confirmStop()
         }else{
-            if(binding.downloadProgress.accStatus == NNDownloadProgressView3.AcceleratorStatus.DEFAULT){
+            if(binding.btnConnect.accStatus == NNDownloadProgressView3.AcceleratorStatus.DEFAULT){
                 confirmSwitchGame()
             }
         }
