@@ -556,7 +556,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
         // and false stops it.
         val lastAccGame = getLastAccGame()
         lastAccGame?.areaId?.let { lastAreaId ->
-            activity.accViewModel.isGameAccelerated(lastAreaId)
+            activity.accViewModel.removeGameNode(lastAreaId)
             activity.accViewModel.cancelPingTask()
             if (start) {
                 NNVpnService.startProxy(BaseApplication.context)
@@ -725,7 +725,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
         activity.binding.gameNode = null
         activity.accViewModel.cancelPingTask()
         activity.mGame?.areaId?.let {
-            activity.accViewModel.isGameAccelerated(it)
+            activity.accViewModel.removeGameNode(it)
         }
         activity.accViewModel.clearAccelerateNodes()
         activity.accViewModel.clearAlreadyGameList()
@@ -749,7 +749,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
         activity.binding.gameNode = null
         activity.accViewModel.cancelPingTask()
         activity.mGame?.areaId?.let {
-            activity.accViewModel.isGameAccelerated(it)
+            activity.accViewModel.removeGameNode(it)
         }
         activity.accViewModel.clearAccelerateNodes()
         activity.accViewModel.clearAlreadyGameList()
@@ -766,7 +766,7 @@ class GameAccManager(val activity: GameAccActivity) : VpnMsgReceiver.VpnMsgCallb
         activity.binding.gameNode = null
         activity.accViewModel.cancelPingTask()
         activity.mGame?.areaId?.let {
-            activity.accViewModel.isGameAccelerated(it)
+            activity.accViewModel.removeGameNode(it)
         }
         activity.accViewModel.clearAccelerateNodes()
         activity.accViewModel.clearAlreadyGameList()

@@ -100,7 +100,9 @@ class AccViewModel constructor(private val repository: AccRepository) : ViewMode
         }
     }
 
-    fun isGameAccelerated(gameId: String) = repository.removeGameNode(gameId)
+    fun isGameAccelerated(packName: String) = repository.isGameRunning2(packName)
+
+    fun removeGameNode(areaId: String) = repository.removeGameNode(areaId)
 
     /**
      * Both time-map methods read, modify and write the same preference key. Synchronizing on this

@@ -8,6 +8,7 @@ import android.os.Looper
 import app.data.net.adapter.Api
 import app.acc.repository.AccViewModel
 import app.mine.repository.MineViewModel
+import app.ui.dialog.GameUpdateDialog
 import com.nn.accelerator.overseas.ui.common.event.EventManager
 import com.nn.accelerator.overseas.R
 import com.nn.accelerator.overseas.data.vm.factory.ViewModelFactories
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import stubs.server.BackendStub
@@ -92,6 +94,23 @@ class GameAccActivityTest {
         EventManager.getInstance().post("on_duration_pause")
         waitUntil { page.getBinding().btnControl.accStatus == AcceleratorStatus.DEFAULT }
         assertEquals(AcceleratorStatus.DEFAULT, page.getBinding().btnControl.accStatus)
+    }
+
+    @Test
+    fun anOutdatedGameBoostedAsItIsIsNotOfferedTheUpdateAgain() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.castletactics"
+            longVersionCode = 20
+        })
+        val page = openPage()
+        page.getBinding().btnControl.performClick()
+        val update = ShadowDialog.getLatestDialog() as GameUpdateDialog
+        update.findViewById<android.view.View>(R.id.acc_dlg_game_accelerate).performClick()
+        waitUntil { page.getBinding().btnControl.accStatus == AcceleratorStatus.ACCELERATING }
+
+        // The next tap on the accelerated game goes to its acceleration (which offers to stop), not to the update.
+        page.getBinding().btnControl.performClick()
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is GameUpdateDialog })
     }
 
     @Test
