@@ -330,9 +330,9 @@ class ProfileActivity : BaseActivity<ActivityProfileBinding>() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 2) {
-            // grantResults follows the order of the requested array, so index 0 is the first
-            // permission asked for.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // The camera's grant decides, as in dispatchTakePicture. Storage may be denied, and an
+            // interrupted request gives empty arrays.
+            if (grantResults.getOrNull(permissions.indexOf(Manifest.permission.CAMERA)) == PackageManager.PERMISSION_GRANTED) {
                 openGallery2()
             } else {
                 ToastUtil.show(getString(R.string.open_camera_permission_pls))

@@ -1,6 +1,8 @@
 package com.nn.accelerator.overseas.ui.mine.activity
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.os.Looper
 import android.os.SystemClock
@@ -14,6 +16,7 @@ import com.nn.accelerator.overseas.ui.mine.activity.AccountTestSupport.waitUntil
 import com.nn.accelerator.overseas.widget.wheelpicker.widgets.WheelMonthPicker
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubs.server.BackendStub
 import java.io.File
 import java.time.Duration
@@ -103,6 +107,24 @@ class ProfileActivityTest {
         waitUntil("the user") { activity.binding.user != null }
 
         assertEquals("湖南省株洲市", activity.binding.tvAddress.text.toString())
+    }
+
+    @Test
+    fun theGalleryOpensWhenTheCameraIsAllowedThoughStorageIsNot() {
+        AccountTestSupport.logIn("13800009995")
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        waitUntil("the user") { activity.binding.user != null }
+        activity.binding.ivCamera.performClick()
+        val asked = shadowOf(activity).lastRequestedPermission
+
+        // An interrupted request answers with empty arrays.
+        activity.onRequestPermissionsResult(asked.requestCode, arrayOf(), IntArray(0))
+        waitUntil("the tip") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.open_camera_permission_pls) }
+
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, asked.requestedPermissions.map {
+            if (it == Manifest.permission.CAMERA) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        }.toIntArray())
+        assertNotNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
