@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
+import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.view.ActionMode;
 import android.view.Menu;
@@ -188,6 +189,8 @@ public class CodeInputEditText extends EditText {
         setTextIsSelectable(false);
         // Stops the full-screen extract editor in landscape, which would hide the boxes.
         setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+        // The text holds no more characters than there are boxes.
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(codeLength)});
         setCustomSelectionActionModeCallback(new ActionMode.Callback() {
             @Override
             public boolean onCreateActionMode(ActionMode mode, Menu menu) {
@@ -360,7 +363,6 @@ public class CodeInputEditText extends EditText {
         int maxLen = text.length();
         maxLen += codeDigits.size();
         int alphaIndex = text.length();
-        // Characters beyond codeLength stay in the EditText text but are never stored or drawn.
         if (maxLen > codeLength) {
             alphaIndex = codeLength - codeDigits.size();
         }

@@ -32,8 +32,11 @@ class CodeInputEditTextTest {
         input.append("6")
         assertEquals(listOf("123456"), finished)
 
-        // A seventh digit is not part of the code.
+        // A seventh digit is not part of the code, and a backspace then clears the sixth box.
         input.append("7")
         assertEquals("123456", input.getString())
+        assertEquals(listOf("123456"), finished)
+        input.text.delete(input.text.length - 1, input.text.length)
+        assertEquals("12345", input.getString())
     }
 }

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
+import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.view.ActionMode;
 import android.view.Menu;
@@ -217,6 +218,8 @@ public class CodeInputEditText extends EditText {
         setTextIsSelectable(false);
         //禁用全屏输入界面
         setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+        // The text holds no more characters than there are cells.
+        setFilters(new InputFilter[]{new InputFilter.LengthFilter(codeLength)});
         //禁止长按
         setCustomSelectionActionModeCallback(new ActionMode.Callback() {
             @Override
@@ -362,8 +365,8 @@ public class CodeInputEditText extends EditText {
         // Null while the superclass constructor runs, since init has not assigned the fields yet.
         if (codes != null) {
             // The stack is rebuilt from the whole text each time, so after the clear allowedLength
-            // is min(text length, codeLength). Pasting 8 characters with length 6 keeps the first
-            // 6 in codes, while the EditText text still holds all 8.
+            // is min(text length, codeLength). The length filter keeps pasted text to the first
+            // codeLength characters.
             codes.clear();
 
             final int totalLength = text.length() + codes.size();
