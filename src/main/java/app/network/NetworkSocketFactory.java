@@ -205,14 +205,17 @@ public class NetworkSocketFactory {
                 }
             };
 
-            // Stored before the system call, so the error path and release can unregister it.
+            connectivityManager.requestNetwork(builder.build(), networkCallback);
+
+            // Stored once the system call has registered it, so release can unregister it. The
+            // type's earlier request is released now, so at most one stays registered.
             if (requestType == NetworkType.TYPE_4G) {
+                unregisterCellularCallbacks();
                 cellularCallbacks.add(networkCallback);
             } else if (requestType == NetworkType.TYPE_WIFI) {
+                unregisterWifiCallbacks();
                 wifiCallbacks.add(networkCallback);
             }
-
-            connectivityManager.requestNetwork(builder.build(), networkCallback);
 
         } catch (Exception e) {
             e.printStackTrace();
