@@ -66,7 +66,7 @@ public class FileZipper {
         zos.closeEntry();
     }
 
-    public static void unzip(File source, File dest) {
+    public static void unzip(File source, File dest) throws Exception {
         if (source == null || !source.exists()) {
             return;
         }
@@ -127,7 +127,7 @@ public class FileZipper {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             if (zis != null) {
                 try {
