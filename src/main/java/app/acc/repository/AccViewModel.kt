@@ -100,8 +100,6 @@ class AccViewModel constructor(private val repository: AccRepository) : ViewMode
         }
     }
 
-    fun isGameAccelerated(packName: String) = repository.isGameRunning2(packName)
-
     fun removeGameNode(areaId: String) = repository.removeGameNode(areaId)
 
     /**

@@ -543,7 +543,7 @@ class GameAccActivity : BaseActivity<ActivityGameAcceleratorBinding>(), View.OnC
             LogUtils.log("control localVerCode=$localVersionCode, netVer=$netVersionCode")
             // A local versionCode of 0 means the package is not installed.
             if (localVersionCode > 0) {
-                if (accViewModel.isGameAccelerated(game.packName)) {
+                if (accViewModel.isGameRunning(game.packName)) {
                     accManager.acc()
                 } else {
                     if (localVersionCode < (game.versionCode ?: 0L)) {
